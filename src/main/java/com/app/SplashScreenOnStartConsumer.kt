@@ -1,0 +1,32 @@
+package com.app
+
+import com.zalnetia.api.models.response.GetStoresResponse
+import com.zalnetia.api.models.response.RegisterDeviceResponse
+import com.zalnetia.core.screens.profile.ProfilePresenter
+import io.reactivex.functions.Consumer
+
+/**
+ * Id 0 only casts the value to GetStoresResponse; other ids pass a RegisterDeviceResponse to
+ * ProfilePresenter, and both throw on other types.
+ */
+class SplashScreenOnStartConsumer(val classId: Int) : Consumer<Any> {
+
+    @Throws(Exception::class)
+    override fun accept(obj: Any) {
+        when (classId) {
+            0 -> {
+                obj as GetStoresResponse
+            }
+            else -> ProfilePresenter.handleRegisterDevice(obj as RegisterDeviceResponse)
+        }
+    }
+
+    companion object {
+
+
+        val INSTANCE = SplashScreenOnStartConsumer(0)
+
+
+        val profilePresenterInstance = SplashScreenOnStartConsumer(1)
+    }
+}

@@ -1,0 +1,22 @@
+package com.app.auth.consents
+
+import android.view.MenuItem
+import com.app.profile.ConsentsRegistrationFragment
+import com.circlek.R
+
+class RegularConsentsFragment: ConsentsRegistrationFragment() {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The done action finishes the whole activity. Every other item is passed to the parent
+        // fragment.
+        return if(item.itemId == R.id.done) {
+            activity?.finish()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

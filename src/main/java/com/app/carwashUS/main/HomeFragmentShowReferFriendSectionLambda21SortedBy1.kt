@@ -1,0 +1,18 @@
+package com.app.carwashUS.main
+
+import androidx.lifecycle.DispatchQueue
+import com.zalnetia.core.db.model.Coupon
+import java.util.Comparator
+
+/**
+ * Orders coupons by their section id.
+ */
+class HomeFragmentShowReferFriendSectionLambda21SortedBy1<T> : Comparator<T> {
+    /**
+     * Both items must be Coupon, or the cast throws.
+     */
+    override fun compare(a: T, b: T): Int {
+        val firstSelector: (Coupon) -> Long = Coupon::sectionId
+        return DispatchQueue.compareValues(firstSelector(a as Coupon), firstSelector(b as Coupon))
+    }
+}

@@ -1,0 +1,40 @@
+package com.app.carwashUS.main.faq
+
+import android.view.MenuItem
+import androidx.lifecycle.LiveData
+import com.app.main.ActionsFragment
+import com.app.main.faq.FaqActivity
+import com.circlek.R
+import com.zalnetia.core.model.Sections
+
+class FaqFragment : ActionsFragment() {
+
+    override val sectionId: Long = Sections.FAQ.number
+    override fun showSectionName(sectionName: LiveData<String>) = Unit
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The refresh item shows the progress indicator before asking the presenter to reload, and
+        // returns true so the event goes no further.
+        if (item.itemId == R.id.refresh) {
+            showProgress(true)
+            presenter.onRefresh()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * The message is ignored. Progress is keyed by this fragment's class name, and the cast throws
+     * ClassCastException unless the host is FaqActivity.
+     */
+    override fun showProgress(show: Boolean, message: String?) {
+        (activity as FaqActivity).showProgress(show, FaqFragment::class.simpleName)
+    }
+
+    override fun getMenuRes(): Int = R.menu.refresh_menu
+
+}

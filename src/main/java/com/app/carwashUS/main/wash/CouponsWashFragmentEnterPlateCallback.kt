@@ -1,0 +1,9 @@
+package com.app.carwashUS.main.wash
+
+import com.zalnetia.core.db.model.Store
+
+/**
+ * Holds the fragment and store passed with updateUserPlateNumber from the second confirm layout.
+ */
+open class CouponsWashFragmentEnterPlateCallback(private val fragment: CouponsWashFragment, private val store: Store) {
+}

@@ -1,0 +1,21 @@
+package com.zalnetia.api.models.request
+
+import com.google.gson.annotations.SerializedName
+import com.zalnetia.api.models.UserModel
+
+/**
+ * Culture and the email and consent lists are required, though the lists may be empty; the other
+ * fields accept null, and externalIdentifier defaults to null.
+ */
+data class UpdateUserPageRequest(
+    @SerializedName("UserId") val userId: String,
+    @SerializedName("Name") val name: String?,
+    @SerializedName("Gender") val gender: String?,
+    @SerializedName("DateOfBirth") val dateOfBirth: String?,
+    @SerializedName("Culture") val culture: String,
+    @SerializedName("Emails") val emails: List<String>,
+    @SerializedName("ApprovedConsents") val approvedConsents: List<Long>,
+    @SerializedName("RevokedConsents") val revokedConsents: List<Long>,
+    @SerializedName("SelectedPreferredStores") val store: String?,
+    @SerializedName("ExternalIdentifiers") val externalIdentifier: List<UserModel.ExternalIdentifierModel>? = null
+)

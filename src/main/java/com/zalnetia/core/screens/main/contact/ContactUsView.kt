@@ -1,0 +1,14 @@
+package com.zalnetia.core.screens.main.contact
+
+import com.zalnetia.core.db.model.User
+import com.zalnetia.core.screens.BaseView
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+/**
+ * Every command is queued until a view runs it once, then dropped.
+ */
+@StateStrategyType(OneExecutionStateStrategy::class)
+interface ContactUsView : BaseView {
+    fun setUserInfo(userInfo: User)
+}
