@@ -2,9 +2,9 @@
 # Android build steps that Maven has no plugin for: unpacks the AARs, links the
 # resources with Debian's aapt (R classes and the resource apk Robolectric loads),
 # writes BuildConfig and Robolectric's test_config.properties.
-# Usage: android-resources.sh <flavor> <version name> <target dir>
+# Usage: android-resources.sh <flavor> <version name> <target dir> <API base URL>
 set -euo pipefail
-flavor=$1 version=$2 target=$(realpath -m "$3")
+flavor=$1 version=$2 target=$(realpath -m "$3") api=$4
 root=$(pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 unpacked=$target/aar-unpacked gen=$target/generated-sources/android
@@ -78,6 +78,7 @@ public final class BuildConfig {
     public static final String provider = "$flavor";
     public static final int VERSION_CODE = 1;
     public static final String VERSION_NAME = "$version";
+    public static final String API_URL = "$api";
 }
 JAVA
 
