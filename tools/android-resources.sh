@@ -22,20 +22,52 @@ for aar in "$target"/aar/*.aar; do
         done
         touch "$dir/.done" "$target/classes/.aar-$name"
     fi
+    # Kotlin finds a library's top-level functions through its META-INF/*.kotlin_module
+    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+        [ -f "$jar" ] && unzip -qqo "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
+    done
+    # Kotlin finds a library's top-level functions (extensions such as findNavController)
+    # through its META-INF/*.kotlin_module
+    [ -f "$target/classes/.kt-$name" ] || { for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+        [ -f "$jar" ] && { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
+    done; touch "$target/classes/.kt-$name"; }
     [ -d "$dir/res" ] && libres+=(-S "$dir/res")
 done
 
 manifest=$root/src/main/AndroidManifest.xml
 app=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
-appres=() assets=()
+appres=() assets=() navs=()
 for d in "src/$flavor" src/main; do
-    [ -d "$d/res" ] && appres+=(-S "$root/$d/res")
+    # aapt 1 knows no navigation type: graphs link as xml (NavInflater reads any xml resource)
+    # and get an R.navigation class below
+    if [ -d "$d/res" ]; then
+        staged=$target/res-staged/${d//\//_}
+        rm -rf "$staged" && mkdir -p "$staged" && cp -r "$root/$d/res/." "$staged/"
+        [ -d "$staged/navigation" ] && mkdir -p "$staged/xml" && cp "$staged"/navigation/*.xml "$staged/xml/" 2>/dev/null || true
+        for f in "$staged"/navigation/*.xml; do [ -f "$f" ] && navs+=("$(basename "$f" .xml)"); done
+        rm -rf "$staged/navigation"
+        find "$staged" -name '*.xml' -exec sed -i 's/@navigation\//@xml\//g' {} +
+        appres+=(-S "$staged")
+    fi
     [ -d "$d/assets" ] && assets+=(-A "$root/$d/assets")
 done
 
 rm -rf "$gen" && mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" "${appres[@]}" "${libres[@]}" "${assets[@]}" \
     -I "$framework" -J "$gen" --output-text-symbols "$target" -F "$target/resources.ap_"
+
+if [ ${#navs[@]} -gt 0 ]; then
+    python3 - "$gen/${app//.//}/R.java" "$target/R.txt" "${navs[@]}" <<'PY'
+import re, sys
+rjava, rtxt, names = sys.argv[1], sys.argv[2], sorted(set(sys.argv[3:]))
+s = open(rjava).read()
+vals = {n: re.search(r"class xml \{.*?int %s=(0x[0-9a-f]+);" % n, s, re.S).group(1) for n in names}
+cls = "    public static final class navigation {\n" + "".join(
+    "        public static final int %s=%s;\n" % (n, vals[n]) for n in names) + "    }\n"
+open(rjava, "w").write(s.replace("public final class R {\n", "public final class R {\n" + cls, 1))
+open(rtxt, "a").write("".join("int navigation %s %s\n" % (n, vals[n]) for n in names))
+PY
+fi
 
 # each library gets an R of its own symbols (its R.txt) with the values linked here
 python3 - "$target/R.txt" "$gen" "$unpacked" <<'PY'

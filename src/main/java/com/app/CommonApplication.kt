@@ -6,12 +6,13 @@ import android.util.Log
 import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.NetworkType
+import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
-import androidx.work.impl.WorkContinuationImpl
-import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkManager
 
 import com.app.config.ApplicationConfig
 import com.app.service.TranslationWorker
+import com.circlek.BuildConfig
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.maps.MapsInitializer
 import com.jakewharton.threetenabp.AndroidThreeTen
@@ -33,7 +34,6 @@ import com.zalnetia.translation.SunshineG
 import com.zalnetia.translation.TranslationConfiguration
 import com.zalnetia.translation.Translations
 
-import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 import org.koin.android.ext.koin.androidContext
@@ -60,7 +60,7 @@ class CommonApplication: Application(), Configuration.Provider {
         val config = ApplicationConfig()
         // The configuration is set before anything below reads it.
         CoreConfiguration.setConfiguration(config)
-        TranslationConfiguration.setTranslation(config.fileName, "carwashUS")
+        TranslationConfiguration.setTranslation(config.fileName, BuildConfig.FLAVOR)
         // This list matches the one below, so map initialization and translation sync apply to the
         // same configurations. Any other fileName skips both.
         if (config.fileName == CircleK.fileName
@@ -102,14 +102,9 @@ class CommonApplication: Application(), Configuration.Provider {
                 .setInitialDelay(1L, TimeUnit.MINUTES)
                 .setConstraints(constraints)
                 .build()
-            // Enqueued as unique work; 1 is the existing-work policy value
-            WorkContinuationImpl(
-                WorkManagerImpl.getInstance(this),
-                "translationWorkOperationId",
-                1,
-                Collections.singletonList(request),
-                null
-            ).enqueue()
+            // Enqueued as unique work; an already scheduled one is kept
+            WorkManager.getInstance(this)
+                .enqueueUniquePeriodicWork("translationWorkOperationId", ExistingPeriodicWorkPolicy.KEEP, request)
         }
         // Koin starts before the library and translation initialization below.
         startKoin {

@@ -1,9 +1,12 @@
 package com.app
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.app.auth.consents.MasterConsentsActivity
@@ -31,6 +34,14 @@ class SplashScreenActivity : BaseMvpActivity(), InitializeConsentsView {
 
     companion object {
         private const val START_MAIN_DELAY_MILLIS: Long = 700
+
+        /**
+         * Asks for READ_CONTACTS; the contact picker opens on a later tap once it is granted.
+         */
+        @JvmStatic
+        fun checkContactsPermission(activity: Activity) {
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_CONTACTS), 2025)
+        }
     }
 
     @InjectPresenter lateinit var presenter: InitializeConsentsPresenter
@@ -74,8 +85,8 @@ class SplashScreenActivity : BaseMvpActivity(), InitializeConsentsView {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_splash_screen)
-        preferencesManager.currentSession = true
-        preferencesManager.needEnableGPSDialog = true
+        preferencesManager.setCurrentSession(true)
+        preferencesManager.setNeedEnableGPSDialog(true)
 
         if (BuildConfig.FLAVOR == "circlek") {
             val imageView = findViewById<ImageView>(R.id.ivAnimation)

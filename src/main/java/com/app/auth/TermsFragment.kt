@@ -1,5 +1,7 @@
 package com.app.auth
 
+import com.app.util.extensions.lazyArg
+import com.app.util.extensions.hideKeyboard
 import android.os.Bundle
 import android.text.Spanned
 import android.view.View
@@ -7,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import androidx.tracing.TraceApi18Impl
 import com.app.base.BaseMvpFragment
 import com.circlek.R
 import com.zalnetia.api.models.response.InitializeAppResponse
@@ -38,7 +39,7 @@ open class TermsFragment : BaseMvpFragment(), TermsFragmentView {
     private val argStore: Long? by lazyArg("store")
     private val argContent: InitializeAppResponse by lazyArg("arg_content")
 
-    override fun getLayoutId() = R.layout.fragment_terms
+    override val layoutId = R.layout.fragment_terms
 
     override fun onResume() {
         super.onResume()
@@ -57,7 +58,7 @@ open class TermsFragment : BaseMvpFragment(), TermsFragmentView {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        TraceApi18Impl.hideKeyboard(this)
+        hideKeyboard()
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             findNavController().navigateUp()
         }

@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.tracing.TraceApi18Impl
-import com.app.SplashScreenActivityExternalSyntheticLambda8
+import com.app.SplashScreenActivity
 import com.app.auth.consents.MasterConsentsActivity
 import com.app.auth.registration.RegistrationActivity
 import com.app.main.MainActivity
+import com.app.util.extensions.startMainActivityWithAlias
 import com.circlek.BuildConfig
 import com.circlek.R
 import com.zalnetia.core.network.ApiException
@@ -25,13 +25,15 @@ import moxy.MvpAppCompatActivity
 import org.koin.android.ext.android.getKoin
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Base for MVP activities. It routes errors by type to registration, consents, an alert or a
  * toast. For some flavors it also posts startMainScreenTask on every start.
  */
 abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseView {
-    var authRepository: AuthRepository = getKoin().rootScope.get()
+    var authRepository: AuthRepository = getKoin().get()
 
     var isErrorShowing = false
 
@@ -75,11 +77,29 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseView {
                     || BuildConfig.FLAVOR == "maxol")
             && activity.javaClass != MainActivity::class.java
         ) {
-            TraceApi18Impl.startMainActivityWithAlias(activity)
+            activity.startMainActivityWithAlias()
             activity.finishAffinity()
         }
     }
-    open val startMainScreenTask: Runnable = SplashScreenActivityExternalSyntheticLambda8(this)
+    /**
+     * Checks the current user on io and handles the result on the main thread: progress is hidden
+     * for a user and a user that is not authorized goes to registration; an error or no user at
+     * all goes to registration too.
+     */
+    open val startMainScreenTask: Runnable = Runnable {
+        authRepository.checkCurrentUser()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ user ->
+                showProgress(false)
+                if (user != null && !user.authorized) {
+                    registration()
+                }
+            }, {
+                showProgress(true)
+                registration()
+            }, { registration() })
+    }
 
     /**
      * The pending task is dropped before leaving, so the main screen is not opened after the user
@@ -103,8 +123,9 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseView {
     override fun onStart() {
         super.onStart()
         // Only these three flavors run onStartAction, and they run it on every onStart, not just
-        // the first.
-        if (BuildConfig.FLAVOR != "circlek" && BuildConfig.FLAVOR != "sunshineg" && BuildConfig.FLAVOR != "sprinttank") {
+        // the first. The splash runs its own onStartAction from its onStart.
+        if (BuildConfig.FLAVOR != "circlek" && BuildConfig.FLAVOR != "sunshineg" && BuildConfig.FLAVOR != "sprinttank"
+            || this is SplashScreenActivity) {
             // Nothing to do
         } else {
             onStartAction()
@@ -112,13 +133,14 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseView {
     }
 
     fun setListener(button: ImageView) {
-        button.setOnClickListener(BaseMvpActivityExternalSyntheticLambda2(this))
+        // The home action runs only for a real view click, never a null view.
+        button.setOnClickListener { view -> if (view != null) home() }
     }
 
     fun setListeners(toolbar: Toolbar) {
-        toolbar.setNavigationOnClickListener(BaseMvpActivityExternalSyntheticLambda1(this))
+        toolbar.setNavigationOnClickListener { finish() }
 
-        toolbar.setOnClickListener(BaseMvpActivityExternalSyntheticLambda3(toolbar, this))
+        toolbar.setOnClickListener { if (toolbar.logo != null) home() }
     }
 
     override fun showConsents() {
@@ -194,7 +216,10 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseView {
             isErrorShowing = true
             val alertBuilder = AlertDialog.Builder(this, R.style.DefaultAlertDialogStyle)
             alertBuilder.setMessage(message)
-            alertBuilder.setPositiveButton(AppStrings.ok, BaseMvpActivityExternalSyntheticLambda0(this))
+            alertBuilder.setPositiveButton(AppStrings.ok) { dialog, _ ->
+                isErrorShowing = false
+                dialog.dismiss()
+            }
             // The dialog is not cancelable, so OK is the only way out. That is what resets
             // isErrorShowing.
             alertBuilder.setCancelable(false)

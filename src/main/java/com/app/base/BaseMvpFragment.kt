@@ -12,11 +12,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.LayoutRes
 import androidx.annotation.MenuRes
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
-import androidx.tracing.TraceApi18Impl
 import com.app.auth.consents.MasterConsentsActivity
 import com.app.auth.registration.RegistrationActivity
+import com.app.util.extensions.hideKeyboard
+import com.app.util.extensions.toast
 import com.app.main.MainActivity
+import com.circlek.BuildConfig
 import com.circlek.R
 import com.zalnetia.core.network.ApiException
 import com.zalnetia.core.network.NoNetworkException
@@ -28,9 +31,9 @@ import java.net.UnknownHostException
 import moxy.MvpAppCompatFragment
 
 /**
- * Both constants hold the same value, so every BRAND == BRAND_CARWASH_US check below is true.
+ * BRAND is the build's flavor, so the BRAND == BRAND_CARWASH_US checks below hold for carwashUS.
  */
-private const val BRAND = "carwashUS"
+private val BRAND = BuildConfig.FLAVOR
 private const val BRAND_CARWASH_US = "carwashUS"
 
 abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
@@ -61,7 +64,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
 
     protected val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            TraceApi18Impl.hideKeyboard(this@BaseMvpFragment)
+            hideKeyboard()
             findNavController().navigateUp()
         }
     }
@@ -156,7 +159,11 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
         }
     }
 
-    override fun showMessage(message: String) = TraceApi18Impl.toast(this, message, 0)
+    override fun showMessage(message: String) = toast(message, 0)
+
+    fun showActionBar() {
+        (activity as? AppCompatActivity)?.supportActionBar?.show()
+    }
 
     override fun showProgress(show: Boolean, message: String?) {
         (activity as? MainActivity)?.showProgress(show)

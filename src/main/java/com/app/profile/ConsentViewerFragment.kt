@@ -1,10 +1,10 @@
 package com.app.profile
 
+import com.app.util.extensions.hideKeyboard
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import androidx.tracing.TraceApi18Impl
 import com.app.base.BaseFragment
 import com.app.util.extensions.setVisible
 import com.circlek.R
@@ -23,7 +23,7 @@ open class ConsentViewerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TraceApi18Impl.hideKeyboard(this)
+        hideKeyboard()
         // Missing content renders as empty text. The parsed HTML is kept as spans so its styling
         // survives.
         val spannableContent = HtmlCompat.fromHtml(argContent ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)

@@ -1,5 +1,7 @@
 package com.app.profile
 
+import com.app.util.extensions.startMainActivityWithAlias
+import com.app.util.extensions.hideKeyboard
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -9,7 +11,6 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.forEach
-import androidx.tracing.TraceApi18Impl
 import com.app.util.extensions.setVisible
 import com.circlek.R
 import com.zalnetia.core.db.model.Consent
@@ -36,7 +37,7 @@ open class ConsentsRegistrationFragment : ConsentsSettingsFragment() {
      * registration.
      */
     override fun onConsentsUpdated() {
-        activity?.let { TraceApi18Impl.startMainActivityWithAlias(it, true) }
+        activity?.let { it.startMainActivityWithAlias(true) }
         activity?.finish()
     }
 
@@ -68,7 +69,7 @@ open class ConsentsRegistrationFragment : ConsentsSettingsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TraceApi18Impl.hideKeyboard(this)
+        hideKeyboard()
         // showProgress looks views up through requireView, so it can only run once the view
         // exists.
         showProgress(true)

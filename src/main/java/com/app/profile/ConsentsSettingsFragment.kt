@@ -1,5 +1,6 @@
 package com.app.profile
 
+import com.app.util.extensions.hideKeyboard
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.TraceApi18Impl
 
 import com.app.base.BaseMvpFragment
 import com.app.util.extensions.setVisible
@@ -33,7 +33,7 @@ import moxy.presenter.InjectPresenter
  * Lists consents with one switch each. A toggle is committed at once, and turning a consent off
  * shows a notice once the presenter reports the update.
  */
-class ConsentsSettingsFragment: BaseMvpFragment(), ConsentsSettingsView {
+open class ConsentsSettingsFragment: BaseMvpFragment(), ConsentsSettingsView {
 
     override val layoutId: Int = R.layout.fragment_consents_settings
 
@@ -67,6 +67,10 @@ class ConsentsSettingsFragment: BaseMvpFragment(), ConsentsSettingsView {
             holder.consentTitle.text = item.data.title
             holder.consentAttentionIcon.setVisible(state == ConsentState.RENEWAL_REQUIRED)
 
+            // A recycled holder still carries the previous row's listener; it must not see the
+            // checked state set below.
+            holder.consentSwitch.setOnCheckedChangeListener(null)
+
             // Only GIVEN shows as on. RENEWAL_REQUIRED shows off and relies on the attention icon.
             // The when is exhaustive, so adding a ConsentState value will not compile until it is
             // handled here.
@@ -92,7 +96,7 @@ class ConsentsSettingsFragment: BaseMvpFragment(), ConsentsSettingsView {
             }
 
             holder.itemView.setOnClickListener {
-                presenter.onConsentStateClicked(item)
+                presenter.openConsent(item)
             }
         }
     }
@@ -122,7 +126,7 @@ var consentDeleted = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TraceApi18Impl.hideKeyboard(this)
+        hideKeyboard()
         requireView().findViewById<TextView>(R.id.labelPermission).text = AppStrings.labelConsentsPrompt
     }
 

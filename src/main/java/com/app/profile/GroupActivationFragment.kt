@@ -1,5 +1,7 @@
 package com.app.profile
 
+import com.app.util.extensions.toast
+import com.app.util.extensions.hideKeyboard
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -10,7 +12,6 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
-import androidx.tracing.TraceApi18Impl
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
@@ -33,7 +34,7 @@ import moxy.presenter.InjectPresenter
 /**
  * Screen for joining a group by code. The button stays disabled until the code field is complete.
  */
-class GroupActivationFragment: BaseMvpFragment(), GroupActivationView {
+open class GroupActivationFragment: BaseMvpFragment(), GroupActivationView {
 
     override val layoutId: Int = R.layout.fragment_group_activation
 
@@ -64,7 +65,7 @@ class GroupActivationFragment: BaseMvpFragment(), GroupActivationView {
     override fun onPause() {
         super.onPause()
         // Hides the keyboard so it does not stay open over the next screen.
-        TraceApi18Impl.hideKeyboard(this)
+        hideKeyboard()
     }
 
     override fun onResume() {
@@ -84,10 +85,10 @@ class GroupActivationFragment: BaseMvpFragment(), GroupActivationView {
         // Enabled only by onOTPComplete.
         requireView().findViewById<CircularProgressButton>(R.id.activateButton).isEnabled = false
         requireView().findViewById<CircularProgressButton>(R.id.activateButton).setOnClickListener {
-            // With no group id the click does nothing. A null code is sent as an empty string.
-            presenter.activate(
-                requireView().findViewById<OtpTextView>(R.id.otpView).otp ?: "",
-                argGroup?.groupId ?: return@setOnClickListener
+            // With no group the click does nothing. A null code is sent as an empty string.
+            presenter.activateGroup(
+                argGroup ?: return@setOnClickListener,
+                requireView().findViewById<OtpTextView>(R.id.otpView).otp ?: ""
             )
         }
 
@@ -110,12 +111,10 @@ class GroupActivationFragment: BaseMvpFragment(), GroupActivationView {
     }
 
     override fun groupActivated() {
-        showProgress(false)
-
         requireView().findViewById<CircularProgressButton>(R.id.activateButton).revertAnimation()
         if(BuildConfig.FLAVOR in listOf("circlek", "sunshineg", "sprinttank", "carwashUS", "narvesen") &&
             BuildConfig.FLAVOR != "applegreen") {
-            TraceApi18Impl.toast(this, AppStrings.messageGroupActivated)
+            toast(AppStrings.messageGroupActivated)
         }
         findNavController().navigateUp()
     }

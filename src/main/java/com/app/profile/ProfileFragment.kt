@@ -38,9 +38,9 @@ class ProfileFragment : BaseMvpFragment(), ProfileView {
     @InjectPresenter
     lateinit var presenter: ProfilePresenter
 
-    override fun getLayoutId(): Int = R.layout.fragment_profile
+    override val layoutId = R.layout.fragment_profile
 
-    override fun getMenuRes(): Int = R.menu.profile_menu
+    override val menuRes = R.menu.profile_menu
 
     /**
      * Both values come from the consent named "Master"; if none exists, or it has no data, null

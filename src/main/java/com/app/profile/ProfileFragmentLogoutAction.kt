@@ -5,6 +5,7 @@ import android.content.Intent
 
 import com.app.SplashScreenActivity
 import com.app.auth.registration.RegistrationActivity
+import com.circlek.BuildConfig
 import com.zalnetia.core.utils.Utils
 
 /**
@@ -19,7 +20,7 @@ class ProfileFragmentLogoutAction : () -> Unit {
 
     override operator fun invoke() {
         // Clear the stored login and wash session
-        if ("carwashUS" == "carwashUS") {
+        if (BuildConfig.FLAVOR == "carwashUS") {
             // Throws if the fragment is no longer attached to a context.
             val context = profileFragment.context!!
             val editor = context.getSharedPreferences("circleK", Context.MODE_PRIVATE).edit()

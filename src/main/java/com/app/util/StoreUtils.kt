@@ -1,5 +1,6 @@
 package com.app.util
 
+import com.circlek.BuildConfig
 import com.google.gson.Gson
 import com.zalnetia.core.db.model.Store
 import com.zalnetia.translation.AppStrings
@@ -86,7 +87,7 @@ object StoreUtils {
         // A missing state becomes "", which matches none of the state cases below.
         var currentState = store.currentState ?: ""
         // Client id of this build
-        when ("carwashUS") {
+        when (BuildConfig.FLAVOR) {
             "stationone", "stationtwo", "stationthree", "carwashUS", "stationfour", "kioskone" -> {
                 when {
                     selectedOpeningHour.isEmpty() -> currentState = AppStrings.storeStateMaintenance
@@ -110,7 +111,7 @@ object StoreUtils {
             else -> {
                 when {
                     selectedOpeningHour.isEmpty() -> {
-                        currentState = when ("carwashUS") {
+                        currentState = when (BuildConfig.FLAVOR) {
                             "farmone", "stationfive", "kiosktwo" -> AppStrings.storeClosedAllDay
                             else -> AppStrings.storeStateMaintenance
                         }
@@ -122,11 +123,11 @@ object StoreUtils {
                         when (currentState) {
                             "Closed" -> currentState = AppStrings.storeStateOpening + " " + opening
                             "Open" -> currentState = AppStrings.storeStateClosing + " " + closing
-                            "TemporarilyClosed" -> currentState = when ("carwashUS") {
+                            "TemporarilyClosed" -> currentState = when (BuildConfig.FLAVOR) {
                                 "farmone", "stationfive", "kiosktwo" -> AppStrings.storeClosedAllDay
                                 else -> AppStrings.storeStateMaintenance
                             }
-                            "PermanentlyClosed" -> currentState = when ("carwashUS") {
+                            "PermanentlyClosed" -> currentState = when (BuildConfig.FLAVOR) {
                                 "farmone", "stationfive", "kiosktwo" -> AppStrings.storeClosedAllDay
                                 else -> AppStrings.storeStatePermanently
                             }

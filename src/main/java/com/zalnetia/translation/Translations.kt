@@ -17,6 +17,11 @@ object Translations {
      * This is only a starting value; init replaces it.
      */
     var currentLang: String = "ru"
+        private set
+
+    fun setCurrentLang(lang: String) {
+        currentLang = lang
+    }
 
     fun init(
         context: Context,

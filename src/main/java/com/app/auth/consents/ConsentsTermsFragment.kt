@@ -1,12 +1,13 @@
 package com.app.auth.consents
 
+import com.app.util.extensions.lazyArg
+import com.app.util.extensions.hideKeyboard
 import android.os.Bundle
 import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
-import androidx.tracing.TraceApi18Impl
 import com.app.auth.TermsFragment
 import com.circlek.R
 import com.zalnetia.api.models.response.InitializeAppResponse
@@ -40,7 +41,7 @@ class ConsentsTermsFragment : TermsFragment(), ConsentsSettingsView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TraceApi18Impl.hideKeyboard(this)
+        hideKeyboard()
         // Replaces the toolbar listener that super.onViewCreated installed.
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             requireActivity().finish()

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.app.base.BaseMvpFragment
+import com.circlek.BuildConfig
 import com.circlek.R
 import com.zalnetia.api.models.response.InitializeAppResponse
 import com.zalnetia.core.db.model.User
@@ -26,11 +27,11 @@ class MasterConsentsFragment : BaseMvpFragment(), MasterConsentsView {
     @InjectPresenter
     lateinit var presenter: MasterConsentsPresenter
 
-    override fun getLayoutId() = R.layout.fragment_master_consents
+    override val layoutId = R.layout.fragment_master_consents
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        if ("carwashUS" == "maxol") {
+        if (BuildConfig.FLAVOR == "maxol") {
             activity?.window?.apply {
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 // context!! throws if the fragment is no longer attached.

@@ -6,14 +6,18 @@ import com.circlek.R
 
 class RegularConsentsFragment: ConsentsRegistrationFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // The done action finishes the whole activity. Every other item is passed to the parent
-        // fragment.
+        // The done action commits the toggles; onConsentsUpdated then finishes the whole activity.
+        // Every other item is passed to the parent fragment.
         return if(item.itemId == R.id.done) {
-            activity?.finish()
+            presenter.commitConsentsUpdate()
             true
         } else {
             super.onOptionsItemSelected(item)
         }
+    }
+
+    override fun onConsentsUpdated() {
+        activity?.finish()
     }
 
     override fun onDestroyView() {

@@ -26,7 +26,7 @@ class EnterPinFragment : BaseMvpFragment(), EnterPinFragmentView {
     @InjectPresenter
     lateinit var presenter: EnterPinPresenter
 
-    override fun getLayoutId() = R.layout.fragment_pin
+    override val layoutId = R.layout.fragment_pin
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -119,12 +119,12 @@ class EnterPinFragment : BaseMvpFragment(), EnterPinFragmentView {
         password?.showKeyboardDelayed()
 
         // Bundle.getLong returns 0 for a missing key, so these !! checks only fail when arguments
-        // itself is null.
+        // itself is null. The store stays null when none was chosen.
         presenter.onArgumentsArrived(
             arguments?.getString("user_id")!!,
             arguments?.getLong("birthday")!!,
             arguments?.getLong("consent")!!,
-            arguments?.getLong("store")
+            arguments?.get("store") as Long?
         )
         sendPinButton.setOnClickListener(object : DebouncedOnClickListener() {
             override fun onDebouncedClick(v: View?) {
@@ -139,14 +139,14 @@ class EnterPinFragment : BaseMvpFragment(), EnterPinFragmentView {
         // destroyed.
         activity!!.onBackPressedDispatcher.addCallback(
             this,
-            onBackPressedCallback
+            pinBackPressedCallback
         )
         // Goes through the dispatcher, so the on-screen back button takes the same path as system
         // back.
         goBack.setOnClickListener { activity?.onBackPressed() }
     }
 
-    val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    val pinBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             findNavController().navigate(R.id.action_pinFragment_back)
         }

@@ -32,7 +32,7 @@ import com.zalnetia.core.screens.registration.RegistrationFragmentView
 import com.zalnetia.core.screens.registration.RegistrationPresenter
 import com.zalnetia.core.utils.DebouncedOnClickListener
 import com.zalnetia.core.utils.Utils
-import com.zalnetia.core.utils.Utils.setVisible
+import com.app.util.extensions.setVisible
 import com.zalnetia.translation.AppStrings
 import com.zalnetia.translation.Restring
 import java.util.Calendar
@@ -262,7 +262,7 @@ open class RegistrationFragment : BaseMvpFragment(), RegistrationFragmentView {
         requireView().findViewById<CircularProgressButton>(R.id.registerUserButton).revertAnimation()
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_registration
+    override val layoutId = R.layout.fragment_registration
 
     fun setRegisterUserButtonEnabled() {
         // Enabled only when the trimmed phone is non-empty and the birthday gives an age of at

@@ -14,6 +14,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
 import com.app.auth.consents.MasterConsentsActivity
 import com.app.auth.registration.RegistrationActivity
+import com.app.util.extensions.hideKeyboard
+import com.app.util.extensions.toast
 import com.app.carwashUS.main.MainActivity
 import com.circlek.R
 import com.zalnetia.core.network.ApiException
@@ -38,8 +40,8 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
         getKoin().get<PreferencesManager>()
     }
 
-    @LayoutRes
-    protected abstract fun getLayoutId(): Int
+    @get:LayoutRes
+    protected abstract val layoutId: Int
 
     /**
      * -1 means no options menu; onCreate and onCreateOptionsMenu both test for it.
@@ -58,10 +60,10 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        inflater.inflate(getLayoutId(), container, false).restring()
+        restring(inflater.inflate(layoutId, container, false))
 
     // Hook for subclasses to adjust the inflated view before it is returned
-    protected open fun View.restring() = this
+    protected open fun restring(view: View): View = view
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

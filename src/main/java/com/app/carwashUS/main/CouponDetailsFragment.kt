@@ -15,11 +15,11 @@ class CouponDetailsFragment : ActionFragment() {
     override val sectionId: Long = Sections.Offers.number
 
     private var sliderHandler: Handler = Handler()
-    private var position = 0
+    var position = 0
 
     override fun onDestroyView() {
         super.onDestroyView()
-        requireView().findViewById<ViewPager2>(R.id.couponsPager).unregisterOnPageChangeCallback(pageListener)
+        requireView().findViewById<ViewPager2>(R.id.couponsPager).unregisterOnPageChangeCallback(sliderPageListener)
         // Drops any queued slide so it cannot run after the view is gone.
         sliderHandler.removeCallbacks(sliderRunnable)
     }
@@ -33,7 +33,7 @@ class CouponDetailsFragment : ActionFragment() {
         }
         // A missing argument opens the first coupon.
         position = arguments?.getInt("position") ?: 0
-        requireView().findViewById<ViewPager2>(R.id.couponsPager).registerOnPageChangeCallback(pageListener)
+        requireView().findViewById<ViewPager2>(R.id.couponsPager).registerOnPageChangeCallback(sliderPageListener)
     }
 
     override fun showProgress(show: Boolean, message: String?) {
@@ -47,7 +47,8 @@ class CouponDetailsFragment : ActionFragment() {
         section.observe(viewLifecycleOwner) { coupons ->
             requireView().apply {
                 val pager = findViewById<ViewPager2>(R.id.couponsPager)
-                pager.adapter = CouponsPagerAdapter(this@CouponDetailsFragment, coupons)
+                adapter.items = coupons
+                pager.adapter = adapter
                 // Jumps without animation so the pager opens straight on the requested coupon;
                 // this repeats each time the list emits, because a new adapter is set.
                 pager.setCurrentItem(position, false)
@@ -56,7 +57,7 @@ class CouponDetailsFragment : ActionFragment() {
     }
 
     // Restarts the slider delay whenever the user changes the page
-    private val pageListener = object : ViewPager2.OnPageChangeCallback() {
+    private val sliderPageListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             // Clearing the pending run first keeps at most one queued, so each page change
             // restarts the 2500 ms delay.

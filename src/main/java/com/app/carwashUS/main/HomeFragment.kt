@@ -37,7 +37,6 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.app.carwashUS.base.BaseMvpFragment
 import com.app.carwashUS.main.home.ReferFriendAdapter
-import com.app.carwashUS.main.home.ReferFriendCoupon
 import com.app.carwashUS.util.RedirectController
 import com.app.util.extensions.hideKeyboard
 import com.app.util.extensions.setVisible
@@ -77,28 +76,28 @@ class HomeFragment : BaseMvpFragment(), HomeView {
 
     @InjectPresenter
     lateinit var presenter: HomePresenter
-    private lateinit var adapter: HomeCouponsAdapter
-    private lateinit var twoCouponsAdapter: HomeTwoCouponsAdapter
-    private lateinit var referFriendAdapter: ReferFriendAdapter
+    lateinit var adapter: HomeCouponsAdapter
+    lateinit var twoCouponsAdapter: HomeTwoCouponsAdapter
+    lateinit var referFriendAdapter: ReferFriendAdapter
 
     /**
      * Set only by the toolbar refresh item. While it is true, an empty result or an unexpected
      * error replaces the content with the error view. It is cleared once that view has been shown.
      */
-    private var isHandRefresh = false
+    var isHandRefresh = false
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     private lateinit var locationCallback: LocationCallback
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
 
     /**
      * Each flag records whether one home section came back empty. A flag with no value yet counts
      * as empty in isContentEmpty.
      */
-    private val isSubscriptionsEmpty = MutableLiveData<Boolean>()
-    private val isOffersEmpty = MutableLiveData<Boolean>()
-    private val isBottomEmpty = MutableLiveData<Boolean>()
-    private val isContentEmpty = MediatorLiveData<Boolean>()
+    val isSubscriptionsEmpty = MutableLiveData<Boolean>()
+    val isOffersEmpty = MutableLiveData<Boolean>()
+    val isBottomEmpty = MutableLiveData<Boolean>()
+    val isContentEmpty = MediatorLiveData<Boolean>()
 
     private var sliderHandler: Handler = Handler()
 
@@ -188,7 +187,7 @@ class HomeFragment : BaseMvpFragment(), HomeView {
      * 4, so its right image is hidden. A tap on the missing right slot passes null to
      * openCoupon(Coupon?), which ignores it.
      */
-    private inner class HomeTwoCouponsAdapter :
+    inner class HomeTwoCouponsAdapter :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         var items: List<Coupon> = emptyList()
@@ -263,10 +262,8 @@ class HomeFragment : BaseMvpFragment(), HomeView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        referFriendAdapter = ReferFriendAdapter {
-            // Tapping the refer-friend card requests coupons for the Sections.Coupons section.
-            presenter.getCoupons(Sections.Coupons.number)
-        }
+        // Tapping a refer-friend card opens the section it names.
+        referFriendAdapter = ReferFriendAdapter(HomeFragmentInitAdapter1(this))
         requireView().findViewById<ViewPager2>(R.id.referFriendPager).adapter = referFriendAdapter
 
         hideKeyboard()
@@ -367,7 +364,7 @@ class HomeFragment : BaseMvpFragment(), HomeView {
      * A refresh turns off the automatic wash redirect, reloads content and asks for a new location
      * fix. That fix triggers a store reload in locationCallback.
      */
-    private fun refresh() {
+    fun refresh() {
         RedirectController.isAutoRedirectToWashAvailable = false
         presenter.refresh()
         startLocationUpdates()
@@ -375,13 +372,6 @@ class HomeFragment : BaseMvpFragment(), HomeView {
 
     override fun onResume() {
         super.onResume()
-        // Posted to the view so the update runs after the view is attached. This resets the
-        // refer-friend pager to a single placeholder item until showReferFriendSection delivers
-        // data.
-        view?.post {
-            referFriendAdapter.items =
-                listOf(ReferFriendCoupon(false, true, Coupon("",  "", "", "", "#151515")))
-        }
         startLocationUpdates()
     }
 
@@ -427,41 +417,24 @@ class HomeFragment : BaseMvpFragment(), HomeView {
     }
 
     override fun showSectionSubscriptions(data: LiveData<List<Coupon>>) {
-        data.observe(
-            viewLifecycleOwner,
-            Observer { subscriptions ->
-                if (subscriptions != null) {
-                    // A null list is ignored, so the previous emptiness value stays in effect.
-                    isSubscriptionsEmpty.value = subscriptions.isEmpty()
-                }
-            }
-        )
+        // Fills the subscriptions carousel and records whether the section is empty.
+        data.observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda3(this))
     }
 
     override fun showSectionOffers(data: LiveData<List<Coupon>>) {
-        data.observe(
-            viewLifecycleOwner,
-            Observer { offers ->
-                if (offers != null) {
-                    isOffersEmpty.value = offers.isEmpty()
-                }
-            }
-        )
+        // Fills the two-per-page offers pager and records whether the section is empty.
+        data.observe(viewLifecycleOwner, HomeFragmentObserver(this))
     }
 
     override fun showReferFriendSection(coupons: LiveData<List<Coupon>>) {
         coupons.observe(
             viewLifecycleOwner,
             Observer { data ->
-                var showReferFriend = false
-                if (data != null) {
-                    showReferFriend = data.isNotEmpty()
-                }
-                // The pager always holds exactly one item. Its two flags are opposites, driven by
-                // whether any refer-friend coupons exist.
-                referFriendAdapter.items = listOf(Coupon()).map {
-                    ReferFriendCoupon(showReferFriend, !showReferFriend, it)
-                }
+                // The refer-friend cards, ordered by section; the card is hidden when there are
+                // none.
+                val showReferFriend = !data.isNullOrEmpty()
+                referFriendAdapter.submitList(data.orEmpty().sortedWith(HomeFragmentShowReferFriendSectionLambda21SortedBy1()))
+                requireView().findViewById<View>(R.id.cvReferFriendContainer).setVisible(showReferFriend)
             }
         )
     }
@@ -520,7 +493,7 @@ class HomeFragment : BaseMvpFragment(), HomeView {
         // While the swipe indicator is spinning, the base progress indicator is not shown, so only
         // one indicator is visible. Hiding progress also stops the swipe indicator.
         if (!requireView().findViewById<SwipeRefreshLayout>(R.id.shop_swipe_refresh_layout).isRefreshing) {
-            super.showProgress(show, message)
+            super<BaseMvpFragment>.showProgress(show, message)
         }
         if (!show) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.shop_swipe_refresh_layout).isRefreshing = false
@@ -533,11 +506,7 @@ class HomeFragment : BaseMvpFragment(), HomeView {
             is UnknownHostException,
             is NoNetworkException -> {
                 // On timeouts, unknown hosts and no network, already loaded data is shown again.
-                // The snackbar is dismissed 100 ms later.
                 presenter.showData()
-                Handler().postDelayed({
-                    dismissSnackBar()
-                }, 100)
             }
             is NoUserException -> goToRegistration()
             is ApiException -> {
@@ -599,162 +568,15 @@ class HomeFragment : BaseMvpFragment(), HomeView {
     }
 
     override fun showStores(stores: LiveData<List<Store>>) {
-        // Old observers for this owner are removed before observing again, so repeated showStores
-        // calls with the same LiveData leave one observer.
-        if (stores.hasObservers()) stores.removeObservers(viewLifecycleOwner)
-
-        stores.observe(
-            viewLifecycleOwner,
-            Observer { list ->
-                requireView().findViewById<View>(R.id.errorView).setVisible(false)
-                requireView().findViewById<View>(R.id.contentLayout).setVisible(true)
-                isBottomEmpty.value = list.isEmpty()
-
-                // A fix counts only when it reports both altitude and accuracy. A null
-                // lastLocation makes this false.
-                val isLocationEnabled = lastLocation?.hasAltitude() == true && lastLocation?.hasAccuracy() == true
-                val hasLastLocation = lastLocation != null
-                when {
-                    list.isEmpty() -> showNoStores()
-                    !isLocationEnabled -> showNoStores()
-                    !hasLastLocation -> {
-                        requireView().findViewById<AppCompatTextView>(R.id.tvNoStore)?.text = ""
-                        requireView().findViewById<AppCompatTextView>(R.id.tvDistance).text = ""
-                        requireView().findViewById<AppCompatTextView>(R.id.tvStoreName)?.text = ""
-                        requireView().findViewById<TextView>(R.id.tvShopStatus)?.visibility = View.GONE
-                    }
-                    else -> {
-                        // Only the first store in the list is displayed. Coordinates are given
-                        // longitude first, then latitude.
-                        val distance = Utils.distanceFromLocation(
-                            Coordinates(lastLocation!!.longitude, lastLocation!!.latitude),
-                            Coordinates(list.first().longitude!!, list.first().latitude!!)
-                        )
-                        // Above 80470 the distance label is left empty.
-                        if (distance <= 80470)
-                            requireView().findViewById<AppCompatTextView>(R.id.tvDistance).text =
-                                "${
-                                    Utils.formatDistance(
-                                        distance
-                                    )
-                                }"
-                        else
-                            requireView().findViewById<AppCompatTextView>(R.id.tvDistance).text =
-                                ""
-
-                        requireView().findViewById<TextView>(R.id.tvStoreAdress)?.text = "${
-                            list.first().streetNumber + " " + list.first().route
-                        }"
-                        requireView().findViewById<AppCompatTextView>(R.id.tvStoreName)?.text =
-                            "${
-                                list.first().name
-                            }"
-
-                        if (list.first().openinghours?.isOpen == true) {
-                            var time: Int = 0
-                            if (list.first().openinghours?.openTime.isNullOrEmpty()) {
-                                time =
-                                    (Calendar.getInstance()[Calendar.HOUR].toString() + ":" +
-                                            Calendar.getInstance()[Calendar.MINUTE].toString()).toInt()
-                            } else {
-                                list.first().openinghours?.openTime!!.replace(":", "").toInt()
-                            }
-
-                            when {
-                                time!! > 1430 -> {
-                                    when {
-                                        time!! >= 730 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 7:30 AM"
-                                        time!! >= 730 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 8:00 AM"
-                                        time!! >= 900 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 9:00 AM"
-                                        else -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 10:00 AM"
-                                    }
-                                }
-                                else -> {
-                                    when {
-                                        time!! >= 1400 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 2:00 PM"
-                                        time!! >= 1500 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 3:00 PM"
-                                        time!! >= 1600 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 4:00 PM"
-                                        time!! >= 1700 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 5:00 PM"
-                                        time!! >= 1800 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 6:00 PM"
-                                        time!! >= 1900 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 7:00 PM"
-                                        time!! >= 2000 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 8:00 PM"
-                                        time!! >= 2100 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 9:00 PM"
-                                        time!! >= 2200 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 10:00 PM"
-                                        time!! >= 2300 -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 11:00 PM"
-                                        else -> requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                            "Open until 12:00 PM"
-                                    }
-                                }
-                            }
-
-                        } else {
-                            requireView().findViewById<TextView>(R.id.tvShopStatus)?.text =
-                                "Now closed"
-                        }
-
-                        requireView().findViewById<AppCompatTextView>(R.id.tvNoStore)?.text = ""
-
-                        // The click action depends on the status label text. "Now closed" starts
-                        // Maps driving navigation to the store. Any other status opens the store
-                        // details screen with the displayed label.
-                        if (requireView().findViewById<TextView>(R.id.tvShopStatus)?.text == "Now closed") {
-                            requireView().findViewById<LinearLayoutCompat>(R.id.storeContainer)
-                                ?.setOnClickListener {
-                                    val intent = Intent(
-                                        Intent.ACTION_VIEW,
-                                        Uri.parse(
-                                            "google.navigation:q=${list.first().latitude},${list.first().longitude}&mode=d"
-                                        )
-                                    )
-                                    // The intent is limited to the Maps app. When nothing
-                                    // resolves, the tap does nothing.
-                                    intent.setPackage("com.google.android.apps.maps")
-                                    if (intent.resolveActivity(requireActivity().packageManager) != null) {
-                                        startActivity(intent)
-                                    }
-                                }
-                        } else {
-                            requireView().findViewById<LinearLayoutCompat?>(R.id.storeContainer)
-                                ?.setOnClickListener {
-                                    findNavController().navigate(
-                                        HomeFragmentDirections.actionHomeFragmentToStoreDetailsFragment(
-                                            storeAddress = "${
-                                                list.first().streetNumber + " " + list.first().route
-                                            }",
-                                            storeName = "${
-                                                list.first().name
-                                            }",
-                                            storeOpeningHour = "${requireView().findViewById<TextView>(R.id.tvShopStatus).text}"
-                                        )
-                                    )
-                                }
-                        }
-
-                    }
-                }
-            }
-        )
+        // Shows the store nearest to the last location fix, its route distance and machine status.
+        stores.observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda4(stores, this))
     }
 
     /**
      * No-store state: it clears name, distance and status, shows the generic no-stores text, and
      * makes the store row open store selection.
      */
-    private fun showNoStores() {
+    fun showNoStores() {
         requireView().findViewById<AppCompatTextView>(R.id.tvStoreName)?.text = ""
         requireView().findViewById<AppCompatTextView>(R.id.tvDistance).text = ""
         requireView().findViewById<AppCompatTextView>(R.id.tvNoStore)?.text =

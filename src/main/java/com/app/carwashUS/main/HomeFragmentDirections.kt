@@ -11,13 +11,12 @@ class HomeFragmentDirections private constructor() {
   class ActionHomeToStores(
     public val selectedStore: Store? = null
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_home_to_stores
+    override fun getActionId(): Int = R.id.action_home_to_stores
 
     /**
      * A new Bundle is built on every read.
      */
-    public override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a Store that is both is put as Parcelable. If it is
         // neither, the bundle has no "selectedStore" key.
@@ -46,5 +45,25 @@ class HomeFragmentDirections private constructor() {
     }
 
     public override fun toString(): String = """ActionHomeToStores(selectedStore=${selectedStore})"""
+  }
+
+  data class ActionHomeFragmentToProductFragment(
+    val scheduleId: Int
+  ) : NavDirections {
+    override fun getActionId(): Int = R.id.actionHomeFragmentToProductFragment
+
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        result.putInt("scheduleId", this.scheduleId)
+        return result
+      }
+  }
+
+  companion object {
+    fun actionHomeToStores(selectedStore: Store? = null): NavDirections =
+        ActionHomeToStores(selectedStore)
+
+    fun actionHomeFragmentToProductFragment(scheduleId: Int): NavDirections =
+        ActionHomeFragmentToProductFragment(scheduleId)
   }
 }

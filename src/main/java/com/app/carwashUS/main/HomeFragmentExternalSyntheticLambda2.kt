@@ -6,24 +6,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.RecyclerView
 import com.app.carwashUS.auth.registration.RegistrationStoresFragment
 import com.app.carwashUS.auth.registration.StoresAdapter
 import com.app.carwashUS.main.invite.InviteFragment
 import com.app.carwashUS.profile.MyPageFragment
 import com.app.carwashUS.widgets.InfoProfileView
-import com.app.main.map.StoreSearchActivity
-import com.app.main.map.StoreSearchActivityExternalSyntheticLambda0
 import com.app.util.extensions.setVisible
 import com.bumptech.glide.Glide
-import com.chuckerteam.chucker.internal.ui.transaction.TransactionActivity
 import com.circlek.R
 import com.zalnetia.core.db.model.Coupon
 import com.zalnetia.core.db.model.Store
 import com.zalnetia.translation.AppStrings
 
 /**
- * Observer shared by several screens; [classId] tells which screen [target] is.
+ * Observer shared by several screens; [classId] tells which screen [target] is. The store
+ * search screen's branch stands in StoreSearchActivityStoresObserver.
  */
 class HomeFragmentExternalSyntheticLambda2 private constructor(
     val classId: Int,
@@ -38,15 +35,10 @@ class HomeFragmentExternalSyntheticLambda2 private constructor(
 
     constructor(fragment: MyPageFragment) : this(3, fragment)
 
-    constructor(activity: StoreSearchActivity) : this(4, activity)
-
-    constructor(activity: TransactionActivity) : this(5, activity)
-
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
-        // Which cast applies depends on classId, which the constructors set to 0–5. A value of the
-        // wrong type throws ClassCastException. Any id outside 0–4 is handled as a
-        // TransactionActivity.
+        // Which cast applies depends on classId, which the constructors set to 0–3. A value of the
+        // wrong type throws ClassCastException.
         when (classId) {
             0 -> {
                 val homeFragment = target as HomeFragment
@@ -81,7 +73,7 @@ class HomeFragmentExternalSyntheticLambda2 private constructor(
                     // The search page gets the whole list with no paging and no load-more button
                     // change.
                     if (registrationStoresFragment.isSearchPageSelected) {
-                        registrationStoresFragment.adapter.setItems(list)
+                        registrationStoresFragment.adapter.items = list
                     } else {
                         val storesAdapter: StoresAdapter = registrationStoresFragment.adapter
                         val listSubList: List<Store>
@@ -94,17 +86,17 @@ class HomeFragmentExternalSyntheticLambda2 private constructor(
                             registrationStoresFragment.requireView().findViewById<Button>(R.id.registrationBtnLoadMore).setVisible(true)
                             listSubList = list.subList(0, registrationStoresFragment.itemOnPage)
                         }
-                        storesAdapter.setItems(listSubList)
+                        storesAdapter.items = listSubList
                     }
                 } else if (list.isEmpty()) {
-                    registrationStoresFragment.adapter.setItems(emptyList())
+                    registrationStoresFragment.adapter.items = emptyList()
                     registrationStoresFragment.requireView().findViewById<Button>(R.id.registrationBtnLoadMore).setVisible(false)
                 }
                 // The empty layout shows only for an empty list, and its text is set on every
                 // update.
                 registrationStoresFragment.requireView().findViewById<View>(R.id.screenStoresEmptyLayout).setVisible(list.isEmpty())
                 registrationStoresFragment.requireView().findViewById<TextView>(R.id.emptyView).text = AppStrings.noStores
-                // A full refresh follows whichever setItems ran above.
+                // A full refresh follows whichever items assignment ran above.
                 registrationStoresFragment.adapter.notifyDataSetChanged()
             }
             2 -> {
@@ -135,29 +127,6 @@ class HomeFragmentExternalSyntheticLambda2 private constructor(
                 if (store != null) {
                     myPageFragment.requireView().findViewById<InfoProfileView>(R.id.ipvProfileLocalStore).setValue(store.name)
                 }
-            }
-            4 -> {
-                val storeSearchActivity = target as StoreSearchActivity
-                val list2 = value as List<Store>
-                val hasStores = list2.isNotEmpty()
-                // Visibility is set before the empty check. For an empty list the adapter keeps
-                // its previous items, hidden behind emptyView.
-                storeSearchActivity.findViewById<RecyclerView>(R.id.storeRecyclerView).visibility =
-                    if (hasStores) View.VISIBLE else View.GONE
-                storeSearchActivity.findViewById<TextView>(R.id.emptyView).visibility =
-                    if (hasStores) View.GONE else View.VISIBLE
-                if (list2.isNotEmpty()) {
-                    // This sorts a new list, so the observed list keeps its order.
-                    val sortedWith = list2.sortedWith(StoreSearchActivityExternalSyntheticLambda0(storeSearchActivity))
-                    storeSearchActivity.adapter.items = sortedWith
-                    storeSearchActivity.adapter.notifyDataSetChanged()
-                }
-            }
-            else -> {
-                val transactionActivity = target as TransactionActivity
-                // A null value is passed straight through as the title text.
-                val str2 = value as String?
-                transactionActivity.transactionBinding.toolbarTitle.text = str2
             }
         }
     }

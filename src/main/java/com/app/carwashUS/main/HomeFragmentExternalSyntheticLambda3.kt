@@ -4,8 +4,6 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
-import com.app.main.rating.reviews.ReviewsFragment
-import com.chuckerteam.chucker.internal.ui.transaction.TransactionListFragment
 import com.circlek.R
 import com.google.android.material.tabs.TabLayout
 import com.zalnetia.core.carwashUS.screens.utils.visibleOrGone
@@ -13,7 +11,8 @@ import com.zalnetia.core.db.model.Coupon
 import com.zalnetia.translation.AppStrings
 
 /**
- * Observer shared by several screens; [classId] tells which screen [target] is.
+ * Observer shared by several screens; [classId] tells which screen [target] is. The reviews
+ * screen's branch stands in ReviewsFragmentStatisticsObserver.
  */
 class HomeFragmentExternalSyntheticLambda3 private constructor(
     val classId: Int,
@@ -21,10 +20,6 @@ class HomeFragmentExternalSyntheticLambda3 private constructor(
 ) : Observer<Any?> {
 
     constructor(fragment: HomeFragment) : this(0, fragment)
-
-    constructor(fragment: ReviewsFragment) : this(1, fragment)
-
-    constructor(fragment: TransactionListFragment) : this(2, fragment)
 
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
@@ -60,28 +55,6 @@ class HomeFragmentExternalSyntheticLambda3 private constructor(
                 // The indicator shows only with more than one item. It reads the adapter count,
                 // which is not updated when the filtered list is empty.
                 tlCouponsIndicator.visibleOrGone(homeFragment.adapter.itemCount > 1)
-            }
-            1 -> {
-                val reviewsFragment = target as ReviewsFragment
-                // the element type is the one the adapter expects
-                val statistics = value as List<Nothing>
-                val statisticsAdapter = reviewsFragment.adapter
-                statisticsAdapter.setItems(statistics)
-                reviewsFragment.adapter.notifyDataSetChanged()
-                // Progress is hidden only after the items are in place.
-                reviewsFragment.showProgress(false)
-            }
-            else -> {
-                val transactionListFragment = target as TransactionListFragment
-                // the element type is the one the adapter expects
-                val list3 = value as List<Nothing>
-                val transactionsAdapter = transactionListFragment.transactionsAdapter
-                transactionsAdapter.transactions = list3
-                transactionsAdapter.notifyDataSetChanged()
-                val transactionsBinding = transactionListFragment.transactionsBinding
-                // The empty view (rootView) is hidden whenever there are transactions and shown
-                // when there are none.
-                transactionsBinding.rootView.visibility = if (list3.isNotEmpty()) View.GONE else View.VISIBLE
             }
         }
     }

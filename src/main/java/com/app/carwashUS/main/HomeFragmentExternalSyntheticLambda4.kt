@@ -7,11 +7,11 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.app.profile.ProfileFragmentExternalSyntheticLambda1
+import com.app.carwashUS.util.geoApiContext
+import com.app.profile.ProfileFragmentLambda1
 import com.circlek.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.DirectionsApi
-import com.google.maps.GeoApiContext
 import com.google.maps.errors.ApiException
 import com.google.maps.model.TravelMode
 import com.zalnetia.core.carwashUS.screens.utils.gone
@@ -71,14 +71,14 @@ class HomeFragmentExternalSyntheticLambda4(
                 localStore?.latitude?.let { storeLocation.latitude = it.toDouble() }
                 localStore?.longitude?.let { storeLocation.longitude = it.toDouble() }
                 val latLng = LatLng(storeLocation.latitude, storeLocation.longitude)
-                val geoApiContextBuild = GeoApiContext.Builder().apiKey(fragment.getString(R.string.google_maps_key)).build()
+                val geoApiContextBuild = geoApiContext(fragment.getString(R.string.google_maps_key))
                 try {
                     // The route is requested asynchronously; the distance arrives through
-                    // RouteDistanceCallback. Failures caught below are only printed.
+                    // HomeFragmentCalculateRouteDistance1. Failures caught below are only printed.
                     DirectionsApi.newRequest(geoApiContextBuild).mode(TravelMode.DRIVING)
                         .origin(com.google.maps.model.LatLng(lastLocation.latitude, lastLocation.longitude))
                         .destination(com.google.maps.model.LatLng(latLng.latitude, latLng.longitude))
-                        .setCallback(RouteDistanceCallback(fragment))
+                        .setCallback(HomeFragmentCalculateRouteDistance1(fragment))
                 } catch (e: ApiException) {
                     e.printStackTrace()
                 } catch (e: InterruptedException) {
@@ -98,16 +98,17 @@ class HomeFragmentExternalSyntheticLambda4(
                 if (localStore != null) {
                     // Store status is requested by serverId and delivered asynchronously to
                     // StoreStatusCallback.
-                    fragment.presenter.getStatus(localStore.serverId, StoreStatusCallback(fragment))
+                    fragment.presenter.getStatus(localStore.serverId, HomeFragmentShowStores1_1_2_1(fragment))
                 }
                 if (localStore != null) {
                     val tvNoStore = fragment.requireView().findViewById<AppCompatTextView>(R.id.tvNoStore)
                     tvNoStore.gone()
                 }
                 val viewGroup: ViewGroup? = fragment.view?.findViewById<LinearLayoutCompat>(R.id.storeContainer)
-                if (viewGroup != null) {
-                    // The listener is set even when no store was found, and then receives null.
-                    viewGroup.setOnClickListener(ProfileFragmentExternalSyntheticLambda1(fragment, localStore))
+                if (viewGroup != null && localStore != null) {
+                    // A tap opens the stores tab on this store. Without a store the no-store
+                    // listener stays.
+                    viewGroup.setOnClickListener(ProfileFragmentLambda1(fragment, localStore))
                 }
                 // This marks only that a last location existed, whether or not a store was found.
                 shown = Unit

@@ -8,10 +8,10 @@ import com.zalnetia.core.model.Sections
 
 class HomeFragmentInitAdapter1(private val homeFragment: HomeFragment) : ReferFriendAdapter.ItemClickListener {
 
-    override fun onClick(sectionName: String, sectionId: Long, position: Int) {
+    override fun onClick(sectionName: String?, sectionId: Long, position: Int) {
 
         // The refer-a-friend section opens the invite screen. All other sections open activities
-        // and pass the list position under the key "scheduleId".
+        // and pass the schedule id under the key "scheduleId".
         if (sectionId == Sections.ReferAFriend.number.toLong()) {
             homeFragment.findNavController().navigate(
                 R.id.inviteActivity,

@@ -1,6 +1,5 @@
 package com.app.carwashUS.main
 
-import android.view.Menu
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -11,23 +10,20 @@ import androidx.viewpager2.widget.ViewPager2
 import com.app.carwashUS.main.contact.ContactUsFragment
 import com.app.carwashUS.profile.StoresFragment
 import com.app.main.activities.CouponsForActionFragment
-import com.app.main.rating.reviews.ReviewsNearFragment
-import com.app.main.rating.reviews.ReviewsNearFragmentComparator
 import com.app.util.extensions.setVisible
+import com.circlek.BuildConfig
 import com.circlek.R
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.tabs.TabLayout
 import com.zalnetia.core.carwashUS.screens.utils.visibleOrGone
 import com.zalnetia.core.db.model.Coupon
-import com.zalnetia.core.db.model.RatingsStatistics
 import com.zalnetia.core.db.model.Store
 import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.AppStrings
 
 /**
  * One observer type serves several screens; the constructor fixes classId, which decides the cast
- * applied to target and to each emitted value.
+ * applied to target and to each emitted value. The nearby-reviews screen's branch stands in
+ * ReviewsNearFragmentStatisticsObserver.
  */
 class HomeFragmentObserver : Observer<Any?> {
     private val target: Any
@@ -60,15 +56,15 @@ class HomeFragmentObserver : Observer<Any?> {
                     // The search page shows every store; other pages show the first itemOnPage
                     // entries. For example, 25 stores with itemOnPage 10 show 10.
                     if (fragment.isSearchPageSelected) {
-                        fragment.adapter.setItems(stores)
+                        fragment.adapter.items = stores
                     } else if (stores.size < fragment.itemOnPage) {
-                        fragment.adapter.setItems(stores.subList(0, stores.size))
+                        fragment.adapter.items = stores.subList(0, stores.size)
                     } else {
                         fragment.adapter
-                            .setItems(stores.subList(0, fragment.itemOnPage))
+                            .items = stores.subList(0, fragment.itemOnPage)
                     }
                 } else if (stores.isEmpty()) {
-                    fragment.adapter.setItems(emptyList())
+                    fragment.adapter.items = emptyList()
                 }
 
                 fragment.adapter.notifyDataSetChanged()
@@ -84,7 +80,7 @@ class HomeFragmentObserver : Observer<Any?> {
                 val coupons: List<Coupon> = t as List<Coupon>
 
                 // Build flavour check: these clients show an error view instead of the empty view
-                val client = "carwashUS"
+                val client = BuildConfig.FLAVOR
                 if (client == "clientA" ||
                     client == "clientB" ||
                     client == "clientC" ||
@@ -133,37 +129,6 @@ class HomeFragmentObserver : Observer<Any?> {
                 // The tab indicator is hidden when there is one coupon or none.
                 fragment.requireView().findViewById<TabLayout>(R.id.couponsIndicator).visibility =
                     if (coupons.size > 1) View.VISIBLE else View.GONE
-            } else if (classId == 4) {
-                val fragment: ReviewsNearFragment = this.target as ReviewsNearFragment
-                val ratingStatistics: List<RatingsStatistics> = t as List<RatingsStatistics>
-                // An empty list leaves the adapter and the map camera as they were.
-                if (ratingStatistics.isNotEmpty()) {
-                    // Keeps at most 10 entries after sorting; for example, 14 statistics give the
-                    // first 10.
-                    val sortedStoresReview = ratingStatistics.sortedWith(
-                        ReviewsNearFragmentComparator(fragment)
-                    ).let { if (it.size > 10) it.subList(0, 10) else it }
-
-                    fragment.adapter.setItems(sortedStoresReview)
-                    fragment.adapter.notifyDataSetChanged()
-
-                    // The camera goes to the last selected location; failing that, to the first
-                    // sorted entry, which exists because the list is not empty.
-                    fragment.lastSelectedLocation?.let {
-                        fragment.googleMap?.animateCamera(
-                            CameraUpdateFactory.newLatLng(it)
-                        )
-                    } ?: fragment.googleMap?.animateCamera(
-                        CameraUpdateFactory.newLatLng(
-                            LatLng(sortedStoresReview[0].latitude, sortedStoresReview[0].longitude)
-                        )
-                    )
-                }
-            } else {
-                val menu: Menu = this.target as Menu
-                val visible = t as Boolean
-                // The emitted Boolean toggles the encode_url menu item.
-                menu.findItem(R.id.encode_url).isVisible = visible
             }
         } else {
             val fragment: HomeFragment = this.target as HomeFragment
@@ -193,10 +158,6 @@ class HomeFragmentObserver : Observer<Any?> {
         }
     }
 
-    /**
-     * Menu observers use classId 5, which reaches the final else branch.
-     */
-    constructor(menu: Menu) : this(5, menu)
 
     constructor(fragment: HomeFragment) : this(0, fragment)
 
@@ -205,8 +166,6 @@ class HomeFragmentObserver : Observer<Any?> {
     constructor(fragment: StoresFragment) : this(2, fragment)
 
     constructor(fragment: CouponsForActionFragment) : this(3, fragment)
-
-    constructor(fragment: ReviewsNearFragment) : this(4, fragment)
 
     private constructor(classId: Int, target: Any) {
         this.classId = classId

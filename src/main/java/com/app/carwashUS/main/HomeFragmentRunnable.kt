@@ -1,11 +1,9 @@
 package com.app.carwashUS.main
 
-import androidx.room.QueryInterceptorDatabase
 import androidx.viewpager2.widget.ViewPager2
 import com.app.carwashUS.main.map.MapFragment
 import com.circlek.R
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
-import java.util.Collections
 
 class HomeFragmentRunnable : Runnable {
     private val target: Any
@@ -28,8 +26,6 @@ class HomeFragmentRunnable : Runnable {
                     fragment.view?.findViewById<ViewPager2>(R.id.vp_coupons_pager)?.currentItem!! + 1
                 )
             }
-        } else if (classId == 1) {
-            (this.target as QueryInterceptorDatabase).mQueryCallback.onQuery("END TRANSACTION", Collections.emptyList())
         } else {
             // Expands the sliding panel, then clears the camera-idle listener so no further idle
             // callbacks reach it.

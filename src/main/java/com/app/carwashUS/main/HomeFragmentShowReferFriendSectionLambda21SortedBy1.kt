@@ -1,6 +1,5 @@
 package com.app.carwashUS.main
 
-import androidx.lifecycle.DispatchQueue
 import com.zalnetia.core.db.model.Coupon
 import java.util.Comparator
 
@@ -13,6 +12,6 @@ class HomeFragmentShowReferFriendSectionLambda21SortedBy1<T> : Comparator<T> {
      */
     override fun compare(a: T, b: T): Int {
         val firstSelector: (Coupon) -> Long = Coupon::sectionId
-        return DispatchQueue.compareValues(firstSelector(a as Coupon), firstSelector(b as Coupon))
+        return compareValues(firstSelector(a as Coupon), firstSelector(b as Coupon))
     }
 }

@@ -2,6 +2,8 @@ package com.app.carwashUS.main
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.NotificationManager
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.SharedPreferences
@@ -46,7 +48,7 @@ class MainActivity : BaseMvpActivity(), MainView, AppBarConfiguration.OnNavigate
     @InjectPresenter
     lateinit var presenter: MainPresenter
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     var menuItemWash: Int? = null
 
@@ -243,7 +245,7 @@ class MainActivity : BaseMvpActivity(), MainView, AppBarConfiguration.OnNavigate
         }
     }
 
-    private fun onCheckIfGpsProviderEnabled(): Boolean {
+    fun onCheckIfGpsProviderEnabled(): Boolean {
         val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager?
         return try {
             // A missing LocationManager or a thrown exception counts as GPS being off.
@@ -253,7 +255,7 @@ class MainActivity : BaseMvpActivity(), MainView, AppBarConfiguration.OnNavigate
         }
     }
 
-    private fun showEnableGpsAlertDialog(reaction: (() -> Unit)? = null) {
+    fun showEnableGpsAlertDialog(reaction: (() -> Unit)? = null) {
         AlertDialog.Builder(this, R.style.DefaultAlertDialogStyle).apply {
             setMessage(AppStrings.enableGPSMessage)
             setPositiveButton(AppStrings.ok, DialogInterface.OnClickListener { dialog, which ->
@@ -359,6 +361,13 @@ class MainActivity : BaseMvpActivity(), MainView, AppBarConfiguration.OnNavigate
     private val progressMap = HashMap<String?, Boolean>()
 
     companion object {
+        /**
+         * Removes the notifications this app posted that are still shown.
+         */
+        fun clearOldNotifications(context: Context?) {
+            (context?.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.cancelAll()
+        }
+
         // Codes must stay distinct so results route to the right branch.
         private const val ENABLE_GPS_REQUEST_CODE = 12
         private const val BLUETOOTH_REQUEST_CODE = 232

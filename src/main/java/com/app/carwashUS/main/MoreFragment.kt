@@ -80,14 +80,15 @@ class MoreFragment : BaseMvpFragment(), UnauthorizedUserView, MainView {
         requireView().findViewById<LinearLayout>(R.id.itemContactUs).setOnClickListener {
             findNavController().navigate(R.id.contactUsFragment)
         }
+        // Activities, information and FAQ are screens of their own activities.
         requireView().findViewById<LinearLayout>(R.id.itemActivities).setOnClickListener {
-            findNavController().navigate(R.id.activitiesFragment)
+            findNavController().navigate(R.id.activitiesActivity)
         }
         requireView().findViewById<LinearLayout>(R.id.itemInformation).setOnClickListener {
-            findNavController().navigate(R.id.informationFragment)
+            findNavController().navigate(R.id.informationActivity)
         }
         requireView().findViewById<LinearLayout>(R.id.itemFAQ).setOnClickListener {
-            findNavController().navigate(R.id.faqFragment)
+            findNavController().navigate(R.id.faqActivity)
         }
     }
 

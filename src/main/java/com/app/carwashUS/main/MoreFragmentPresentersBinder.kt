@@ -22,8 +22,8 @@ class `MoreFragment$$PresentersBinder`: moxy.PresenterBinder<MoreFragment>() {
 
         // Moxy calls providePresenter only when it must create a new instance; dependencies are
         // taken from Koin's root scope.
-        override fun providePresenter(delegateTag: MoreFragment): MvpPresenter<*> = UnauthorizedUserPresenter(delegateTag.requireContext(), delegateTag.getKoin().rootScope.get<AuthRepository>(),
-                delegateTag.getKoin().rootScope.get<ContentRepository>())
+        override fun providePresenter(delegateTag: MoreFragment): MvpPresenter<*> = UnauthorizedUserPresenter(delegateTag.requireContext(), delegateTag.getKoin().get<AuthRepository>(),
+                delegateTag.getKoin().get<ContentRepository>())
     }
 
     inner class PresenterBinder: PresenterField<MoreFragment>("presenter", null, MainPresenter::class.java) {
@@ -31,6 +31,6 @@ class `MoreFragment$$PresentersBinder`: moxy.PresenterBinder<MoreFragment>() {
             target.presenter = presenter as MainPresenter
         }
 
-        override fun providePresenter(delegateTag: MoreFragment): MvpPresenter<*> = MainPresenter(delegateTag.getKoin().rootScope.get<ContentRepository>(), delegateTag.getKoin().rootScope.get<AuthRepository>())
+        override fun providePresenter(delegateTag: MoreFragment): MvpPresenter<*> = MainPresenter(delegateTag.getKoin().get<ContentRepository>(), delegateTag.getKoin().get<AuthRepository>())
     }
 }

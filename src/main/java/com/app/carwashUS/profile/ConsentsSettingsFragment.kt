@@ -1,5 +1,6 @@
 package com.app.carwashUS.profile
 
+import com.app.util.extensions.hideKeyboard
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.TraceApi18Impl
 import com.app.carwashUS.base.BaseMvpFragment
 import com.app.util.extensions.setVisible
 import com.circlek.R
@@ -53,7 +53,7 @@ open class ConsentsSettingsFragment : BaseMvpFragment(), ConsentsSettingsView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TraceApi18Impl.hideKeyboard(this)
+        hideKeyboard()
         labelPermission.text = AppStrings.labelConsentsPrompt
     }
 

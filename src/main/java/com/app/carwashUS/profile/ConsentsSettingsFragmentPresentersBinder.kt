@@ -14,7 +14,7 @@ open class `ConsentsSettingsFragment$$PresentersBinder` : moxy.PresenterBinder<C
 
         override fun providePresenter(target: ConsentsSettingsFragment): MvpPresenter<*> {
             // The presenter comes from the Koin root scope.
-            return target.getKoin().rootScope.get<ConsentsSettingsPresenter>(ConsentsSettingsPresenter::class, null, null)
+            return target.getKoin().get<ConsentsSettingsPresenter>(ConsentsSettingsPresenter::class, null, null)
         }
     }
 

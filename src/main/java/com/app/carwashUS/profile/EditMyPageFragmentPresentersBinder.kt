@@ -23,7 +23,7 @@ class `EditMyPageFragment$$PresentersBinder` : PresenterBinder<EditMyPageFragmen
     inner class PresenterBinder : PresenterField<EditMyPageFragment>("presenter", null, EditProfilePresenter::class.java) {
         override fun providePresenter(fragment: EditMyPageFragment): MvpPresenter<*> {
             // Taken from the Koin root scope rather than a scope tied to the fragment.
-            return fragment.getKoin().rootScope.get<EditProfilePresenter>(EditProfilePresenter::class, null, null)
+            return fragment.getKoin().get<EditProfilePresenter>(EditProfilePresenter::class, null, null)
         }
 
         override fun bind(fragment: EditMyPageFragment, presenter: MvpPresenter<*>?) {
@@ -35,7 +35,7 @@ class `EditMyPageFragment$$PresentersBinder` : PresenterBinder<EditMyPageFragmen
 
     inner class PresenterStoreBinder : PresenterField<EditMyPageFragment>("presenterStore", null, StoresPresenter::class.java) {
         override fun providePresenter(fragment: EditMyPageFragment): MvpPresenter<*> {
-            return fragment.getKoin().rootScope.get<StoresPresenter>(StoresPresenter::class, null, null)
+            return fragment.getKoin().get<StoresPresenter>(StoresPresenter::class, null, null)
         }
 
         override fun bind(fragment: EditMyPageFragment, presenter: MvpPresenter<*>?) {

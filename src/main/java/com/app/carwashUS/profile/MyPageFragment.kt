@@ -1,6 +1,7 @@
 package com.app.carwashUS.profile
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -24,6 +25,7 @@ import com.app.profile.MyPageActivity
 import com.app.util.extensions.setAllEnabled
 import com.app.util.extensions.setVisible
 import com.app.util.extensions.toast
+import com.app.carwashUS.main.receipts.ReceiptsActivity
 import com.circlek.R
 import com.zalnetia.api.models.response.GetPaymentConfigurationResponse
 import com.zalnetia.core.carwashUS.screens.main.ProfilePresenter
@@ -101,22 +103,23 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
 
         (getActivity() as MyPageActivity).setToolbarLogo(false)
 
-        requireView().findViewById<ClickableProfileView>(R.id.cpvProfilePreferences)
-            .setOnClickListener {
-                openBrowser(PREFERENCES_PAGE_ID)
-            }
+        // The preferences row opens the user's My Page URL once the user is loaded (showUser).
         requireView().findViewById<ClickableProfileView>(R.id.cpvProfileReceipts)
             .setOnClickListener {
-                openBrowser(RECEIPT_PAGE_ID)
+                // The container is disabled before ReceiptsActivity starts.
+                setContainerEnabled(false)
+                startActivity(Intent(context, ReceiptsActivity::class.java))
             }
         requireView().findViewById<ClickableProfileView>(R.id.cpvProfileLogOut)
             .setOnClickListener {
-                LogoutAction(this).invoke()
+                // The session is logged out in the app's data first; LogoutAction then clears the
+                // stored keys and opens registration.
+                presenter.logout(LogoutAction(this))
             }
     }
 
     /**
-     * Only the page key is passed, under "url_id", not a URL.
+     * Opens the page at this URL (passed under "url_id") in the web page screen.
      */
     fun openBrowser(id: String) {
         findNavController().navigate(
@@ -152,6 +155,10 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
      * string.
      */
     override fun showUser(user: User) {
+        requireView().findViewById<ClickableProfileView>(R.id.cpvProfilePreferences)
+            .setOnClickListener {
+                openBrowser(user.userMyPage)
+            }
 
         requireView().findViewById<InfoProfileView>(R.id.ipvProfileMobile).value =
             "+${user.phoneNumber}"
@@ -182,7 +189,7 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
                 findNavController().navigate(
                     R.id.action_profile_to_paymentSelectionFragment,
                     bundleOf(
-                        "total_price" to (user.subscriptions?.get(0)?.price ?: 0.0).toString(),
+                        "total_price" to (user.subscriptions?.getOrNull(0)?.price ?: 0.0).toString(),
                         "user" to user
                     )
                 )
@@ -218,7 +225,7 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
                                 AppStrings.ok,
                                 SubscriptionRestartClickListener(
                                     this,
-                                    user.subscriptions?.get(0)?.id ?: 0
+                                    user.subscriptions?.getOrNull(0)?.id ?: 0
                                 )
                             )
                             .show()
@@ -381,8 +388,4 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
         }
     }
 
-    companion object {
-        private const val PREFERENCES_PAGE_ID = "preferences_page_id"
-        private const val RECEIPT_PAGE_ID = "receipt_page_id"
-    }
 }

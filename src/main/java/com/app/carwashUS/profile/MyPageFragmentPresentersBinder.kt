@@ -33,7 +33,7 @@ class `MyPageFragment$$PresentersBinder` : moxy.PresenterBinder<MyPageFragment>(
          * StoresPresenter is resolved directly from Koin's root scope, with no parameters.
          */
         override fun providePresenter(view: MyPageFragment): StoresPresenter {
-            val scope = view.getKoin().rootScope
+            val scope = view.getKoin()
             val params = null
             return scope.get<StoresPresenter>(StoresPresenter::class, null, params)
         }
@@ -56,7 +56,7 @@ class `MyPageFragment$$PresentersBinder` : moxy.PresenterBinder<MyPageFragment>(
          * scope.
          */
         override fun providePresenter(view: MyPageFragment): ProfilePresenter {
-            val scope = view.getKoin().rootScope
+            val scope = view.getKoin()
             val params = null
             return ProfilePresenter(
                 scope.get(AuthRepository::class, null, params)

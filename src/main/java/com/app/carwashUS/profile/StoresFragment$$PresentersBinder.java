@@ -36,7 +36,7 @@ public class StoresFragment$$PresentersBinder extends moxy.PresenterBinder<Store
      * root-scoped instance.
      */
     public MvpPresenter<?> providePresenter(StoresFragment target) {
-      return new StoresPresenter((StoreRepository) ComponentCallbackExtKt.getKoin(target).getRootScope().get(Reflection.getOrCreateKotlinClass(StoreRepository.class), null, null));
+      return new StoresPresenter((StoreRepository) ComponentCallbackExtKt.getKoin(target).get(Reflection.getOrCreateKotlinClass(StoreRepository.class), null, null));
     }
   }
 }

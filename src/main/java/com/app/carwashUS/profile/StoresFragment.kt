@@ -1,5 +1,6 @@
 package com.app.carwashUS.profile
 
+import com.app.util.extensions.hideKeyboard
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -27,12 +28,12 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.TraceApi18Impl
 
 import com.app.carwashUS.base.BaseMvpFragment
 import com.app.profile.MyPageActivity
 import com.app.util.extensions.setVisible
 import com.bumptech.glide.Glide
+import com.app.carwashUS.main.HomeFragmentObserver
 import com.circlek.R
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -64,17 +65,17 @@ class StoresFragment : BaseMvpFragment(), StoresView {
     lateinit var presenter: StoresPresenter
 
     private lateinit var locationClient: FusedLocationProviderClient
-    private var hasPermission = false
-    private lateinit var adapter: StoresAdapter
-    private var listAllStores: List<Store> = emptyList()
+    var hasPermission = false
+    lateinit var adapter: StoresAdapter
+    var listAllStores: List<Store> = emptyList()
     /**
      * counter is the number of pages shown and itemOnPage is the page size. After two load-more
      * clicks, counter is 3 and 27 stores are shown.
      */
-    private var counter = 1
-    private var itemOnPage = 9
+    var counter = 1
+    var itemOnPage = 9
 
-    private var isSearchPageSelected = false
+    var isSearchPageSelected = false
 
     private lateinit var sharedViewModel: SharedViewModel
 
@@ -118,35 +119,9 @@ class StoresFragment : BaseMvpFragment(), StoresView {
     }
 
     override fun initStores(listStores: LiveData<List<Store>>) {
-        // Observing with viewLifecycleOwner stops delivery when the view is destroyed. Each
-        // emission shows only the first page of itemOnPage items. A null emission hides load-more
-        // but keeps the current items.
-        listStores.observe(viewLifecycleOwner, Observer { items ->
-            if (items != null) {
-                listAllStores = items
-
-                // With 25 stores, this shows items 0 to 8 and offers load-more. subList is a view
-                // into listAllStores, not a copy.
-                if (listAllStores.size > itemOnPage) {
-                    adapter.items = listAllStores.subList(0, itemOnPage)
-                    if (loadMoreButton != null) {
-                        loadMoreButton.setVisible(true)
-                    }
-
-                } else {
-                    adapter.items = listAllStores
-                    if (loadMoreButton != null) {
-                        loadMoreButton.setVisible(false)
-                    }
-                }
-
-            } else {
-                if (loadMoreButton != null) {
-                    loadMoreButton.setVisible(false)
-                }
-            }
-            adapter.notifyDataSetChanged()
-        })
+        // Sorted by distance when location is allowed; the search page shows every match, the
+        // list the first itemOnPage stores with load-more.
+        listStores.observe(viewLifecycleOwner, HomeFragmentObserver(this))
     }
 
     override fun showStore(store: LiveData<Store>) {
@@ -162,7 +137,7 @@ class StoresFragment : BaseMvpFragment(), StoresView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        TraceApi18Impl.hideKeyboard(this)
+        hideKeyboard()
         setHasOptionsMenu(true)
         navigateUpOnBack()
 

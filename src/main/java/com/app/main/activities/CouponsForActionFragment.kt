@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Bundle
 import android.provider.ContactsContract
@@ -25,6 +26,7 @@ import androidx.annotation.MenuRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -33,8 +35,8 @@ import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 
 import com.app.base.BaseMvpFragment
-import com.app.main.ActionsFragmentArgs
 import com.app.util.extensions.hideKeyboard
+import com.app.carwashUS.main.HomeFragmentObserver
 import com.app.util.extensions.setTransformationMethod
 import com.app.util.extensions.setVisible
 import com.app.util.extensions.share
@@ -73,19 +75,19 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
     lateinit var presenter: CouponsForActionPresenter
 
     @LayoutRes
-    override fun getLayoutId() = R.layout.fragment_coupons
+    override val layoutId = R.layout.fragment_coupons
 
     @MenuRes
-    override fun getMenuRes() = R.menu.coupon
+    override val menuRes = R.menu.coupon
 
-    private var selectedCouponId: Long? = null
+    var selectedCouponId: Long? = null
     private var shareable: Boolean = false
 
-    private var initPageSelected = false
-    abstract fun getSectionId(): Long
-    abstract fun getActionSectionId(): Long
+    var initPageSelected = false
+    abstract val sectionId: Long
+    abstract val actionSectionId: Long
 
-    private var selectedScheduleId: Int? = null
+    var selectedScheduleId: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +98,7 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
         arguments?.run {
             // The bundle's class loader is set before anything is read, so its contents can be
             // unparcelled with the navigation args' classes.
-            classLoader = ActionsFragmentArgs::class.java.classLoader
+            classLoader = CouponsForActionFragment::class.java.classLoader
             // A missing "scheduleId" becomes -1, which the section observer treats as nothing to
             // preselect.
             selectedScheduleId = if (containsKey("scheduleId")) {
@@ -236,6 +238,38 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
         }
     }
 
+    private var onPermissionsGranted: (() -> Unit)? = null
+
+    /**
+     * True when every permission is granted already. Otherwise they are requested and false is
+     * returned; [onGranted] runs once the user grants them all.
+     */
+    fun checkPermissionIfNeed(permissions: List<String>, onGranted: () -> Unit): Boolean {
+        val missing = permissions.filter {
+            ContextCompat.checkSelfPermission(requireContext(), it) != PackageManager.PERMISSION_GRANTED
+        }
+        if (missing.isEmpty()) return true
+        onPermissionsGranted = onGranted
+        requestPermissions(missing.toTypedArray(), PERMISSIONS_REQUEST)
+        return false
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == PERMISSIONS_REQUEST && grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            onPermissionsGranted?.invoke()
+        }
+        onPermissionsGranted = null
+    }
+
+    /**
+     * Back press handed on to the hosting activity.
+     */
+    open fun onBackPressed() {
+        activity?.onBackPressed()
+    }
+
     open fun createAdapter(): CouponsAdapter {
         // Called from onCreate, where the fragment is attached, so context is non-null there.
         return CouponsAdapter(context!!)
@@ -265,43 +299,9 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
     var content: List<Coupon>? = null
 
     override fun showSectionData(section: LiveData<List<Coupon>>) {
-        section.observe(viewLifecycleOwner, {
-            content = it
-            // A null list is stored as emptyList, so adapter.items is never null.
-            adapter.items = if (it.isNullOrEmpty()) {
-                emptyList()
-            } else {
-                it
-            }
-
-            // Preselecting by coupon happens once. The id is cleared after the first list arrives,
-            // whether or not it was found, so later updates never move the pager back.
-            selectedCouponId?.let { id ->
-                val position =
-                    adapter.items.indexOfFirst { it.contentId == id }
-
-                // Only an index above 0 moves the pager. Index 0 and not-found (-1) leave it where
-                // it is.
-                if (position > 0) {
-                    couponsPager.currentItem = position
-
-                }
-                selectedCouponId = null
-            }
-
-            // Preselecting by schedule works the same way, but it resets to -1 rather than null
-            // and only acts when the id isn't already -1.
-            selectedScheduleId?.let { id ->
-                if (id != -1) {
-                    val position = adapter.items.indexOfFirst { it.scheduleMapId == id }
-                    if (position > 0) {
-                        couponsPager.currentItem = position
-                    }
-                    selectedScheduleId = -1
-                }
-            }
-            choseSelectedPageFromList()
-        })
+        // Fills the pager, shows the no-content view for an empty section and preselects the
+        // coupon or schedule asked for.
+        section.observe(viewLifecycleOwner, HomeFragmentObserver(this))
     }
 
     private fun choseSelectedPageFromList() {
@@ -523,6 +523,7 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
          * onActivityResult also reacts to request 2026, so this value must differ from it.
          */
         private const val SELECT_PHONE_NUMBER_REQUEST = 2025
+        private const val PERMISSIONS_REQUEST = 2027
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -1,9 +1,12 @@
 package com.app.util.extensions
 
+import android.content.Context
+import android.content.Intent
+
 /**
  * True if any value is true; false for an empty map.
  */
-fun HashMap<String, Boolean>.atLeastOneTrue(): Boolean{
+fun Map<out String?, Boolean>.atLeastOneTrue(): Boolean{
     return entries.any { it.value }
 }
 
@@ -12,4 +15,12 @@ fun HashMap<String, Boolean>.atLeastOneTrue(): Boolean{
  */
 fun String?.handle00(): String? {
     return this?.let { "+" + it.removePrefix("+").removePrefix("00") }
+}
+
+/**
+ * Offers [text] to the apps that can send plain text.
+ */
+fun Context.share(text: String) {
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+    startActivity(Intent.createChooser(send, null))
 }

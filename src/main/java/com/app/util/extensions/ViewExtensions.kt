@@ -54,6 +54,10 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+var View.visible: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) = setVisible(value)
+
 fun Context.showDialog(message: String, buttonText: String = AppStrings.ok) = AlertDialog
     .Builder(this, R.style.DefaultAlertDialogStyle)
     .setMessage(message)

@@ -2,6 +2,8 @@ package com.zalnetia.api.controller
 
 import android.os.Build
 
+import com.circlek.BuildConfig
+
 import com.google.gson.JsonObject
 import com.zalnetia.api.interfaces.ZalneTiaService
 import com.zalnetia.api.interfaces.RetrofitAPI
@@ -91,7 +93,7 @@ class LiquidBarcodeServiceImpl(private val api: RetrofitAPI, private val salt: S
      * Builds a new map on every call, so no header state is shared between requests. The source
      * string decides which request fields the signature covers.
      */
-    private fun getHeaders(source: String): Map<String, String> {
+    private fun getHeaders(source: String): MutableMap<String, String> {
         val map: MutableMap<String, String> = HashMap()
         // The timestamp is taken when this method runs, and the Single is created then too. A
         // Single subscribed later, or retried, sends the same timestamp and signature.
@@ -105,8 +107,8 @@ class LiquidBarcodeServiceImpl(private val api: RetrofitAPI, private val salt: S
         map[CONTENT_TYPE_HEADER] = "application/json"
         // Only the first character is title-cased, using the default locale, so "carwashUS"
         // becomes "CarwashUS".
-        val appName = "carwashUS".replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
-        map[USER_AGENT_HEADER] = "Android, App version 2.1.4, App name '${appName}', 'Android ${Build.VERSION.RELEASE}', '${Build.MANUFACTURER} ${Build.MODEL}'"
+        val appName = BuildConfig.FLAVOR.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
+        map[USER_AGENT_HEADER] = "Android, App version ${BuildConfig.VERSION_NAME}, App name '${appName}', 'Android ${Build.VERSION.RELEASE}', '${Build.MANUFACTURER} ${Build.MODEL}'"
 
         return map
     }
@@ -251,10 +253,10 @@ class LiquidBarcodeServiceImpl(private val api: RetrofitAPI, private val salt: S
 
     override fun getReceipts(
         userId: String,
-        filter: String?
+        filter: String
     ): Single<GetReceiptsResponse> {
         val source = userId
-        // filter is nullable and is not part of the signed source.
+        // filter is not part of the signed source.
         return api.getReceipts(userId, filter, getHeaders(source))
     }
 
@@ -352,7 +354,7 @@ class LiquidBarcodeServiceImpl(private val api: RetrofitAPI, private val salt: S
 
     override fun registerUserWithPin(request: RegisterUserWithPinRequest): Single<UserModel> {
         // The pin is part of the signed source, so a changed pin changes the digest.
-        val source = request.userId + request.pin
+        val source = request.userId + request.pinCode
         return api.registerUserWithPin(request, getHeaders(source))
     }
 
@@ -368,7 +370,7 @@ class LiquidBarcodeServiceImpl(private val api: RetrofitAPI, private val salt: S
 
     override fun sharePoints(request: SharePointsRequest): Single<SharePointsResponse> {
         // pointsAmount is appended straight after userId with no separator.
-        val source = request.userId + request.pointsAmount
+        val source = request.userId + request.points
         return api.sharePoints(request, getHeaders(source))
     }
 
@@ -433,7 +435,7 @@ class LiquidBarcodeServiceImpl(private val api: RetrofitAPI, private val salt: S
 
     override fun usageCode(request: UsageCodeRequest): Single<UsageCodeResponse> {
         // The source order is userId, transRef, then code.
-        val source = request.userId + request.transRef + request.code
+        val source = request.userId + request.transactionId + request.uPass
         return api.usageCode(request, getHeaders(source))
     }
 

@@ -104,7 +104,7 @@ interface RetrofitAPI {
 
     @GET("/machine-codes/{userId}/code-status/{machineCode}")
     fun getCodeStatus(
-        @Query("userId") userId: String, @Query("machineCode") machineCode: String,
+        @Path("userId") userId: String, @Path("machineCode") machineCode: String,
         @HeaderMap headers: MutableMap<String, String>
     ): Single<CodeStatusResponse>
 

@@ -156,14 +156,14 @@ interface ZalneTiaService {
     ): Single<ContentLikeResponse>
 
     fun addNewSubscriptionUser(
-        subscriptionId: Int,
-        email: String,
-        nickName: String
+        subscription_id: Int,
+        user_id: String,
+        pin_code: String
     ): Single<SubscriptionUser>
 
     fun getSubscriptionUsers(
-        id: Int,
-        subscriptionUserToken: String
+        subscription_id: Int,
+        user_id: String
     ): Single<SubscriptionUsersResponse>
 
     /**
@@ -171,9 +171,9 @@ interface ZalneTiaService {
      * anything.
      */
     fun deleteSubscriptionUser(
-        token: Int,
-        userId: Int,
-        subscriptionUserToken: String
+        subscription_id: Int,
+        child_user_id: Int,
+        user_id: String
     ): Single<Unit>
 
     fun getUserPlateNumbers(

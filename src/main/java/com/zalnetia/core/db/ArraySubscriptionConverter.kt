@@ -1,6 +1,5 @@
 package com.zalnetia.core.db
 
-import androidx.room.TypeConverter
 import com.google.gson.Gson
 
 /**
@@ -9,13 +8,11 @@ import com.google.gson.Gson
 class ArraySubscriptionConverter {
 
     companion object {
-        @TypeConverter
         fun <T> fromArray(list: ArrayList<T>?, gson: Gson): String {
             return gson.toJson(list)
         }
 
-        @TypeConverter
-        inline fun <reified T> toArray(listString: String?, gson: Gson): ArrayList<T> {
+        inline fun <reified T> toArray(listString: String?, gson: Gson): ArrayList<T>? {
             listString ?: return arrayListOf()
             return gson.fromJson(listString, SubscriptionListType().type)
         }

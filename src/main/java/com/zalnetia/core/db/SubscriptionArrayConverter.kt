@@ -19,6 +19,6 @@ class SubscriptionArrayConverter {
         ArraySubscriptionConverter.fromArray(list, gson)
 
     @TypeConverter
-    fun toArray(value: String): ArrayList<Subscription> =
+    fun toArray(value: String?): ArrayList<Subscription>? =
         ArraySubscriptionConverter.toArray(value, gson)
 }

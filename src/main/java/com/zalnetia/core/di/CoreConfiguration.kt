@@ -16,3 +16,8 @@ interface CoreConfiguration {
         }
     }
 }
+
+/**
+ * The configuration of the running app, set by CoreConfiguration.setConfiguration at start.
+ */
+lateinit var coreConf: CoreConfiguration

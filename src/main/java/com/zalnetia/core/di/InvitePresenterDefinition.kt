@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
 internal object InvitePresenterDefinition : Function2<Scope, DefinitionParameters, InvitePresenter> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): InvitePresenter {
         return InvitePresenter(
-            scope.get<Long>(),
+            parameters.get<Long>(0),
             scope.get(),
             scope.get()
         )

@@ -1,5 +1,6 @@
 package com.zalnetia.core.network
 
+import com.circlek.BuildConfig
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import com.zalnetia.api.models.ErrorResponse
@@ -30,12 +31,11 @@ class ApiErrorInterceptor(
             // unparseable bodies, return the response as is.
             if (errorResponse?.status?.code?.isNotBlank() == true) {
                 // Only these flavors drop the stored user when the API reports status code "8"
-                val needAuth = when ("carwashUS") {
+                val needAuth = when (BuildConfig.FLAVOR) {
                     "circlek", "sunshineg", "sprinttank" -> true
                     else -> false
                 }
-                // The matched value is a fixed literal, so needAuth is false and every coded error
-                // becomes ApiException.
+                // In other flavors every coded error, code "8" too, becomes ApiException.
                 if (needAuth && errorResponse?.status?.code == "8") {
                     dataBase.clearData()
                     throw NoUserException()

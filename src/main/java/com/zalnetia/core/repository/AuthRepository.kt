@@ -14,7 +14,7 @@ import com.zalnetia.api.models.response.RegisterDeviceResponse
 import com.zalnetia.api.models.response.SendPinResponse
 import com.zalnetia.api.models.response.SubscriptionRestartResp
 import com.zalnetia.api.models.response.SubscriptionUser
-import com.zalnetia.core.BuildConfig
+import com.circlek.BuildConfig
 import com.zalnetia.core.db.AuthDao
 import com.zalnetia.core.db.LiquidDatabase
 import com.zalnetia.core.db.model.Consent
@@ -45,7 +45,7 @@ class AuthRepository(
         return database.authDao().getCurrentUser().flatMap { user ->
             service.getUserProfile(user.userId!!)
         }.map { model ->
-            val user = toUser(model, database.authDao().getByUserId(model.userId)!!)
+            val user = model.toUser(database.authDao().getByUserId(model.userId)!!)
 
             database.authDao().updateUser(user)
 
@@ -165,7 +165,7 @@ class AuthRepository(
                     // A non-empty selectedStoreId must be numeric, or toLong throws
                     // NumberFormatException and the Single errors.
                     database.storeDao().loadStoreById(selectedStoreId.toLong())
-                        .convertToStoreResponse().let { listOf(it) }
+                        .let { listOf(it) }
                 } else {
                     emptyList()
                 }
@@ -189,8 +189,8 @@ class AuthRepository(
                 // The local user is merged with the server model, consents are replaced in one
                 // transaction, and groups are cleared and rebuilt from the response.
                 val user = authDao.getByUserId(userId)
-                authDao.updateUser(toUser(it, user!!))
-                database.consentDao().deleteAndInsertInTransaction(toConsentList(it))
+                authDao.updateUser(it.toUser(user!!))
+                database.consentDao().deleteAndInsertInTransaction(it.toConsentList())
                 database.groupDao().deleteAll()
                 it.userGroups.forEach { group ->
                     database.groupDao().saveGroup(group.toGroup())
@@ -242,8 +242,8 @@ class AuthRepository(
             }
             .doOnSuccess {
                 val user = authDao.getByUserId(userId)
-                authDao.updateUser(toUser(it, user!!))
-                database.consentDao().deleteAndInsertInTransaction(toConsentList(it))
+                authDao.updateUser(it.toUser(user!!))
+                database.consentDao().deleteAndInsertInTransaction(it.toConsentList())
                 database.groupDao().deleteAll()
                 it.userGroups.forEach { group ->
                     database.groupDao().saveGroup(group.toGroup())
@@ -274,7 +274,7 @@ class AuthRepository(
         return database.authDao().getCurrentUser().flatMap { user ->
             service.getUserProfile(user.userId!!)
         }.map { userRes ->
-            val user = toUser(userRes, database.authDao().getByUserId(userRes.userId)!!)
+            val user = userRes.toUser(database.authDao().getByUserId(userRes.userId)!!)
 
             database.authDao().updateUser(user)
 
@@ -284,7 +284,7 @@ class AuthRepository(
                 database.groupDao().saveGroup(group.toGroup())
             }
 
-            database.consentDao().deleteAndInsertInTransaction(toConsentList(userRes))
+            database.consentDao().deleteAndInsertInTransaction(userRes.toConsentList())
 
             userRes.consents.map { it.toConsent() }
         }.subscribeOn(Schedulers.io())
@@ -303,7 +303,7 @@ class AuthRepository(
                 )
             )
 
-            val user = toUser(userRes, database.authDao().getByUserId(userRes.userId)!!)
+            val user = userRes.toUser(database.authDao().getByUserId(userRes.userId)!!)
 
             database.authDao().updateUser(user)
 
@@ -313,7 +313,7 @@ class AuthRepository(
                 database.groupDao().saveGroup(group.toGroup())
             }
 
-            database.consentDao().deleteAndInsertInTransaction(toConsentList(userRes))
+            database.consentDao().deleteAndInsertInTransaction(userRes.toConsentList())
 
             userRes.consents.map { it.toConsent() }
         }.subscribeOn(Schedulers.io())
@@ -348,11 +348,11 @@ class AuthRepository(
         }.flatMap { request ->
             service.updateUserPage(request)
         }.doOnSuccess { response ->
-            val user = toUser(response, database.authDao().getByUserId(response.userId)!!)
+            val user = response.toUser(database.authDao().getByUserId(response.userId)!!)
 
             authDao.updateUser(user)
 
-            database.consentDao().deleteAndInsertInTransaction(toConsentList(response))
+            database.consentDao().deleteAndInsertInTransaction(response.toConsentList())
 
             database.groupDao().deleteAll()
 
@@ -386,11 +386,11 @@ class AuthRepository(
         }.flatMap { request ->
             service.updateUserPage(request)
         }.doOnSuccess { response ->
-            val user = toUser(response, database.authDao().getByUserId(response.userId)!!)
+            val user = response.toUser(database.authDao().getByUserId(response.userId)!!)
 
             authDao.updateUser(user)
 
-            database.consentDao().deleteAndInsertInTransaction(toConsentList(response))
+            database.consentDao().deleteAndInsertInTransaction(response.toConsentList())
 
             // Unlike the other update methods, groups are not cleared first here. Stored groups
             // that are missing from the response stay in the table.
@@ -423,11 +423,11 @@ class AuthRepository(
         }.flatMap { request ->
             service.updateUserSmallInfo(request)
         }.doOnSuccess { response ->
-            val user = toUser(response, database.authDao().getByUserId(response.userId)!!)
+            val user = response.toUser(database.authDao().getByUserId(response.userId)!!)
 
             authDao.updateUser(user)
 
-            database.consentDao().deleteAndInsertInTransaction(toConsentList(response))
+            database.consentDao().deleteAndInsertInTransaction(response.toConsentList())
 
             database.groupDao().deleteAll()
 
@@ -465,7 +465,7 @@ class AuthRepository(
                 database.groupDao().saveGroup(group.toGroup())
             }
 
-            database.consentDao().deleteAndInsertInTransaction(toConsentList(response))
+            database.consentDao().deleteAndInsertInTransaction(response.toConsentList())
         }.map { true }.subscribeOn(Schedulers.io())
     }
 
@@ -482,11 +482,11 @@ class AuthRepository(
             service.updateUserStores(request)
         }.doOnSuccess { response ->
 
-            val user = toUser(response, database.authDao().getByUserId(response.userId)!!)
+            val user = response.toUser(database.authDao().getByUserId(response.userId)!!)
 
             authDao.updateUser(user)
 
-            database.consentDao().deleteAndInsertInTransaction(toConsentList(response))
+            database.consentDao().deleteAndInsertInTransaction(response.toConsentList())
 
             database.groupDao().deleteAll()
 
@@ -514,7 +514,7 @@ class AuthRepository(
         }.flatMap { request ->
             service.updateUserProfile(request)
         }.doOnSuccess { response ->
-            database.consentDao().deleteAndInsertInTransaction(toConsentList((response)))
+            database.consentDao().deleteAndInsertInTransaction(response.toConsentList())
         }.map { true }.subscribeOn(Schedulers.io())
     }
 

@@ -1,6 +1,7 @@
 package com.zalnetia.core.repository
 
 import androidx.lifecycle.LiveData
+import com.circlek.BuildConfig
 import com.zalnetia.api.interfaces.ZalneTiaService
 import com.zalnetia.api.models.UserModel
 import com.zalnetia.api.models.request.ActivateContentRequest
@@ -155,7 +156,7 @@ class ContentRepository(
     fun getSection(sectionId: Long, offersSectionId: Long): LiveData<List<Coupon>> =
         if (sectionId == offersSectionId) {
             // the carwashUS flavor loads offers by section
-            if ("carwashUS" == "carwashUS") {
+            if (BuildConfig.FLAVOR == "carwashUS") {
                 database.couponDao().loadBySection(sectionId)
             } else {
                 database.couponDao().loadActions(sectionId)
@@ -288,7 +289,7 @@ class ContentRepository(
             .doOnSuccess {
                 // As with activation, only the liked flag comes from the response.
                 database.couponDao().getCoupon(couponId).apply {
-                    this.liked = it.like
+                    this.isLiked = it.like
                     database.couponDao().updateCoupon(this)
                 }
             }

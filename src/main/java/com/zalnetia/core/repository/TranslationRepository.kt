@@ -19,7 +19,7 @@ class TranslationRepository(
         if (response.isSuccessful) {
             // The code is null when the response did not come from the network, and that case
             // returns false.
-            val code = response.raw().networkResponse()?.code()
+            val code = response.raw().networkResponse?.code
             if (code == 200)
                 return downloadTranslation(url, localFile)
             if (code == 304)
@@ -31,7 +31,7 @@ class TranslationRepository(
     fun downloadTranslation(url: String, localFile: File): Boolean {
         val response = service.getTranslationFile(url).execute()
         if (response.isSuccessful) {
-            val code = response.raw().networkResponse()?.code()
+            val code = response.raw().networkResponse?.code
             if (code == 200) {
                 saveTranslation(appContext, response.body(), localFile)
             }

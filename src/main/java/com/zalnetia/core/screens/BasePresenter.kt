@@ -1,5 +1,6 @@
 package com.zalnetia.core.screens
 
+import com.circlek.BuildConfig
 import com.zalnetia.core.network.NoUserException
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -12,17 +13,17 @@ abstract class BasePresenter<T : BaseView> : MvpPresenter<T>() {
         onErrorOccurred(it)
         if (it is NoUserException) {
             // Flavors (other than narvesen) that send a missing user back to registration
-            if (("carwashUS" == "circlek"
-                    || "carwashUS" == "sunshineg"
-                    || "carwashUS" == "sprinttank"
-                    || "carwashUS" == "jordbarpikene"
-                    || "carwashUS" == "carwashUS"
-                    || "carwashUS" == "maxol"
-                    || "carwashUS" == "pumaAngola"
-                    || "carwashUS" == "pumaPuertoRico"
-                    || "carwashUS" == "puma"
-                    || "carwashUS" == "applegreen")
-                    && "carwashUS" != "narvesen")
+            if ((BuildConfig.FLAVOR == "circlek"
+                    || BuildConfig.FLAVOR == "sunshineg"
+                    || BuildConfig.FLAVOR == "sprinttank"
+                    || BuildConfig.FLAVOR == "jordbarpikene"
+                    || BuildConfig.FLAVOR == "carwashUS"
+                    || BuildConfig.FLAVOR == "maxol"
+                    || BuildConfig.FLAVOR == "pumaAngola"
+                    || BuildConfig.FLAVOR == "pumaPuertoRico"
+                    || BuildConfig.FLAVOR == "puma"
+                    || BuildConfig.FLAVOR == "applegreen")
+                    && BuildConfig.FLAVOR != "narvesen")
                 viewState.goToRegistration()
             else
                 viewState.showError(it)
@@ -37,6 +38,9 @@ abstract class BasePresenter<T : BaseView> : MvpPresenter<T>() {
     fun disposeOnStop(disposable: Disposable) {
         subscriptions.add(disposable)
     }
+
+    @JvmName("disposeOnStopExt")
+    fun Disposable.disposeOnStop() = disposeOnStop(this)
 
     /**
      * Once disposed, the CompositeDisposable disposes anything added later immediately.

@@ -1,11 +1,11 @@
 package com.app.carwashUS.auth.consents
 
+import com.app.util.extensions.hideKeyboard
 import android.os.Bundle
 import android.text.Spanned
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
-import androidx.tracing.TraceApi18Impl
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.circlek.R
 import com.zalnetia.api.models.response.InitializeAppResponse
@@ -82,7 +82,7 @@ class ConsentsTermsFragment : TermsFragmentForConsent(), ConsentsSettingsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        TraceApi18Impl.hideKeyboard(this)
+        hideKeyboard()
         view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { findNavController().navigateUp() }
 
         navigateUpOnBack()

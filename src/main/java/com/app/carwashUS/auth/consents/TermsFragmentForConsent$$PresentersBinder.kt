@@ -22,7 +22,7 @@ class `TermsFragmentForConsent$$PresentersBinder` : moxy.PresenterBinder<TermsFr
         override fun providePresenter(delegateView: TermsFragmentForConsent): MvpPresenter<*> {
             // Resolved from Koin's root scope, so the presenter's lifetime follows that
             // definition, not this fragment.
-            return delegateView.getKoin().rootScope.get<TermsPresenter>()
+            return delegateView.getKoin().get<TermsPresenter>()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.app.carwashUS.auth.consents
 
+import com.app.util.extensions.hideKeyboard
 import android.os.Bundle
 import android.text.Spanned
 import android.view.View
@@ -7,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import androidx.tracing.TraceApi18Impl
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.app.carwashUS.base.BaseMvpFragment
 import com.circlek.R
@@ -19,7 +19,7 @@ import com.zalnetia.translation.AppStrings
 import com.zalnetia.translation.Restring
 import moxy.presenter.InjectPresenter
 
-class TermsFragmentForConsent : BaseMvpFragment(), TermsFragmentView {
+open class TermsFragmentForConsent : BaseMvpFragment(), TermsFragmentView {
 
     @InjectPresenter
     lateinit var presenter: TermsPresenter
@@ -44,7 +44,7 @@ class TermsFragmentForConsent : BaseMvpFragment(), TermsFragmentView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        TraceApi18Impl.hideKeyboard(this)
+        hideKeyboard()
         requireView().findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { requireActivity().onBackPressed() }
         navigateUpOnBack()
 
@@ -64,7 +64,7 @@ class TermsFragmentForConsent : BaseMvpFragment(), TermsFragmentView {
         })
     }
 
-    override fun showContent(title: Spanned?, desc: Spanned?) {
+    override fun showContent(title: Spanned, desc: Spanned) {
         requireView().findViewById<TextView>(R.id.titleTerms).text = title
         requireView().findViewById<TextView>(R.id.content).setText(desc, TextView.BufferType.SPANNABLE)
     }

@@ -33,7 +33,7 @@ class EnterPinFragment : BaseMvpFragment(), EnterPinFragmentView {
     lateinit var presenter: EnterPinPresenter
     override val layoutId = R.layout.fragment_pin
 
-    val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    override val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             findNavController().navigate(R.id.action_pinFragment_back)
         }

@@ -31,7 +31,7 @@ class `EnterPinFragment$$PresentersBinder` :
 
         override fun providePresenter(target: Any?): MvpPresenter<*> {
             // The presenter is taken from the Koin root scope with no qualifier or parameters.
-            return (target as EnterPinFragment).getKoin().rootScope.get<EnterPinPresenter>(
+            return (target as EnterPinFragment).getKoin().get<EnterPinPresenter>(
                 EnterPinPresenter::class,
                 null,
                 null

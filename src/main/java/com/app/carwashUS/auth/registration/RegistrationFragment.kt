@@ -24,7 +24,7 @@ import com.zalnetia.core.carwashUS.screens.registration.RegistrationPresenter
 import com.zalnetia.core.db.model.Store
 import com.zalnetia.core.screens.registration.SharedViewModel
 import com.zalnetia.core.utils.DebouncedOnClickListener
-import com.zalnetia.core.utils.Utils.setVisible
+import com.app.util.extensions.setVisible
 import com.zalnetia.translation.Restring
 import kotlinx.android.synthetic.main.fragment_registration.*
 import moxy.presenter.InjectPresenter
@@ -108,7 +108,7 @@ class RegistrationFragment : BaseMvpFragment(), RegistrationFragmentView {
             phoneNumber.text?.clear()
         }
 
-        presenter.onViewCreated(context)
+        presenter.onViewCreated(requireContext())
     }
 
     override fun restring(view: View) = view.apply {

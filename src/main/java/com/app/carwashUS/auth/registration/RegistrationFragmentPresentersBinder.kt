@@ -31,8 +31,8 @@ class `RegistrationFragment$$PresentersBinder` :
             // Dependencies come from the Koin root scope, so they are not tied to this fragment's
             // lifecycle.
             return RegistrationPresenter(
-                fragment.getKoin().rootScope.get(RegistrationInteractor::class, null, null),
-                fragment.getKoin().rootScope.get(CountryProvider::class, null, null))
+                fragment.getKoin().get(RegistrationInteractor::class, null, null),
+                fragment.getKoin().get(CountryProvider::class, null, null))
         }
     }
 

@@ -21,6 +21,6 @@ open class `RegistrationStoresFragment$$PresentersBinder` : PresenterBinder<Regi
 
         override fun providePresenter(delegateTarget: RegistrationStoresFragment): MvpPresenter<*>? =
             delegateTarget.getKoin()
-                .rootScope.get<StoresPresenter>(StoresPresenter::class, null, null)
+                .get<StoresPresenter>(StoresPresenter::class, null, null)
     }
 }

@@ -10,7 +10,7 @@ import com.circlek.R
 import com.zalnetia.core.db.model.Store
 import com.zalnetia.core.screens.registration.StoresPresenter
 
-class StoresAdapter(
+open class StoresAdapter(
     val fragment: Fragment,
     var presenter: StoresPresenter
 ) : RecyclerView.Adapter<StoresAdapter.ViewHolder>() {
@@ -30,7 +30,7 @@ class StoresAdapter(
             .inflate(R.layout.item_registration_store, viewGroup, false))
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+    open override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
         val item = items[position]
         viewHolder.shopName.text = item.name
         // Example: address "Main St 1", zip "1234", city "Oslo" gives "Main St 1, 1234 Oslo"; an

@@ -19,7 +19,7 @@ class AddMembersActivity : BaseMvpActivity(){
      * Busy flags keyed by modifier, so several loaders can overlap and each clears only its own
      * flag.
      */
-    private var progressMap = HashMap<String, Boolean>()
+    private var progressMap = HashMap<String?, Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,7 +39,7 @@ class AddMembersActivity : BaseMvpActivity(){
         navController.navigate(R.id.addMembersFragment, bundleOf("subscriptionId" to subscriptionId))
     }
 
-    override fun showProgress(isBusy: Boolean, modifier: String) {
+    override fun showProgress(isBusy: Boolean, modifier: String?) {
         progressMap[modifier] = isBusy
         // The overlay stays visible until every modifier has reported false.
         progressBar.setVisible(progressMap.atLeastOneTrue())

@@ -1,5 +1,6 @@
 package com.app.carwashUS.main.adduser
 
+import com.app.util.extensions.hideKeyboard
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -27,7 +28,6 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.TraceApi18Impl
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
@@ -237,7 +237,7 @@ class AddMembersFragment : BaseMvpFragment(), AddMemberView, CountryView {
                         .create()
                         .show()
                 }
-                TraceApi18Impl.hideKeyboard(this@AddMembersFragment)
+                hideKeyboard()
             }
 
         })
@@ -344,8 +344,9 @@ class AddMembersFragment : BaseMvpFragment(), AddMemberView, CountryView {
             // member it currently shows.
             ivDelete.setOnClickListener {
                 (fragment as AddMembersFragment).showProgress(true)
-                // Progress is shown first; DeleteMemberAction hides it again when it finishes.
-                DeleteMemberAction(fragment, member).invoke()
+                // Progress is shown first; DeleteMemberAction removes the row and hides it again
+                // once the server has deleted the member.
+                fragment.presenter.deleteSubscriptionUser(member.id, fragment.subscriptionId, DeleteMemberAction(fragment, member))
             }
         }
 

@@ -29,7 +29,7 @@ class `AddMembersFragment$$PresentersBinder` : moxy.PresenterBinder<AddMembersFr
 		override fun providePresenter(delegated: AddMembersFragment): MvpPresenter<*> {
 			// AuthRepository is resolved from the Koin root scope with no qualifier or parameters.
 			return AddMemberPresenter(
-					delegated.getKoin().rootScope.get(AuthRepository::class, null, null)
+					delegated.getKoin().get(AuthRepository::class, null, null)
 			)
 		}
 
@@ -49,7 +49,7 @@ class `AddMembersFragment$$PresentersBinder` : moxy.PresenterBinder<AddMembersFr
 			// CountryProvider is resolved from the Koin root scope with no qualifier or
 			// parameters.
 			return CountryPresenter(
-					delegated.getKoin().rootScope.get(CountryProvider::class, null, null)
+					delegated.getKoin().get(CountryProvider::class, null, null)
 			)
 		}
 

@@ -8,8 +8,8 @@ import com.circlek.R
 import com.zalnetia.api.models.response.SubscriptionUser
 
 /**
- * Click action for a row's delete icon. It removes the member from the adapter list, updates the
- * header and hides progress.
+ * Runs once the server has deleted a member: it removes the member from the adapter list, updates
+ * the header and hides progress.
  */
 internal class DeleteMemberAction(
     private val owner: AddMembersFragment,
@@ -21,7 +21,8 @@ internal class DeleteMemberAction(
             val indexOf = items.indexOf(member)
             items.removeAt(indexOf)
             notifyItemRemoved(indexOf)
-            notifyItemRangeRemoved(indexOf, itemCount)
+            // The rows after it move up; their dividers depend on the position.
+            notifyItemRangeChanged(indexOf, itemCount - indexOf)
             (fragment as? AddMembersFragment)?.view?.findViewById<TextView>(R.id.tvMembers)
                 ?.isVisible = items.isNotEmpty()
         }

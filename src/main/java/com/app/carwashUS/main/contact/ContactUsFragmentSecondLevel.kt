@@ -1,5 +1,8 @@
 package com.app.carwashUS.main.contact
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +15,7 @@ import com.app.util.extensions.visible
 import com.circlek.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.AppStrings
 
 /**
@@ -23,7 +27,7 @@ class ContactUsFragmentSecondLevel : ContactUsFragment() {
 
     override val layoutId: Int = R.layout.fragment_contact_us_second_level
 
-    private var optionNumberFromPreviousLevel: Int? = null
+    var optionNumberFromPreviousLevel: Int? = null
 
 
     override fun onDestroyView() {
@@ -180,7 +184,7 @@ class ContactUsFragmentSecondLevel : ContactUsFragment() {
 
 
     // key: option number of the previous level followed by the item position (e.g. 23 = option 2, third item)
-    private fun showBottomSheetThirdLevel(key: Int, title: String?) {
+    fun showBottomSheetThirdLevel(key: Int, title: String?) {
         // A new dialog and view are built on every row tap. Nothing from an earlier sheet is
         // reused.
         val dialog = BottomSheetDialog(requireContext())
@@ -231,23 +235,11 @@ class ContactUsFragmentSecondLevel : ContactUsFragment() {
 
         view.findViewById<Button>(R.id.btnStillNeedHelp).apply {
             setOnClickListener {
-                // A null title or body becomes an empty string, so the form always gets non-null
+                // A null title or body becomes an empty string, so the e-mail always gets non-null
                 // subject and message values.
-                val contactUsForm = ContactUsForm(
-                    subject = title ?: "",
-                    message = messageBodyText ?: "",
-                    activityId = 0,
-                    cardNumber = "",
-                    circleHQLocationId = 0,
-                )
-
-                Navigator.from(requireActivity()).replaceAll(
-                    Destination.CircleKContactUs.getDestinationNestedPath(),
-                    key =  Constants.KeyExtras.ContactUsKey,
-                    serializable = contactUsForm
-                )
-                // The sheet is dismissed only after navigation has been requested, so it does not
-                // stay on top of the contact form.
+                sendContactEmail(title ?: "", messageBodyText ?: "")
+                // The sheet is dismissed once the e-mail is handed on, so it does not stay on top
+                // of the mail app.
                 dialog.dismiss()
             }
         }.text = AppStrings.contactUsHelpButton
@@ -264,4 +256,31 @@ class ContactUsFragmentSecondLevel : ContactUsFragment() {
         dialog.show()
     }
 
+    /**
+     * The contact e-mail (as CouponsAdapterClickListener composes it for this screen): the chosen
+     * topic as subject, the canned answer below room for the user's text, and a footer with the
+     * store, the user and the device.
+     */
+    private fun sendContactEmail(subject: String, body: String) {
+        // The leading blank lines leave room above the header for the user to type.
+        val message = "\n\n\n\n" + AppStrings.contactUsMessageHeader + ",\n\n" + body
+        // ACTION_SENDTO with a bare mailto: limits the chooser to email apps, and the
+        // recipient goes in EXTRA_EMAIL.
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(AppStrings.getSocialLink("email")))
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject)
+        // Missing user or store fields become empty strings. The phone number gets a "+" only
+        // when one exists.
+        intent.putExtra(Intent.EXTRA_TEXT, message + getString(
+            R.string.contact_us_footer,
+            store?.name ?: "",
+            if (currentUser?.phoneNumber.isNullOrEmpty()) "" else "+" + currentUser?.phoneNumber,
+            currentUser?.firstEmail ?: "",
+            "2.1.4",
+            Build.VERSION.RELEASE,
+            currentUser?.userId ?: "",
+            context?.let { Utils.getDeviceId(it) } ?: "",
+            Build.MODEL))
+        startActivity(intent)
+    }
 }

@@ -2,12 +2,12 @@ package com.app.carwashUS.main.faq
 
 import android.view.MenuItem
 import androidx.lifecycle.LiveData
-import com.app.main.ActionsFragment
+import com.app.main.activities.ActionFragment
 import com.app.main.faq.FaqActivity
 import com.circlek.R
 import com.zalnetia.core.model.Sections
 
-class FaqFragment : ActionsFragment() {
+class FaqFragment : ActionFragment() {
 
     override val sectionId: Long = Sections.FAQ.number
     override fun showSectionName(sectionName: LiveData<String>) = Unit
@@ -21,7 +21,7 @@ class FaqFragment : ActionsFragment() {
         // returns true so the event goes no further.
         if (item.itemId == R.id.refresh) {
             showProgress(true)
-            presenter.onRefresh()
+            presenter.onRefreshClicked()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -35,6 +35,6 @@ class FaqFragment : ActionsFragment() {
         (activity as FaqActivity).showProgress(show, FaqFragment::class.simpleName)
     }
 
-    override fun getMenuRes(): Int = R.menu.refresh_menu
+    override val menuRes: Int = R.menu.refresh_menu
 
 }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
 class HowToNavigateBottomSheet : BaseBottomSheetDialogFragment() {
-    override val layoutId: Int = R.layout.bottom_sheet_how_to_navigate
+    override fun getLayoutId(): Int = R.layout.bottom_sheet_how_to_navigate
     private lateinit var adapter: HowToNavigateAdapter
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -21,7 +21,7 @@ import com.zalnetia.core.db.model.Coupon
 /**
  * Rows are diffed by contentId through CouponDiffCallBack.
  */
-class ReferFriendAdapter(private val itemClickListener: ItemClickListener) :
+class ReferFriendAdapter(val itemClickListener: ItemClickListener) :
     ListAdapter<Coupon, RecyclerView.ViewHolder>(
         CouponDiffCallBack()
     ) {
@@ -53,9 +53,8 @@ class ReferFriendAdapter(private val itemClickListener: ItemClickListener) :
             // "#RRGGBB"; otherwise binding throws.
             itemView.setBackgroundColor(Color.parseColor(item.backgroundColor))
             itemView.setOnClickListener {
-                // The position is resolved at click time with indexOf, so it is the first equal
-                // coupon's index, or -1 if the item has left the list.
-                itemClickListener.onClick(item.buttonLink, item.contentId, currentList.indexOf(item))
+                // The card opens the section it belongs to, with its schedule.
+                itemClickListener.onClick(item.sectionName, item.sectionId, item.scheduleId)
             }
 
             val displayMetrics = itemView.resources.displayMetrics
@@ -133,7 +132,7 @@ class ReferFriendAdapter(private val itemClickListener: ItemClickListener) :
 
     interface ItemClickListener {
         /**
-         * key is the coupon's buttonLink and may be null.
+         * The tapped card's section name, section id and schedule id.
          */
         fun onClick(key: String?, id: Long, position: Int)
     }

@@ -32,8 +32,8 @@ class `InviteFragment$$PresentersBinder` : moxy.PresenterBinder<InviteFragment>(
             // sectionId and the Koin root-scope repositories are read once, when Moxy first
             // creates the presenter for this fragment.
             return InvitePresenter(fragment.sectionId,
-                fragment.getKoin().rootScope.get<InviteRepository>(),
-                fragment.getKoin().rootScope.get<ContentRepository>())
+                fragment.getKoin().get<InviteRepository>(),
+                fragment.getKoin().get<ContentRepository>())
         }
     }
 
@@ -46,7 +46,7 @@ class `InviteFragment$$PresentersBinder` : moxy.PresenterBinder<InviteFragment>(
         override fun providePresenter(delegateTag: InviteFragment): MvpPresenter<*> {
             val fragment = delegateTag
             // The country presenter depends only on CountryProvider from the Koin root scope.
-            return CountryPresenter(fragment.getKoin().rootScope.get<CountryProvider>())
+            return CountryPresenter(fragment.getKoin().get<CountryProvider>())
         }
     }
 }

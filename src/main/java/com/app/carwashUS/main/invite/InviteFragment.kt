@@ -25,6 +25,7 @@ import com.app.main.invite.CountriesAdapter
 import com.app.main.invite.InviteActivity
 import com.app.util.extensions.handle00
 import com.app.util.extensions.setTransformationMethod
+import com.app.carwashUS.main.HomeFragmentExternalSyntheticLambda2
 import com.circlek.R
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -181,8 +182,8 @@ class InviteFragment : BaseMvpFragment(), InviteView, CountryView {
     }
 
     override fun showSectionData(section: LiveData<List<Coupon>>) {
-        section.observe(viewLifecycleOwner, Observer {
-        })
+        // The section's first coupon gives the top image and the title text.
+        section.observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda2(this))
     }
 
     override fun showCountryCodes(codes: List<CCPCountry>) {

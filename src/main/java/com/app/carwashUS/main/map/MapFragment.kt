@@ -21,7 +21,9 @@ import androidx.lifecycle.LiveData
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.app.carwashUS.base.BaseMvpFragment
+import com.app.carwashUS.main.HomeFragmentRunnable
 import com.app.carwashUS.main.MainActivity
+import com.app.carwashUS.util.geoApiContext
 import com.app.main.BrowserActivity
 import com.app.util.StoreUtils
 import com.app.util.extensions.setVisible
@@ -48,7 +50,7 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.DirectionsApi
 import com.google.maps.GeoApiContext
-import com.google.maps.errors.ApiException
+import com.google.maps.PendingResult
 import com.google.maps.model.DirectionsResult
 import com.google.maps.model.DirectionsRoute
 import com.google.maps.model.TravelMode
@@ -61,7 +63,6 @@ import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.AppStrings
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
-import java.io.IOException
 import java.util.Locale
 import kotlinx.android.synthetic.main.fragment_own_map_dm.*
 import moxy.presenter.InjectPresenter
@@ -77,7 +78,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
 
     override val layoutId = R.layout.fragment_own_map_dm
 
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
     private var storePin: BitmapDescriptor? = null
     private var selectedStorePin: BitmapDescriptor? = null
     private var userPin: BitmapDescriptor? = null
@@ -88,7 +89,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
 
     private lateinit var locationCallback: LocationCallback
 
-    private var storeFromSelect: Store? = null
+    var storeFromSelect: Store? = null
     private var selectedStore: Store? = null
     private var isSelectedStore = false
 
@@ -279,7 +280,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
         (activity as MainActivity).setToolbarLogo(true)
         (activity as? AppCompatActivity)?.supportActionBar?.title = ""
 
-        directionTitle.text = AppStrings.getDirectionLabel()
+        directionTitle.text = AppStrings.directionLabel
 
         slidingLayout?.panelState = PanelState.HIDDEN
         slidingLayout.setFadeOnClickListener {
@@ -413,101 +414,29 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
 
                 polyline?.remove()
 
-                val geoApiContext: GeoApiContext =
-                    GeoApiContext.Builder().apiKey(getString(R.string.google_maps_key)).build()
+                val geoApiContext: GeoApiContext = geoApiContext(getString(R.string.google_maps_key))
 
-                var result: DirectionsResult? = null
-                // If the request fails through the API, an interruption or I/O, result stays null.
-                // The labels are then cleared below, and only an empty polyline is added.
-                try {
-                    result = DirectionsApi.newRequest(geoApiContext).mode(TravelMode.DRIVING)
-                        .origin(
-                            com.google.maps.model.LatLng(
-                                lastKnownLocation!!.latitude,
-                                lastKnownLocation!!.longitude
-                            )
+                // The route is requested off the main thread and shown on it when it arrives. A
+                // failed request shows no route: the labels are cleared and an empty polyline is
+                // added.
+                DirectionsApi.newRequest(geoApiContext).mode(TravelMode.DRIVING)
+                    .origin(
+                        com.google.maps.model.LatLng(
+                            lastKnownLocation!!.latitude,
+                            lastKnownLocation!!.longitude
                         )
-                        .destination(com.google.maps.model.LatLng(to.latitude, to.longitude)).await()
-                } catch (e: ApiException) {
-                    e.printStackTrace()
-                } catch (e: InterruptedException) {
-                    e.printStackTrace()
-                } catch (e: IOException) {
-                    e.printStackTrace()
-                }
-
-                var list: List<com.google.maps.model.LatLng>? = ArrayList()
-                var route: DirectionsRoute? = null
-                // Only the first route is used. A missing overview polyline leaves list null, so
-                // no points are added.
-                result?.let {
-                    if (it.routes.isNotEmpty()) {
-                        route = it.routes[0]
-                        list = it.routes[0].overviewPolyline?.decodePath()
-                    }
-                }
-                route?.let {
-                    var distanceMeters: Long = 0
-                    var duration: Long = 0
-                    // This sums every leg of the first route. Distance is in metres and duration
-                    // in seconds, so legs of 1200 m and 800 m give 2000.
-                    it.legs.forEach {
-                        distanceMeters += it.distance.inMeters
-                        duration += it.duration.inSeconds
-                    }
-
-                    val km = StoreUtils.getTime(duration)
-                    distanceTime.text = km
-
-                    val miles = StoreUtils.getDistanceKmOrMiles(distanceMeters, Locale.getDefault().displayCountry ?: "")
-                    distance.text = miles
-                }
-
-                if (route == null) {
-                    distanceTime.text = ""
-                    distance.text = ""
-                }
-
-                var west: Double = Double.NaN
-                var east: Double = Double.NaN
-                var north: Double = Double.POSITIVE_INFINITY
-                var south: Double = Double.NEGATIVE_INFINITY
-
-                val options = PolylineOptions()
-
-                list?.forEachIndexed { index, latLng ->
-                    options.add(LatLng(latLng.lat, latLng.lng))
-                }
-
-                list?.forEach {
-                    val position = LatLng(it.lat, it.lng)
-
-                    north = Math.min(north, position.latitude)
-                    south = Math.max(south, position.latitude)
-
-                    val lng = position.longitude
-                    if (java.lang.Double.isNaN(west)) {
-                        west = lng
-                        east = lng
-                    } else if (!(if (west <= east) west <= lng && lng <= east else west <= lng || lng <= east)) {
-                        // extend towards the nearer side, wrapping around the antimeridian
-                        if ((west - lng + 360.0) % 360.0 <
-                            (lng - east + 360.0) % 360.0) {
-                            west = lng
-                        } else {
-                            east = lng
+                    )
+                    .destination(com.google.maps.model.LatLng(to.latitude, to.longitude))
+                    .setCallback(object : PendingResult.Callback<DirectionsResult> {
+                        override fun onResult(result: DirectionsResult?) {
+                            view?.post { if (view != null) showRoute(result) }
                         }
-                    }
-                }
 
-                options.width(10f)
-                options.color(ContextCompat.getColor(context!!, R.color.colorAccentDark))
-
-                // The polyline field is set only when this delayed post runs, 100 ms later. Until
-                // then, remove() calls act on the previous line.
-                Handler().postDelayed({
-                    polyline = googleMap?.addPolyline(options)
-                }, 100)
+                        override fun onFailure(e: Throwable) {
+                            e.printStackTrace()
+                            view?.post { if (view != null) showRoute(null) }
+                        }
+                    })
             }
 
             val location = lastKnownLocation
@@ -619,6 +548,84 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
             // The container is shown only when at least one entry was parsed.
             metadataLayout.setVisible(list.isNotEmpty())
         }
+
+        // The store panel slides up once the selection is laid out.
+        metadataLayout.post(HomeFragmentRunnable(this))
+    }
+
+    private fun showRoute(result: DirectionsResult?) {
+        var list: List<com.google.maps.model.LatLng>? = ArrayList()
+        var route: DirectionsRoute? = null
+        // Only the first route is used. A missing overview polyline leaves list null, so
+        // no points are added.
+        result?.let {
+            if (it.routes.isNotEmpty()) {
+                route = it.routes[0]
+                list = it.routes[0].overviewPolyline?.decodePath()
+            }
+        }
+        route?.let {
+            var distanceMeters: Long = 0
+            var duration: Long = 0
+            // This sums every leg of the first route. Distance is in metres and duration
+            // in seconds, so legs of 1200 m and 800 m give 2000.
+            it.legs.forEach {
+                distanceMeters += it.distance.inMeters
+                duration += it.duration.inSeconds
+            }
+
+            val km = StoreUtils.getTime(duration)
+            distanceTime.text = km
+
+            val miles = StoreUtils.getDistanceKmOrMiles(distanceMeters, Locale.getDefault().displayCountry ?: "")
+            distance.text = miles
+        }
+
+        if (route == null) {
+            distanceTime.text = ""
+            distance.text = ""
+        }
+
+        var west: Double = Double.NaN
+        var east: Double = Double.NaN
+        var north: Double = Double.POSITIVE_INFINITY
+        var south: Double = Double.NEGATIVE_INFINITY
+
+        val options = PolylineOptions()
+
+        list?.forEachIndexed { index, latLng ->
+            options.add(LatLng(latLng.lat, latLng.lng))
+        }
+
+        list?.forEach {
+            val position = LatLng(it.lat, it.lng)
+
+            north = Math.min(north, position.latitude)
+            south = Math.max(south, position.latitude)
+
+            val lng = position.longitude
+            if (java.lang.Double.isNaN(west)) {
+                west = lng
+                east = lng
+            } else if (!(if (west <= east) west <= lng && lng <= east else west <= lng || lng <= east)) {
+                // extend towards the nearer side, wrapping around the antimeridian
+                if ((west - lng + 360.0) % 360.0 <
+                    (lng - east + 360.0) % 360.0) {
+                    west = lng
+                } else {
+                    east = lng
+                }
+            }
+        }
+
+        options.width(10f)
+        options.color(ContextCompat.getColor(context!!, R.color.colorAccentDark))
+
+        // The polyline field is set only when this delayed post runs, 100 ms later. Until
+        // then, remove() calls act on the previous line.
+        Handler().postDelayed({
+            polyline = googleMap?.addPolyline(options)
+        }, 100)
     }
 
     /**
@@ -629,9 +636,9 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
         val status = response.identifiers.find { it.storeId.toLong() == storeId }
         if (status != null) {
             if (status.status == "Available") {
-                tvShopStatus?.text = AppStrings.getStoreAvailable()
+                tvShopStatus?.text = AppStrings.storeAvailable
             } else {
-                tvShopStatus?.text = AppStrings.getStoreNotAvailable()
+                tvShopStatus?.text = AppStrings.storeNotAvailable
                 tvShopStatus?.background = resources.getDrawable(R.drawable.rounded_corner_orange)
             }
         }
@@ -718,5 +725,11 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
             }
         }
         selectFirstStore()
+        // With location permission the user's position is followed from here on; the first fix
+        // selects the store nearest to it.
+        if (!::locationCallback.isInitialized && ContextCompat.checkSelfPermission(
+                requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            getCurrentLocation()
+        }
     }
 }

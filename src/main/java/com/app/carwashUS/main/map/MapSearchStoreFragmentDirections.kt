@@ -11,10 +11,9 @@ class MapSearchStoreFragmentDirections private constructor() {
   data class ActionMapSearchStoreFragmentToStores(
     val selectedStore: Store? = null
   ) : NavDirections {
-    override val actionId: Int = R.id.action_mapSearchStoreFragment_to_stores
+    override fun getActionId(): Int = R.id.action_mapSearchStoreFragment_to_stores
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable wins when Store implements both. If Store implements neither, the bundle
         // stays empty, and fromBundle reads that as a null store.

@@ -3,6 +3,7 @@ package com.app.carwashUS.main.map
 import androidx.fragment.app.Fragment
 import com.app.carwashUS.auth.registration.StoresAdapter
 import com.zalnetia.core.screens.registration.StoresPresenter
+import com.zalnetia.core.screens.registration.StoresView
 
 class MapStoresAdapter( fragment: Fragment, presenter: StoresPresenter
 ) : StoresAdapter(fragment, presenter) {
@@ -22,11 +23,8 @@ class MapStoresAdapter( fragment: Fragment, presenter: StoresPresenter
         holder.shopAddress.text = address
 
         holder.itemView.setOnClickListener {
-            val activity = fragment.requireActivity()
-            // The cast throws if this adapter is used outside MapActivity.
-            val mapActivity = activity as MapActivity
-            mapActivity.switchOnMapFragment(store)
-
+            // The hosting store list (MapSearchStoreFragment) opens the stores tab on this store.
+            (fragment as StoresView).clickOnSelectedStore(store)
         }
     }
 }

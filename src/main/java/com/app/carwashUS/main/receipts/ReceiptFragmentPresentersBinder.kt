@@ -31,8 +31,8 @@ class `ReceiptFragment$$PresentersBinder` : PresenterBinder<ReceiptFragment>() {
                     override fun providePresenter(delegateTarget: ReceiptFragment): MvpPresenter<*> {
                         val target = delegateTarget
                         return ReceiptPresenter(
-                            target.getKoin().rootScope.get(ReceiptsRepository::class),
-                            target.getKoin().rootScope.get(AuthRepository::class)
+                            target.getKoin().get(ReceiptsRepository::class),
+                            target.getKoin().get(AuthRepository::class)
                         )
                     }
                 })

@@ -29,8 +29,8 @@ class `ReceiptsListFragment$$PresentersBinder` : moxy.PresenterBinder<ReceiptsLi
          */
         override fun providePresenter(fragment: ReceiptsListFragment): MvpPresenter<*> =
             ReceiptPresenter(
-                fragment.getKoin().rootScope.get(ReceiptsRepository::class, null, null),
-                fragment.getKoin().rootScope.get(AuthRepository::class, null, null)
+                fragment.getKoin().get(ReceiptsRepository::class, null, null),
+                fragment.getKoin().get(AuthRepository::class, null, null)
             )
     }
 }

@@ -116,7 +116,7 @@ class BottomDialogSelectMachineAttribute(
      * unselected (bordered, accent colour). It also records the tapped machine's id. Buttons are
      * compared by identity, and either branch enables confirm.
      */
-    private fun buttonClick(context: Context, button: Button) {
+    fun buttonClick(context: Context, button: Button) {
         val btn = bottomView.findViewById<Button>(R.id.btnSoftTouch)
         val btnTxt = bottomView.findViewById<TextView>(R.id.btnSoftTouchText)
         val btnImg = bottomView.findViewById<ImageView>(R.id.btnSoftTouchImage)

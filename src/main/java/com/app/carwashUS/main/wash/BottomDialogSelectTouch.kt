@@ -99,7 +99,7 @@ class BottomDialogSelectTouch(
      * machineDeviceId. The first machine is the default unless the touch-free button was tapped.
      * Either branch enables confirm.
      */
-    private fun buttonClick(context: Context, button: Button) {
+    fun buttonClick(context: Context, button: Button) {
         var btn = bottomView.findViewById<Button>(R.id.btnSoftTouch)
         var btnSecond = bottomView.findViewById<Button>(R.id.btnTouchFree)
         selectedValue = firstCar.machineDeviceId

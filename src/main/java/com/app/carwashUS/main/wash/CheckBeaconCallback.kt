@@ -113,7 +113,7 @@ class CheckBeaconCallback(
         // Falls back to -95 when the configured value is not an integer.
         val requiredRssi = AppStrings.rssiActivationValue.toIntOrNull() ?: -95
 
-        beaconObserverCallback.element = CheckBeaconRssiCallback(requiredFoundSecondsCount, fragment, currentDialog, requiredRssi, beaconManager, region, beaconObserverCallback)
+        beaconObserverCallback.element = CheckBeaconObserver(requiredFoundSecondsCount, fragment, currentDialog, requiredRssi, beaconManager, region, beaconObserverCallback)
 
         BeaconManager.setRssiFilterImplClass(RunningAverageRssiFilter::class.java)
         // RSSI is averaged over the samples from the last 3 seconds.
@@ -141,7 +141,7 @@ class CheckBeaconCallback(
  * Dismisses fragment.currentDialog, not the local dialog. Setting the LiveData to null keeps a
  * later observer from receiving old beacons.
  */
-private fun cancelSearch(
+internal fun cancelSearch(
     beaconManager: BeaconManager, region: Region, fragment: CouponsWashFragment,
     beaconObserverCallback: Observer<Collection<Beacon>>?
 ) {

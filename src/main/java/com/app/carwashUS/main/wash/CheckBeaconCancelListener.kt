@@ -20,7 +20,7 @@ class CheckBeaconCancelListener(
          */
         override fun onCancel(dialogInterface: DialogInterface?) {
         fragment.isWashingProcess = false
-        cancelSearch(manager,region,fragment, ref)
+        cancelSearch(manager, region, fragment, ref.element)
     }
 
 }

@@ -21,6 +21,6 @@ class CheckBeaconClickListener(
         // flag and stops the beacon search.
         dialog.dismiss()
         fragment.isWashingProcess = false
-        cancelSearch(manager,region,fragment,ref)
+        cancelSearch(manager, region, fragment, ref.element)
     }
 }

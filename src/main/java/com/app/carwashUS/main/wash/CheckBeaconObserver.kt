@@ -39,7 +39,7 @@ class CheckBeaconObserver(
             for(b in beacons){
                 // RSSI is negative, so higher is nearer (e.g. -60 beats -70). Every beacon above
                 // the minimum starts its own animation and teardown.
-                if(b.mRssi > beaconMinimumRSSI){
+                if(b.rssi > beaconMinimumRSSI){
                     val b = dialog.element!!.findViewById<CircularProgressButton>(R.id.spinningButton)
                     val colorNormal = ContextCompat.getColor(fragment.requireContext(), R.color.colorAccent)
                     b?.doneLoadingAnimation(colorNormal, BitmapFactory.decodeResource( fragment.resources, R.drawable.ic_done_white_48dp))
@@ -47,7 +47,7 @@ class CheckBeaconObserver(
                         // Half-second pause lets the done animation show before the scan stops and
                         // the full-screen dialog opens.
                         delay(500L)
-                        cancelSearch(beaconManager, region, fragment, beaconsObserver)
+                        cancelSearch(beaconManager, region, fragment, beaconsObserver.element)
                         fragment.fullScreenDialog()
                     }
                 }

@@ -19,7 +19,7 @@ suspend fun checkBeaconTimeout(
     // already set beaconFound, nothing happens.
     delay(4000)
     if (!beaconFound.element){
-        cancelSearch(beaconManager,region,fragment,beaconsObserver)
+        cancelSearch(beaconManager, region, fragment, beaconsObserver.element)
         finishBeaconFlow(fragment, status)
     }
 }

@@ -31,6 +31,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
@@ -38,6 +39,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -46,6 +48,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
+import com.app.base.BaseMvpActivityExternalSyntheticLambda2
 import com.app.carwashUS.auth.registration.RegistrationFragment
 import com.app.carwashUS.base.BaseMvpFragment
 import com.app.carwashUS.main.MainActivity
@@ -55,6 +58,8 @@ import com.app.util.extensions.setTransformationMethod
 import com.app.util.extensions.setVisible
 import com.bumptech.glide.Glide
 import com.circlek.R
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayoutMediator
@@ -144,16 +149,16 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
 
 
     private var content: List<Coupon>? = null
-    private var isHandRefresh = false
+    var isHandRefresh = false
 
-    private var fullScreenDialog: Dialog? = null
+    var fullScreenDialog: Dialog? = null
 
-    private var isWashingProcess = false
-    private var isRenewalDialogShowed = false
+    var isWashingProcess = false
+    var isRenewalDialogShowed = false
 
     private var initPageSelected = false
-    private var selectedCouponId: Long? = null
-    private var selectedScheduleId: Int? = null
+    var selectedCouponId: Long? = null
+    var selectedScheduleId: Int? = null
     private var continueScan = true
 
     private var storeId: Long? = 0
@@ -162,11 +167,33 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
             field = value
         }
 
-    private lateinit var couponAdapter: CouponsAdapter
+    lateinit var couponAdapter: CouponsAdapter
 
     private lateinit var optionsAdapter: OptionsAdapter
 
-    private var currentDialog: BottomSheetDialog? = null
+    /**
+     * Contact Us from the error sheet goes back to home first.
+     */
+    private val navOptionsPopHome = NavOptions.Builder().setPopUpTo(R.id.home, false).build()
+
+    /**
+     * The coupon card's start button opens the store scanner through this. A scan at the store
+     * starts the wash: one location fix, then the nearest store within reach.
+     */
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            isWashingProcess = true
+            showProgress(true)
+            val fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
+            fusedLocationClient.requestLocationUpdates(
+                LocationRequest.create(),
+                LocationResultCallback(this, fusedLocationClient),
+                Looper.getMainLooper()
+            )
+        }
+    }
+
+    internal var currentDialog: BottomSheetDialog? = null
 
     /**
      * The adapters are created once per fragment instance and attached again to each new view in
@@ -360,9 +387,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                 }
             })
         }
-        openContacts.setOnClickListener {
-            openContacts()
-        }
+        openContacts.setOnClickListener(BaseMvpActivityExternalSyntheticLambda2(this))
         // The typed number first goes through the country presenter, and the number sent is the
         // one the presenter holds, not the raw field text.
         shareCoupon.setOnClickListener(object : DebouncedOnClickListener() {
@@ -387,8 +412,8 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
         // renewal-failed dialog has not already been shown.
         renewalQuarantine = Runnable {
             isRenewalPaymentMethodSuccessfullyUpdated = false
-            if ((!isRenewalDialogShowed) && (getSectionId() == 1L)) {
-                presenter.getSubscriptionState()
+            if ((!isRenewalDialogShowed) && (sectionId == 1L)) {
+                presenter.checkRenewalState()
             }
         }
 
@@ -529,39 +554,16 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
     }
 
     /**
-     * Runs on the view's queue and closes any open sheet first. The second subtitle is hidden when
-     * there is no scanned message.
+     * Runs on the view's queue; the wash sheet replaces any open sheet.
      */
     override fun showSuccessDialog(storeName: String,
                                    beverageName: String,
                                    date: String,
                                    scannedMessage: String?,
                                    gif: String) {
-        view?.post {
-
-            currentDialog?.dismiss()
-            val dialog = BottomSheetDialog(requireContext())
-            val view = layoutInflater.inflate(R.layout.bottom_sheet_scanned_success, null)
-
-            view.findViewById<TextView>(R.id.scanSuccessTitle)?.text = storeName
-            view.findViewById<TextView>(R.id.scanSuccessSubtitle)?.text = date
-            view.findViewById<TextView>(R.id.waitTimeMessage)?.text = gif
-
-            if ((scannedMessage == null) || (scannedMessage == "")) {
-                view.findViewById<TextView>(R.id.scanSuccessSubtitle2)?.visibility = View.GONE
-            } else {
-                view.findViewById<TextView>(R.id.scanSuccessSubtitle2)?.text = scannedMessage
-            }
-
-            view.findViewById<ImageView>(R.id.scanSuccessCloseImage)?.setOnClickListener {
-                dialog.dismiss()
-            }
-
-            dialog.setContentView(view)
-
-            dialog.show()
-            setCurrentDialog(dialog)
-        }
+        // `gif` is the status key ("enterCode", "queued", "ready"): the wash sheet picks its image and
+        // title by it.
+        view?.post(ShowWashBottomSheetRunnable(this, storeName, date, scannedMessage, gif))
     }
 
     override fun setCountryCode(position: Int) {
@@ -579,7 +581,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
         })
     }
 
-    abstract fun getSectionId(): Long
+    abstract val sectionId: Long
 
     /**
      * The observer is tied to the view lifecycle, so it stops when the view is destroyed. A null
@@ -718,7 +720,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
      * Us.
      */
     @SuppressLint("InflateParams")
-    private fun bottomDialogError(text: String, buttonText: String?, sErrorStoreAvailability: String? = null) {
+    fun bottomDialogError(text: String, buttonText: String?, sErrorStoreAvailability: String? = null) {
         setCurrentDialog(null)
         context?.let {
             val dialog = BottomSheetDialog(it)
@@ -845,7 +847,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                 loadStoreThenCheckBeacon()
             }
             1 -> {
-                presenter.setMachineAttribute(attributes.first().id)
+                presenter.machineAttribute = attributes.first().id
                 loadStoreThenCheckBeacon()
             }
             else -> {
@@ -853,7 +855,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                     attributes,
                     { updateShareDialogBy(PanelState.HIDDEN) },
                     { selectedAttribute: String ->
-                        presenter.setMachineAttribute(selectedAttribute)
+                        presenter.machineAttribute = selectedAttribute
                         loadStoreThenCheckBeacon()
                     })
                 attributeDialog.show()
@@ -863,38 +865,13 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
     }
 
     /**
-     * Does nothing without a `storeId`. Every result ends the washing-process state. A
-     * disabled-scanning or closed store, or a failed lookup, shows the error sheet; any other
-     * store status continues to `usageCode`.
+     * Does nothing without a `storeId`. The store status names the store's trigger types;
+     * `LoadedStoreCallback` asks for the Bluetooth scan permission and goes on to the beacon check.
      */
     private fun loadStoreThenCheckBeacon() {
 
         if (storeId != null) {
-            presenter.getStoreStatus(storeId!!) { storeResult ->
-                when (storeResult.status) {
-                    Status.SUCCESS -> {
-                        isWashingProcess = false
-                        if ((storeResult.model == StoreStatus.DisabledScanning) || (storeResult.model == StoreStatus.Closed)) {
-                            val title = AppStrings.checkBeaconErrorMessageHeader
-                            val message = AppStrings.checkBeaconErrorMessage
-
-                            bottomDialogError(message, title)
-                        } else {
-                            usageCode(true)
-                        }
-                    }
-                    Status.ERROR -> {
-                        isWashingProcess = false
-                        val title = AppStrings.checkBeaconErrorMessageHeader
-                        val message = AppStrings.checkBeaconErrorMessage
-
-                        bottomDialogError(message, title)
-                    }
-                    else -> {
-                        isWashingProcess = false
-                    }
-                }
-            }
+            presenter.getStoreStatus(storeId!!, LoadedStoreCallback(this))
         }
     }
 
@@ -905,7 +882,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
      * selected coupon, store, and upselling and program ids, preferring the option picked in the
      * adapter over the ones stored in the presenter.
      */
-    private fun usageCode(fromScanner: Boolean, bOnMainScreen: Boolean = false, bWashCode: Boolean = false, type: String = "Washbay") {
+    fun usageCode(fromScanner: Boolean, bOnMainScreen: Boolean = false, bWashCode: Boolean = false, type: String = "Washbay") {
         if (type == "Washcode") {
             showPreparingDialog(AppStrings.loadingCodeHeader, AppStrings.loadingCodeMessage)
         } else {
@@ -923,7 +900,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                 triggerType = null
             } else {
                 presenter.usageCode(
-                    couponAdapter.getSelectedItem().bottomText,
+                    couponAdapter.selectedItem.bottomText,
                     storeId!!,
                     optionsAdapter.selectedItem?.id ?: presenter.upsellingId,
                     optionsAdapter.selectedItem?.machineProgramId
@@ -942,7 +919,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
      * The renewal check is skipped while a wash is in progress and during the one-minute window
      * after a successful payment update.
      */
-    private fun checkRenewalState() {
+    fun checkRenewalState() {
         if (!isWashingProcess) {
             if ((!RenewalFailedChecker.isRenewalUpdatedSuccessfully) && (!isRenewalPaymentMethodSuccessfullyUpdated)) {
                 presenter.checkRenewalState()
@@ -1058,38 +1035,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
             }
             val btnWashView: CircularProgressButton = view.findViewById(R.id.btnWashConfirmation)
             btnWashView.text = AppStrings.confirm
-            btnWashView.setOnClickListener {
-                it?.let {
-                    hideKeyboard()
-
-                    val plateNumber = view.findViewById<EditText>(R.id.etWashConfirmLicensePlate).text.toString()
-
-                    btnWashView.isEnabled = false
-                    btnWashView.startAnimation()
-
-                    // The button is disabled while the request runs. On success, the check mark
-                    // shows for 800 ms before the sheet closes and the store check starts. On
-                    // failure, the button returns to its normal look.
-                    presenter.selectPlate(plateNumber, true) {
-                        btnWashView.isEnabled = true
-
-                        if (it.status == Status.SUCCESS) {
-                            btnWashView.doneLoadingAnimation(Color.WHITE, BitmapFactory.decodeResource(resources, R.drawable.ic_check_green))
-
-                            btnWashView.postDelayed({
-                                currentDialog?.dismiss()
-                                loadStoreThenCheckBeacon()
-
-                                btnWashView.revertAnimation()
-                            }, 800)
-                        } else {
-                            btnWashView.revertAnimation {
-                                btnWashView.background = context?.getDrawable(R.drawable.roundcorner_ripple_edge4)
-                            }
-                        }
-                    }
-                }
-            }
+            btnWashView.setOnClickListener(CouponsWashFragmentPlateConfirmClickListener(view, btnWashView, plateNumber, this, store))
 
             dialog.show()
         }
@@ -1159,25 +1105,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                         btnWashView.isEnabled = false
                         btnWashView.startAnimation()
 
-                        presenter.selectListOfPlates(plateNumber, true) {
-                            btnWashView.isEnabled = true
-
-                            if (it.status == Status.SUCCESS) {
-
-                                btnWashView.doneLoadingAnimation(Color.WHITE, BitmapFactory.decodeResource(resources, R.drawable.ic_check_green))
-
-                                btnWashView.postDelayed({
-                                    currentDialog?.dismiss()
-                                    loadStoreThenCheckBeacon()
-
-                                    btnWashView.revertAnimation()
-                                }, 800)
-                            } else {
-                                btnWashView.revertAnimation {
-                                    btnWashView.background = context?.getDrawable(R.drawable.roundcorner_ripple_edge4)
-                                }
-                            }
-                        }
+                        presenter.updateUserPlateNumber(PlateNumber(null, plateNumber, ""), CouponsWashFragmentEnterPlateCallback(this, store))
                     }
                 }
 
@@ -1262,37 +1190,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                     dialog.dismiss()
                 }
                 view.findViewById<CircularProgressButton>(R.id.btnWashConfirmation).text = AppStrings.confirm
-                view.findViewById<CircularProgressButton>(R.id.btnWashConfirmation).setOnClickListener {
-                    it?.let {
-                        hideKeyboard()
-
-                        val btnWashView: CircularProgressButton = view.findViewById(R.id.btnWashConfirmation)
-
-                        val sPlateNumber = view.findViewById<EditText>(R.id.etWashConfirmLicensePlate).text.toString()
-
-                        btnWashView.isEnabled = false
-                        btnWashView.startAnimation()
-
-                        presenter.selectListOfPlates(sPlateNumber, true) {
-                            btnWashView.isEnabled = true
-                            if (it.status == Status.SUCCESS) {
-
-                                btnWashView.doneLoadingAnimation(Color.WHITE, BitmapFactory.decodeResource(resources, R.drawable.ic_check_green))
-
-                                btnWashView.postDelayed({
-                                    currentDialog?.dismiss()
-                                    loadStoreThenCheckBeacon()
-
-                                    btnWashView.revertAnimation()
-                                }, 800)
-                            } else {
-                                btnWashView.revertAnimation {
-                                    btnWashView.background = context?.getDrawable(R.drawable.roundcorner_ripple_edge4)
-                                }
-                            }
-                        }
-                    }
-                }
+                view.findViewById<CircularProgressButton>(R.id.btnWashConfirmation).setOnClickListener(CouponsWashFragmentConfirmClickListener(view, this, store, 0))
 
                 dialog.show()
             }
@@ -1316,8 +1214,8 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
 
     override fun showScanScreen(id: Int?, machineProgramId: Int?,
                                 attributes: List<StoreMachines>) {
-        presenter.setUpsellingId(id)
-        presenter.setMachineProgramId(machineProgramId)
+        presenter.upsellingId = id
+        presenter.machineProgramId = machineProgramId
         // Upselling and program ids are stored before the scanner starts, because the wash is sent
         // from `onActivityResult` after it returns.
         startActivityForResult(Intent(context, CodeScannerActivity::class.java), 2024)
@@ -1328,15 +1226,15 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
      * option's entry for this device, or an empty list if the device is not found.
      */
     fun selectCar(machineDeviceId: String?, options: List<UpsellingOptionsResponse>) {
-        presenter.setMachineDeviceId(machineDeviceId)
+        presenter.machineDeviceId = machineDeviceId
         if (options.size == 1) {
             selectMachineAttribute(
                 options.first().storeMachines.find { it.machineDeviceId == machineDeviceId }?.availableAttributes
                     ?: listOf()
             )
-            presenter.setMachineProgramId(options[0].machineProgramId)
-            presenter.setUpsellingId(options[0].id)
-            presenter.setUpsellingName(options[0].name)
+            presenter.machineProgramId = options[0].machineProgramId
+            presenter.upsellingId = options[0].id
+            presenter.upsellingName = options[0].name
             return
         }
 
@@ -1397,10 +1295,10 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                     // attribute is cleared because this path does not pick one.
                     val currentOption = optionsAdapter.selectedItem
                     currentOption?.let {
-                        presenter.setUpsellingId(it.id)
-                        presenter.setMachineAttribute(null)
-                        presenter.setMachineProgramId(it.machineProgramId)
-                        presenter.setUpsellingName(it.name ?: "")
+                        presenter.upsellingId = it.id
+                        presenter.machineAttribute = null
+                        presenter.machineProgramId = it.machineProgramId
+                        presenter.upsellingName = it.name ?: ""
                         loadStoreThenCheckBeacon()
                     }
                 }
@@ -1459,11 +1357,11 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
      */
     override fun showUpsellingOptions(options: List<UpsellingOptionsResponse>, scheduleId: Long) {
 
-        presenter.setUpsellingId(null)
-        presenter.setMachineAttribute(null)
-        presenter.setMachineProgramId(null)
-        presenter.setMachineDeviceId(null)
-        presenter.setUpsellingName("")
+        presenter.upsellingId = null
+        presenter.machineAttribute = null
+        presenter.machineProgramId = null
+        presenter.machineDeviceId = null
+        presenter.upsellingName = ""
         optionsAdapter.selectedItem = null
 
         // Machines are merged across all options and deduplicated by device id, so a machine
@@ -1498,12 +1396,9 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
             val touchDialog = BottomDialogSelectTouch(requireContext(),
                     options,
                     storeMachinesClone,
+                    SelectCarFunction(this),
                     {
                         updateShareDialogBy(PanelState.HIDDEN)
-                    },
-                    { selectedDevice: String ->
-                        presenter.setMachineDeviceId(selectedDevice)
-                        selectCar(selectedDevice, options)
                     })
             touchDialog.show()
             setCurrentDialog(touchDialog)
@@ -1618,9 +1513,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
 
                 val updateButton = dialog.findViewById<Button>(R.id.btnUpdate)!!
                 updateButton.text = AppStrings.updatePaymentButton
-                updateButton.setOnClickListener {
-                    dialog.dismiss()
-                }
+                updateButton.setOnClickListener(CouponsWashFragmentDialogClickListener14(dialog, this))
 
                 val cancelButton = dialog.findViewById<TextView>(R.id.btnCancel)!!
                 cancelButton.text = AppStrings.cancel
@@ -1631,8 +1524,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
             // This is set even when the activity is gone and no sheet was shown.
             isRenewalDialogShowed = true
         } else {
-            findNavController().addOnDestinationChangedListener { _, _, _ ->
-            }
+            findNavController().addOnDestinationChangedListener(CouponsWashFragmentDestinationListener(this))
         }
     }
 
@@ -1656,7 +1548,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
      * arriving late would null out the newer dialog. Calling this replaces any dismiss listener
      * set on the dialog earlier.
      */
-    private fun setCurrentDialog(dialog: BottomSheetDialog?) {
+    fun setCurrentDialog(dialog: BottomSheetDialog?) {
         currentDialog?.dismiss()
         currentDialog = dialog
         dialog?.setOnDismissListener {
@@ -1667,7 +1559,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
     }
 
     @SuppressLint("InflateParams")
-    private fun fullScreenDialog() {
+    fun fullScreenDialog() {
 
         val view = layoutInflater.inflate(R.layout.fragment_wash_ready_to_wash, null)
 
@@ -1696,7 +1588,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                     confirmButton.setOnClickListener {
 
                         fullScreenDialog?.dismiss()
-                        loadStoreThenCheckBeacon()
+                        usageCode(true, false, true)
 
                     }
                     val cancelButton = vw.findViewById<TextView>(R.id.btnCancel)
@@ -1805,7 +1697,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
         }
     }
 
-    override fun restring(view: View?): View? {
+    override fun restring(view: View): View {
         return view
     }
 

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.app.main.HomeFragmentClickListener
 import com.app.util.extensions.setVisible
 import com.circlek.R
 import com.zalnetia.api.models.response.UpsellingOptionsResponse
@@ -43,8 +42,8 @@ class OptionsAdapter(val fragment: CouponsWashFragment) : RecyclerView.Adapter<R
 
             price.setVisible(item.price != null)
 
-            checkBox.setOnClickListener(HomeFragmentClickListener(holder))
-            itemView.setOnClickListener(CouponsAdapterItemClickListener(this@OptionsAdapter, position, item, holder))
+            checkBox.setOnClickListener(CouponsAdapterClickListener2(this@OptionsAdapter, position, item, holder))
+            itemView.setOnClickListener(CouponsAdapterClickListener2(this@OptionsAdapter, position, item, holder))
         }
     }
 }

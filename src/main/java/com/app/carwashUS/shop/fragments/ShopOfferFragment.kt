@@ -54,7 +54,7 @@ import java.util.Locale
 import moxy.presenter.InjectPresenter
 
 class ShopOfferFragment : BaseMvpFragment(), ShopOfferView {
-    private val layoutId = R.layout.fragment_shop_offer
+    override val layoutId = R.layout.fragment_shop_offer
     private var paymentMethodImageUrl: String? = null
     private var paymentMethodHint: String? = null
     private var paymentMethodCompanyName: String? = null
@@ -67,16 +67,14 @@ class ShopOfferFragment : BaseMvpFragment(), ShopOfferView {
      */
     private var rebatedPrice = -1.0
     private var totalPrice = -1.0
-    private var bottomSheetConfirmPayment : BottomSheetDialog? = null
+    var bottomSheetConfirmPayment : BottomSheetDialog? = null
     /**
      * Set by bottomSheetConfirm and read by onStart to restore the sheet after the fragment comes
      * back.
      */
-    private var shouldBottomSheetConfirmPaymentBeOnScreen = false
+    var shouldBottomSheetConfirmPaymentBeOnScreen = false
     @InjectPresenter
     lateinit var presenter: ShopOfferPresenter
-
-    override fun getLayoutId(): Int = layoutId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -448,7 +446,7 @@ class ShopOfferFragment : BaseMvpFragment(), ShopOfferView {
                 .findViewById<TextView>(R.id.tvProviderName).text = paymentMethodCompanyName
 
             viewDialog.findViewById<View>(R.id.btnPaymentMethod).setOnClickListener {
-                presenter.getPaymentConfiguration(UrlHandler.WEBVIEW)
+                presenter.getPaymentConfiguration(UrlHandler.WEB_VIEW)
                 checkPayment()
             }
 
@@ -528,7 +526,7 @@ class ShopOfferFragment : BaseMvpFragment(), ShopOfferView {
             }
             viewDialog.findViewById<TextInputEditText>(R.id.shopPromoCodeEditText).let { etTxtPromoCode ->
                 etTxtPromoCode.setOnTouchListener { v, _ ->
-                    showKeyboardDelayed(v)
+                    v.showKeyboardDelayed()
                     // Returning false lets the touch still reach the field for focus and cursor
                     // placement.
                     false
@@ -713,7 +711,7 @@ class ShopOfferFragment : BaseMvpFragment(), ShopOfferView {
      * email goes on to checkPayment, otherwise the email dialog opens first.
      */
     val onClickListener = object : DebouncedOnClickListener() {
-        override fun onDebouncedClick(v: View) {
+        override fun onDebouncedClick(v: View?) {
             presenter.viewState.showProgress(true)
             val defaultErrorHandler = presenter.defaultErrorHandler
             presenter.disposeOnStop(

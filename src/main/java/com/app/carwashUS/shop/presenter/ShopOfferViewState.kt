@@ -170,7 +170,7 @@ class `ShopOfferView$$State`: MvpViewState<ShopOfferView>(),ShopOfferView {
      */
     override fun showProgress(
         show: Boolean,
-        message: String
+        message: String?
     ) {
         val command =
             ShowProgressCommand(show, message)
@@ -240,7 +240,7 @@ class `ShopOfferView$$State`: MvpViewState<ShopOfferView>(),ShopOfferView {
 
     inner class ShowProgressCommand(
          val show: Boolean,
-         val message: String) : ViewCommand<ShopOfferView>(
+         val message: String?) : ViewCommand<ShopOfferView>(
         "showProgress",
     OneExecutionStateStrategy::class.java
     ) {

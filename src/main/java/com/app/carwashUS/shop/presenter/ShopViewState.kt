@@ -145,7 +145,7 @@ class `ShopView$$State`: MvpViewState<ShopView>(), ShopView {
 
     override fun showProgress(
         show: Boolean,
-        message: String
+        message: String?
     ) {
         val command =
             ShowProgressCommand(
@@ -211,7 +211,7 @@ class `ShopView$$State`: MvpViewState<ShopView>(), ShopView {
 
     inner class ShowProgressCommand(
          val show: Boolean,
-         val message: String) : ViewCommand<ShopView>(
+         val message: String?) : ViewCommand<ShopView>(
         "showProgress",
     OneExecutionStateStrategy::class.java
     ) {

@@ -10,12 +10,12 @@ import com.zalnetia.api.models.UserModel
 data class UpdateUserPageRequest(
     @SerializedName("UserId") val userId: String,
     @SerializedName("Name") val name: String?,
-    @SerializedName("Gender") val gender: String?,
+    @SerializedName("Surname") val surname: String?,
     @SerializedName("DateOfBirth") val dateOfBirth: String?,
     @SerializedName("Culture") val culture: String,
     @SerializedName("Emails") val emails: List<String>,
     @SerializedName("ApprovedConsents") val approvedConsents: List<Long>,
     @SerializedName("RevokedConsents") val revokedConsents: List<Long>,
-    @SerializedName("SelectedPreferredStores") val store: String?,
+    @SerializedName("Gender") val gender: String?,
     @SerializedName("ExternalIdentifiers") val externalIdentifier: List<UserModel.ExternalIdentifierModel>? = null
 )

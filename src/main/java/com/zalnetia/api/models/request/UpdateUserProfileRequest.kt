@@ -8,7 +8,7 @@ data class UpdateUserProfileRequest(
     @SerializedName("Msn")
     val msn: String,
     @SerializedName("DateOfBirth")
-    val dateOfBirth: String?,
+    val birthdate: String?,
     @SerializedName("Culture")
     val culture: String,
     @SerializedName("ApprovedConsents")
@@ -16,17 +16,17 @@ data class UpdateUserProfileRequest(
     @SerializedName("RevokedConsents")
     val revokedConsents: List<Long>,
     @SerializedName("UserGroups")
-    val userGroups: List<UpdateUserGroupModel>
+    val updateGroupWithVerificationCodes: List<UpdateUserGroupModel>
 ) {
     /**
-     * isUserMember is typed String, not Boolean, so its value is serialized as a JSON string.
+     * isUserGroupMember is typed String, not Boolean, so its value is serialized as a JSON string.
      */
     data class UpdateUserGroupModel(
         @SerializedName("GroupId")
         val groupId: String,
         @SerializedName("IsUserMember")
-        val isUserMember: String,
+        val isUserGroupMember: String,
         @SerializedName("UserCode")
-        val userCode: String
+        val verificationCode: String
     )
 }

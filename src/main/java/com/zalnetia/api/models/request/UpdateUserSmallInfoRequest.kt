@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.zalnetia.api.models.UserModel
 
 /**
- * emails, store and plateNumber default to null so callers may omit them; store is one String
+ * emails, nickName and plate default to null so callers may omit them; nickName is one String
  * under the same key that UpdateUserStoresRequest sends as a list.
  */
 data class UpdateUserSmallInfoRequest(
@@ -15,11 +15,11 @@ data class UpdateUserSmallInfoRequest(
     @SerializedName("Culture")
     val culture: String,
     @SerializedName("ApprovedConsents")
-    val approvedConsents: List<Long>,
+    val externalIdentifiers: List<Long>,
     @SerializedName("RevokedConsents")
-    val revokedConsents: List<Long>,
+    val consents: List<Long>,
     @SerializedName("SelectedPreferredStores")
-    val store: String? = null,
+    val nickName: String? = null,
     @SerializedName("PlateNumber")
-    val plateNumber: UserModel.PlateNumberModel? = null
+    val plate: UserModel.PlateNumberModel? = null
 )

@@ -10,5 +10,5 @@ data class UpdateUserStoresRequest(
     @SerializedName("UserId")
     val userId: String,
     @SerializedName("SelectedPreferredStores")
-    val store: List<Long>?
+    val storeIds: List<Long>?
 )

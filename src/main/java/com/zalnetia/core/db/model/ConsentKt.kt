@@ -2,6 +2,7 @@
 
 package com.zalnetia.core.db.model
 
+import com.zalnetia.api.models.ConsentModel
 import com.zalnetia.api.models.ConsentSituationModel
 
 /**
@@ -9,11 +10,23 @@ import com.zalnetia.api.models.ConsentSituationModel
  * null.
  */
 fun ConsentSituationModel.toConsent() = Consent(
-    consentName = this.name ?: "",
-    value = this.state,
+    name = this.name ?: "",
+    state = this.state,
     mandatory = this.mandatory,
     lastApproved = this.lastApproved?.id,
     currentId = this.currentVersion?.id ?: 0,
     title = this.currentVersion?.title ?: "",
-    consentData = this.currentVersion.toConsentData()
+    data = this.currentVersion.toConsentData()
+)
+
+fun ConsentModel.toConsentData() = ConsentData(
+    defaultState = this.defaultState,
+    description = this.description,
+    title = this.title,
+    consentId = this.id,
+    minimumAge = this.minimumAge,
+    minimumAgeText = this.minimumAgeText,
+    privacyPolicy = this.privacyPolicy,
+    revokeWarningText = this.revokeWarningText,
+    version = this.version
 )

@@ -1,11 +1,16 @@
 package com.zalnetia.core.db.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * equals and hashCode cover every constructor property, including the mutable id, activated,
  * isLiked and tagsData, so changing any of them while the coupon sits in a hash-based set or map
  * key makes it unfindable.
  */
+@Entity(tableName = "coupons")
 data class Coupon(
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
     val sectionId: Long,
     val sectionName: String = "",

@@ -3,6 +3,7 @@
 package com.zalnetia.core.db.model
 
 import com.zalnetia.api.models.ContentModel
+import com.zalnetia.api.models.SectionModel
 import com.zalnetia.api.models.response.GetContentResponse
 import com.zalnetia.core.utils.Utils
 
@@ -18,31 +19,31 @@ fun ContentModel.toCoupon(sectionId: Long, sectionName: String, isSubscribed: Bo
         thumbUrl = this.thumbUrl,
         contentUrl = this.contentUrl,
         backgroundColor = this.backgroundColor,
-        couponType = this.type,
+        type = this.type,
         description = this.description,
         sectionId = sectionId,
         sectionName = sectionName,
-        date = Utils.convertStringDateToLong(this.expiryDate),
+        expiryDate = Utils.convertStringDateToLong(this.expiryDate),
         issueDate = this.issueDate,
-        isActive = this.activated,
-        isCard = this.isPointsCard,
-        showOnBoarding = this.featured,
-        isNewContent = this.new,
+        activated = this.activated,
+        isPointsCard = this.isPointsCard,
+        featured = this.featured,
+        isNew = this.new,
         likes = if (this.likeCounters != null) this.likeCounters?.likes!! else 0,
         dislikes = if (this.likeCounters != null) this.likeCounters?.dislikes!! else 0,
         giftCardBalance = this.giftCardBalance,
-        like = this.like,
+        isLiked = this.like,
         barcodeNumber = this.barcodeNumber,
         barcodeUrl = this.barcodeUrl,
         bottomText = this.bottomText,
         backUrl = this.backUrl,
         shareType = this.shareType,
-        description2 = this.subText,
+        subText = this.subText,
         descriptionMarkup = this.descriptionMarkup,
-        hasSubscription = this.isSubscription,
-        isSubscribed = isSubscribed,
+        isSubscription = this.isSubscription,
+        isMultiUserPlan = isSubscribed,
         subscriptionId = subscriptionId,
-        tags = this.tagsData.map { tag -> tag.toTags() }.toMutableList(),
+        tagsData = this.tagsData.map { tag -> tag.toTags() }.toCollection(ArrayList()),
         additionalInfo1 = this.additionalInfo1,
         additionalInfo2 = this.additionalInfo2,
         additionalInfo3 = this.additionalInfo3
@@ -74,3 +75,8 @@ fun GetContentResponse.toSectionsList(): ArrayList<Section> {
     }
     return list
 }
+
+fun SectionModel.toSection(sectionId: Long, sectionName: String) = Section(
+    sectionId = sectionId,
+    sectionName = sectionName
+)

@@ -2,13 +2,18 @@ package com.zalnetia.core.db.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.ArrayList
 
 /**
  * Parcelled field by field with no field names stored, so createFromParcel and writeToParcel must
  * keep the same sequence.
  */
+@Entity(tableName = "users")
 class User(
+    @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
     var userId: String? = null,
 
@@ -29,6 +34,7 @@ class User(
 
     var selectedPreferredStores: ArrayList<Long>? = null,
     var paymentMethods: ArrayList<PaymentMethod>? = null,
+    @Embedded
     var plateNumber: PlateNumber? = null,
     var externalIdentifiers: ArrayList<ExternalIdentifier>? = null,
     var subscriptions: ArrayList<Subscription>? = null

@@ -99,9 +99,9 @@ fun UserModel.toConsentList(): ArrayList<Consent> {
 
 fun UserModel.UserGroupModel.toGroup(): Group {
     return Group(
-        groupId = this.groupId,
-        groupDescription = this.groupDescription ?: "",
-        userConfigurable = this.userConfigurable,
-        isUserMemberOf = this.isUserMember
+        id = this.groupId,
+        description = this.groupDescription ?: "",
+        configurable = this.userConfigurable,
+        isUserMember = this.isUserMember
     )
 }

@@ -1,5 +1,6 @@
 package com.zalnetia.core.screens.consents
 
+import com.zalnetia.core.db.model.Consent
 import com.zalnetia.core.repository.AuthRepository
 import com.zalnetia.core.screens.BasePresenter
 import io.reactivex.schedulers.Schedulers
@@ -27,7 +28,7 @@ class InitializeConsentsPresenter(private val authRepository: AuthRepository) : 
                 .subscribe(::onConsentsLoaded, ::onConsentsLoadFailed))
     }
     
-    private fun onUserConsentsLoaded(list: List<ConsentCategoryData>) {
+    private fun onUserConsentsLoaded(list: List<Consent>) {
         viewState.showConsents(list)
     }
     
@@ -36,7 +37,7 @@ class InitializeConsentsPresenter(private val authRepository: AuthRepository) : 
         defaultErrorHandler
     }
 
-    private fun onConsentsLoaded(list: List<ExternalServiceConsentCategoryData>) {
+    private fun onConsentsLoaded(list: List<Consent>) {
         viewState.showConsents(list)
     }
 

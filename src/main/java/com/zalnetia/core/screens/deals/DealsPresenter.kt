@@ -1,5 +1,6 @@
 package com.zalnetia.core.screens.deals
 
+import com.circlek.BuildConfig
 import com.zalnetia.core.db.model.Coupon
 import com.zalnetia.core.repository.ContentRepository
 import com.zalnetia.core.screens.BasePresenter
@@ -30,7 +31,7 @@ class DealsPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnError {
               // Only these flavors show the error to the user
-              when ("carwashUS") {
+              when (BuildConfig.FLAVOR) {
                 "jordbarpikene",
                 "maxol" -> {
                   viewState.showError(it)

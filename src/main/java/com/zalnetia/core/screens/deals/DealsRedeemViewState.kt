@@ -59,7 +59,7 @@ class `DealsRedeemView$$State` : MvpViewState<DealsRedeemView>(), DealsRedeemVie
         viewCommands.afterApply(command)
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         val command = ShowMessageCommand(message)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -143,7 +143,7 @@ class `DealsRedeemView$$State` : MvpViewState<DealsRedeemView>(), DealsRedeemVie
         }
     }
 
-    inner class ShowMessageCommand(val message: String?) :
+    inner class ShowMessageCommand(val message: String) :
         ViewCommand<DealsRedeemView>("showMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: DealsRedeemView) {
             mvpView.showMessage(message)

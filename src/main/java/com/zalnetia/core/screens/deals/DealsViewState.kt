@@ -60,7 +60,7 @@ class `DealsView$$State` : MvpViewState<DealsView>(), DealsView {
         viewCommands.afterApply(command)
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         val command = ShowMessageCommand(message)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -137,7 +137,7 @@ class `DealsView$$State` : MvpViewState<DealsView>(), DealsView {
         }
     }
 
-    inner class ShowMessageCommand(val message: String?) :
+    inner class ShowMessageCommand(val message: String) :
         ViewCommand<DealsView>("showMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: DealsView) {
             mvpView.showMessage(message)

@@ -19,7 +19,7 @@ class InvitePresenter(
      */
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        contentRepository.loadContent(onNeedToLogin = {
+        contentRepository.loadContent(onError = {
             viewState.goToRegistration()
         })
         viewState.showSectionData(contentRepository.getSection(sectionId))

@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(value = OneExecutionStateStrategy::class)
 interface InviteView : BaseView {
 
-    fun showSectionData(section: LiveData<MutableList<Coupon>>)
+    fun showSectionData(section: LiveData<List<Coupon>>)
 
     fun showSms(template: String)
 

@@ -12,7 +12,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  */
 class `InviteView$$State` : MvpViewState<InviteView>(), InviteView {
 
-    override fun showSectionData(section: LiveData<MutableList<Coupon>>) {
+    override fun showSectionData(section: LiveData<List<Coupon>>) {
         val command = ShowSectionDataCommand(section)
         // This must run before the view check. Otherwise calls made while no view is attached
         // would be lost instead of waiting for the next attach.
@@ -143,7 +143,7 @@ class `InviteView$$State` : MvpViewState<InviteView>(), InviteView {
      * whatever the LiveData holds when the command is applied.
      */
     inner class ShowSectionDataCommand(
-            val section: LiveData<MutableList<Coupon>>
+            val section: LiveData<List<Coupon>>
     ) : ViewCommand<InviteView>("showSectionData", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: InviteView) {
             mvpView.showSectionData(section)

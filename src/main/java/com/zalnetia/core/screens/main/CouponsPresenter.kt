@@ -1,6 +1,6 @@
 package com.zalnetia.core.screens.main
 
-import com.zalnetia.core.BuildConfig
+import com.circlek.BuildConfig
 import com.zalnetia.core.db.model.Coupon
 import com.zalnetia.core.repository.ContentRepository
 import com.zalnetia.core.screens.BasePresenter

@@ -7,7 +7,7 @@ import com.zalnetia.api.models.StoreModel
 import com.zalnetia.api.models.WashSuccessModel
 import com.zalnetia.api.models.response.StoreStatusResponse
 import com.zalnetia.api.models.response.UsageCodeStatusResponse
-import com.zalnetia.core.BuildConfig
+import com.circlek.BuildConfig
 import com.zalnetia.core.db.model.Coupon
 import com.zalnetia.core.db.model.PlateNumber
 import com.zalnetia.core.db.model.toStore
@@ -95,15 +95,15 @@ class CouponsScanPresenter(
                             // check below turns into onError.
                             val store = it.stores.minByOrNull { s ->
                                 val location = Location("").apply {
-                                    latitude = s.latitude
-                                    longitude = s.longitude
+                                    latitude = s.latitude.toDouble()
+                                    longitude = s.longitude.toDouble()
                                 }
                                 currentLocation.distanceTo(location)
                             }
 
                             val location = Location("").apply {
-                                latitude = store?.latitude ?: 0.0
-                                longitude = store?.longitude ?: 0.0
+                                latitude = store?.latitude?.toDouble() ?: 0.0
+                                longitude = store?.longitude?.toDouble() ?: 0.0
                             }
                             // distanceTo returns metres.
                             val distance = currentLocation.distanceTo(location)
@@ -140,7 +140,7 @@ class CouponsScanPresenter(
     }
 
     fun getStoreNameById(storeId: Long, isExternalId: Boolean = false) {
-        if (BuildConfig.FLAVOR != "CarwashUS") viewState.showProgress(true)
+        if (BuildConfig.FLAVOR != "carwashUS") viewState.showProgress(true)
         disposeOnStop(
             storeRepository.getSingleStores()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -239,6 +239,31 @@ class CouponsScanPresenter(
                         })
         )
     }
+
+    /**
+     * Saves the plate confirmed for the wash (PUT user); result gets SUCCESS or, after the error is
+     * shown, ERROR.
+     */
+    fun selectPlate(plateNumber: String, showProgress: Boolean, result: (Resource<Unit>) -> Unit) {
+        if (showProgress) viewState.showProgress(true)
+        disposeOnStop(
+                contentRepository.updateUserPlateNumber(PlateNumber(null, plateNumber, ""))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                            viewState.showProgress(false)
+                            result(Resource(Status.SUCCESS, Unit))
+                        }, {
+                            defaultErrorHandler(it)
+                            result(Resource(Status.ERROR, null))
+                        })
+        )
+    }
+
+    /**
+     * The plate picked among (or added to) a subscription's identifiers.
+     */
+    fun selectListOfPlates(plateNumber: String, showProgress: Boolean, result: (Resource<Unit>) -> Unit) =
+            selectPlate(plateNumber, showProgress, result)
 
     fun upsellingOption(coupon: Coupon, storeId: Long, upsellingOptionId: Long? = null) {
         viewState.showProgress(true)
@@ -406,7 +431,8 @@ class CouponsScanPresenter(
                         storeName,
                         upsellingName,
                         date,
-                        message = QUEUED,
+                        code = null,
+                        gif = QUEUED,
                     )
 
                 status.contains(TRIGGER_READY, true) ->
@@ -414,7 +440,8 @@ class CouponsScanPresenter(
                         storeName,
                         upsellingName,
                         date,
-                        message = READY,
+                        code = null,
+                        gif = READY,
                     )
 
                 status.contains(BACKUP_CODE, true) -> success?.backUpCode?.let { code ->

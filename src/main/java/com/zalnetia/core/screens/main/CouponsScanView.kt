@@ -52,7 +52,7 @@ interface CouponsScanView : BaseView {
 
     fun showError(throwable: Throwable, callback: () -> Unit)
 
-    fun showErrorDialog(rejectCode: String, rejectMessage: String)
+    fun showErrorDialog(rejectCode: String, rejectMessage: String?)
 
 
     fun setWashProcessStatus(status: Boolean)
@@ -62,7 +62,7 @@ interface CouponsScanView : BaseView {
     }
 
     fun showErrorDialog(error: String)
-    fun showCouldNotShareAlert(template: String)
+    fun showCouldNotShareAlert(template: String?)
     fun showSuccessDialog(storeName: String, beverageName: String, date: String, code: String?, gif: String) {
 
     }
@@ -73,7 +73,7 @@ interface CouponsScanView : BaseView {
 
     fun getPaymentConfigurationWebView(resp: GetPaymentConfigurationResponse)
 
-    fun showShareAlert(template: String)
+    fun showShareAlert(template: String?)
 
     fun showCanNotAddIdentifier(message: String) {
 
@@ -95,7 +95,7 @@ interface CouponsScanView : BaseView {
 
     }
 
-    fun showRenewalFailedDialog(paymentMethods: List<PaymentMethod>)
+    fun showRenewalFailedDialog(paymentMethods: List<PaymentMethod>?)
 
     fun showBottomConfirmView(
         store: Store,

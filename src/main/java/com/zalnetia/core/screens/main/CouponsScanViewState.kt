@@ -195,7 +195,7 @@ class `CouponsScanView$$State` : MvpViewState<CouponsScanView>(), CouponsScanVie
         }
     }
 
-    override fun showRenewalFailedDialog(paymentMethods: List<PaymentMethod>) {
+    override fun showRenewalFailedDialog(paymentMethods: List<PaymentMethod>?) {
         val command = ShowRenewalFailedDialogCommand(paymentMethods)
         viewCommands.beforeApply(command)
 
@@ -207,7 +207,7 @@ class `CouponsScanView$$State` : MvpViewState<CouponsScanView>(), CouponsScanVie
     }
 
     inner class ShowRenewalFailedDialogCommand(
-        val paymentMethods: List<PaymentMethod>
+        val paymentMethods: List<PaymentMethod>?
     ) : ViewCommand<CouponsScanView>("showRenewalFailedDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CouponsScanView) {
             mvpView.showRenewalFailedDialog(paymentMethods)
@@ -243,7 +243,7 @@ class `CouponsScanView$$State` : MvpViewState<CouponsScanView>(), CouponsScanVie
     }
 
 
-    override fun showErrorDialog(rejectCode: String, rejectMessage: String) {
+    override fun showErrorDialog(rejectCode: String, rejectMessage: String?) {
         val command = ShowErrorDialogCommand(rejectCode, rejectMessage)
         viewCommands.beforeApply(command)
 
@@ -536,7 +536,7 @@ class `CouponsScanView$$State` : MvpViewState<CouponsScanView>(), CouponsScanVie
         }
     }
 
-    override fun showCouldNotShareAlert(template: String) {
+    override fun showCouldNotShareAlert(template: String?) {
         val command = ShowCouldNotShareAlertCommand(template)
         viewCommands.beforeApply(command)
 
@@ -548,7 +548,7 @@ class `CouponsScanView$$State` : MvpViewState<CouponsScanView>(), CouponsScanVie
     }
 
     inner class ShowCouldNotShareAlertCommand(
-        val template: String
+        val template: String?
     ) : ViewCommand<CouponsScanView>(
         "showCouldNotShareAlert",
         OneExecutionStateStrategy::class.java
@@ -585,7 +585,7 @@ class `CouponsScanView$$State` : MvpViewState<CouponsScanView>(), CouponsScanVie
         }
     }
 
-    override fun showShareAlert(template: String) {
+    override fun showShareAlert(template: String?) {
         val command = ShowShareAlertCommand(template)
         viewCommands.beforeApply(command)
 
@@ -597,7 +597,7 @@ class `CouponsScanView$$State` : MvpViewState<CouponsScanView>(), CouponsScanVie
     }
 
     inner class ShowShareAlertCommand(
-        val template: String
+        val template: String?
     ) : ViewCommand<CouponsScanView>(
         "showShareAlert",
         OneExecutionStateStrategy::class.java
@@ -747,7 +747,7 @@ class `CouponsScanView$$State` : MvpViewState<CouponsScanView>(), CouponsScanVie
      */
     inner class ShowErrorDialogCommand(
         val rejectCode: String,
-        val rejectMessage: String
+        val rejectMessage: String?
     ) : ViewCommand<CouponsScanView>("showErrorDialog", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CouponsScanView) {
             mvpView.showErrorDialog(rejectCode, rejectMessage)

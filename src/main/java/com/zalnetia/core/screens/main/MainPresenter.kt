@@ -28,13 +28,13 @@ class MainPresenter(
         // Only the latest check may deliver callbacks. An earlier pending one is cancelled, so
         // repeated calls do not fire onSuccess or onFailure more than once.
         storesDisposable?.dispose()
-        storesDisposable = contentRepository.singleStores
+        storesDisposable = contentRepository.getSingleStores()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ storesResponse ->
                 val nearestStore = storesResponse.stores.minByOrNull { store ->
                     val storeLocation = Location("")
-                    storeLocation.latitude = store.latitude
-                    storeLocation.longitude = store.longitude
+                    storeLocation.latitude = store.latitude.toDouble()
+                    storeLocation.longitude = store.longitude.toDouble()
                     // distanceTo gives metres. minByOrNull returns null when the list of stores is
                     // empty.
                     currentLocation.distanceTo(storeLocation)
@@ -42,8 +42,8 @@ class MainPresenter(
 
                 val storeLocation = Location("")
                 // With no stores, the distance is measured to latitude 0, longitude 0.
-                storeLocation.latitude = nearestStore?.latitude ?: 0.0
-                storeLocation.longitude = nearestStore?.longitude ?: 0.0
+                storeLocation.latitude = nearestStore?.latitude?.toDouble() ?: 0.0
+                storeLocation.longitude = nearestStore?.longitude?.toDouble() ?: 0.0
                 // 200 metres exactly still counts as in store. For example, 150 m calls onSuccess
                 // and 250 m calls onFailure.
                 if (currentLocation.distanceTo(storeLocation) <= 200f) {
@@ -59,7 +59,7 @@ class MainPresenter(
 
     fun loadData() {
         contentRepository.loadContent({
-            viewState.showSectionName(contentRepository.sections)
+            viewState.showSectionName(contentRepository.getSections())
         }, {
             viewState.goToRegistration()
         })
@@ -69,11 +69,11 @@ class MainPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         // Shows the sections the repository already holds, before loadData refreshes them.
-        viewState.showSectionName(contentRepository.sections)
+        viewState.showSectionName(contentRepository.getSections())
     }
 
     fun registerDevice(deviceToken: String, versionApp: String, userId: String? = null) {
-        val disposable = authRepository.user
+        val disposable = authRepository.getUser()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ userModel ->
@@ -92,7 +92,7 @@ class MainPresenter(
     }
 
     fun showHowToNavigateBottomSheet(){
-        val content = contentRepository.getBySectionOnly(Sections.HowToNavigateTheApp.getNumber())
+        val content = contentRepository.getBySectionOnly(Sections.HowToNavigateTheApp.number)
         viewState.showHowToNavigateBottomSheet(content)
     }
 

@@ -16,7 +16,7 @@ class PointsMainPresenter(
 ) : BasePresenter<PointsMainView>() {
 
     private fun loadPointsProgram() {
-        disposeOnStop(authRepository.userProfile
+        disposeOnStop(authRepository.getUserProfile()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
                 pointsRepository.loadPointsProgramByPeriod(data.userId!!, PeriodType.Months.periodType)
@@ -24,7 +24,7 @@ class PointsMainPresenter(
     }
 
     private fun loadTierStatus() {
-        disposeOnStop(authRepository.userProfile
+        disposeOnStop(authRepository.getUserProfile()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ data ->
                 pointsRepository.loadTierStatus(data.userId!!)

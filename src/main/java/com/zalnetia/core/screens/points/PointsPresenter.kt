@@ -28,7 +28,7 @@ class PointsPresenter(
                 .subscribe({
                     viewState.showProgress(false)
                     viewState.showSuccessMessage()
-                }, getDefaultErrorHandler())
+                }, defaultErrorHandler)
         disposeOnStop(subscription)
     }
 
@@ -39,7 +39,7 @@ class PointsPresenter(
                     // Requires a non-null userId on the profile. A null one throws here, and the
                     // issues are not loaded.
                     pointsRepository.loadPointsIssues(it.userId!!)
-                }, getDefaultErrorHandler())
+                }, defaultErrorHandler)
         disposeOnStop(subscription)
     }
 
@@ -50,7 +50,7 @@ class PointsPresenter(
                     // The Months period must match the one read in onFirstViewAttach, or the view
                     // reads a different entry.
                     pointsRepository.loadPointsProgramByPeriod(it.userId!!, PeriodType.Months.periodType)
-                }, getDefaultErrorHandler())
+                }, defaultErrorHandler)
         disposeOnStop(subscription)
     }
 

@@ -79,7 +79,7 @@ open class `PointsView$$State` : MvpViewState<PointsView>(), PointsView {
     /**
      * A null throwable is stored and passed on unchanged.
      */
-    inner class ShowErrorCommand(val throwable: Throwable?) : ViewCommand<PointsView>(
+    inner class ShowErrorCommand(val throwable: Throwable) : ViewCommand<PointsView>(
         "showError",
         OneExecutionStateStrategy::class.java
     ) {
@@ -89,7 +89,7 @@ open class `PointsView$$State` : MvpViewState<PointsView>(), PointsView {
         }
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun showError(throwable: Throwable) {
         val showErrorCommand = ShowErrorCommand(throwable)
         viewCommands.beforeApply(showErrorCommand)
 

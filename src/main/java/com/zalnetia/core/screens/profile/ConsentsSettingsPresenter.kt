@@ -59,7 +59,7 @@ class ConsentsSettingsPresenter constructor(
      * Returns the interactor's map itself, so later updates and the clear after a commit show
      * through.
      */
-    fun getUpdatedConsent(): Map<Long, Boolean> = consentsInteractor.updatedConsents
+    val updatedConsent: Map<Long, Boolean> get() = consentsInteractor.updatedConsents
 
     fun commitConsentsUpdate() {
         Log.d("ConsentsSettingsPresent", "dm::s ConsentsSettingsPresenter !")

@@ -13,7 +13,7 @@ class EditProfilePresenter(private val authRepository: AuthRepository) : BasePre
 
     private fun fetchMinimumAge() {
         // Results are observed on the main thread because they drive viewState calls.
-        authRepository.userConsents
+        authRepository.getUserConsents()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ consents ->
                     // The minimum age is taken from the "Master" consent, 0 when it is absent
@@ -24,7 +24,7 @@ class EditProfilePresenter(private val authRepository: AuthRepository) : BasePre
     }
 
     private fun fetchProfile() {
-        authRepository.userProfile
+        authRepository.getUserProfile()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ userInfo ->
                     viewState.showUser(userInfo)

@@ -23,7 +23,7 @@ class ProfileStoresPresenter(
         // The response is ignored; only errors are reported.
         disposeOnStop(
             storeRepository.loadStores().observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ }, getDefaultErrorHandler())
+                .subscribe({ }, defaultErrorHandler)
         )
     }
 
@@ -44,7 +44,7 @@ class ProfileStoresPresenter(
                         viewState.showUserStores(storeRepository.getStoresByIds(ids))
                     } ?: viewState.showUserStores(null)
 
-                }, getDefaultErrorHandler())
+                }, defaultErrorHandler)
         )
     }
 
@@ -58,7 +58,7 @@ class ProfileStoresPresenter(
                     viewState.showProgress(false)
                     // Runs on the main thread, and only when the update succeeds.
                     onSuccess()
-                }, getDefaultErrorHandler())
+                }, defaultErrorHandler)
         )
     }
 }

@@ -50,7 +50,7 @@ class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
         }
     }
 
-    inner class ShowErrorCommand(val throwable: Throwable?) : ViewCommand<ProfileView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val throwable: Throwable) : ViewCommand<ProfileView>("showError", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: ProfileView) {
             view.showError(throwable)
@@ -169,7 +169,7 @@ class `ProfileView$$State` : MvpViewState<ProfileView>(), ProfileView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun showError(throwable: Throwable) {
         val command = ShowErrorCommand(throwable)
         viewCommands.beforeApply(command)
         if (hasNotView()) {

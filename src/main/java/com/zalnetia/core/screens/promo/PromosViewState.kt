@@ -19,7 +19,7 @@ class `PromosView$$State` : MvpViewState<PromosView>(), PromosView {
         }
     }
 
-    inner class ShowErrorCommand(val throwable: Throwable?) : ViewCommand<PromosView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val throwable: Throwable) : ViewCommand<PromosView>("showError", OneExecutionStateStrategy::class.java) {
 
         override fun apply(view: PromosView) {
             view.showError(throwable)
@@ -85,7 +85,7 @@ class `PromosView$$State` : MvpViewState<PromosView>(), PromosView {
         viewCommands.afterApply(command)
     }
 
-    override fun showError(throwable: Throwable?) {
+    override fun showError(throwable: Throwable) {
         val command = ShowErrorCommand(throwable)
         viewCommands.beforeApply(command)
         if (hasNotView()) {

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy
  */
 open class `RatingView$$State` : MvpViewState<RatingView>(), RatingView {
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         val command = ShowMessageCommand(message)
         // This is called before the view check, so the command is queued even when no view is
         // attached. With OneExecutionStateStrategy, a queued command runs once on the next attach.
@@ -159,7 +159,7 @@ open class `RatingView$$State` : MvpViewState<RatingView>(), RatingView {
      * the strategy class sets how long the queue retains the command.
      */
     open inner class ShowMessageCommand(
-            val message: String?
+            val message: String
     ) : ViewCommand<RatingView>("showMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RatingView) {
             view.showMessage(message)

@@ -1,5 +1,6 @@
 package com.zalnetia.core.screens.receipt
 
+import com.circlek.BuildConfig
 import com.zalnetia.api.models.request.ReceiptForwardRequest
 import com.zalnetia.core.model.MediaType
 import com.zalnetia.core.repository.AuthRepository
@@ -16,13 +17,12 @@ class ReceiptPresenter(
 ) : BasePresenter<ReceiptView>() {
 
     /**
-     * The string matched here is fixed and appears in the first branch, so receipts are always
-     * loaded together with their stores.
+     * Flavors of the first branch load receipts together with their stores.
      */
     override fun attachView(view: ReceiptView?) {
         super.attachView(view)
         // These flavors load receipts together with their store data
-        when ("carwashUS") {
+        when (BuildConfig.FLAVOR) {
             "circlek", "sunshineg", "sprinttank", "applegreen", "carwashUS" -> loadReceiptsWithStores()
             else -> viewState.showReceipts(receiptsRepository.getReceipts())
         }

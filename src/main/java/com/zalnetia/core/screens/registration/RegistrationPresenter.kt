@@ -2,6 +2,7 @@ package com.zalnetia.core.screens.registration
 
 import android.annotation.SuppressLint
 
+import com.circlek.BuildConfig
 import com.hbb20.CCPCountry
 import com.zalnetia.api.models.response.InitializeAppResponse
 import com.zalnetia.core.db.model.Store
@@ -14,6 +15,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 
 import moxy.InjectViewState
 
@@ -100,15 +102,22 @@ class RegistrationPresenter(
     fun onBirthdayChanged(birthday: Long) {
         // The birthday is not kept for these build flavors
         val isBirthdayNotRequired =
-            "carwashUS" == "puma" ||
-                    "carwashUS" == "pumaPuertoRico" ||
-                    "carwashUS" == "pumaAngola" ||
-                    "carwashUS" == "jordbarpikene" ||
-                    "carwashUS" == "maxol" ||
-                    "carwashUS" == "narvesenLatvia"
+            BuildConfig.FLAVOR == "puma" ||
+                    BuildConfig.FLAVOR == "pumaPuertoRico" ||
+                    BuildConfig.FLAVOR == "pumaAngola" ||
+                    BuildConfig.FLAVOR == "jordbarpikene" ||
+                    BuildConfig.FLAVOR == "maxol" ||
+                    BuildConfig.FLAVOR == "narvesenLatvia"
         birthdayTime = if (isBirthdayNotRequired) 0L else birthday
         // The title shows the picked date even when birthdayTime stays 0.
         viewState.showBirthdayTitle(birthday)
+    }
+
+    /**
+     * The date picked in the dialog; month is zero-based, as the picker gives it.
+     */
+    fun onBirthdaySelected(year: Int, month: Int, day: Int) {
+        onBirthdayChanged(Calendar.getInstance().apply { set(year, month, day, 0, 0, 0) }.timeInMillis)
     }
 
     fun onCountryCodeSelected(index: Int) {

@@ -1,6 +1,7 @@
 package com.zalnetia.core.screens.terms
 
 import android.util.Log
+import com.circlek.BuildConfig
 
 import androidx.core.text.HtmlCompat
 
@@ -15,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import moxy.InjectViewState
 
 // Build flavour this module is compiled for
-private const val FLAVOR = "carwashUS"
+private val FLAVOR = BuildConfig.FLAVOR
 
 @InjectViewState
 class TermsPresenter(private val authRepository: AuthRepository) : BasePresenter<TermsFragmentView>() {

@@ -17,7 +17,7 @@ class InvitePresenter(
         super.attachView(view)
         // A failed content load sends the view to registration rather than through the presenter's
         // usual error handling.
-        contentRepository.loadContent(defaultErrorHandler = { viewState.goToRegistration() })
+        contentRepository.loadContent(onError = { viewState.goToRegistration() })
         // The section is passed as LiveData, so the view gets the object at once and observes
         // later values itself.
         viewState.showSectionData(contentRepository.getSection(sectionId))

@@ -64,8 +64,8 @@ class `AddMemberView$$State` : MvpViewState<AddMemberView>(), AddMemberView {
         viewCommands.afterApply(command)
     }
 
-    override fun showMembers(subscriptionUsers: MutableList<SubscriptionUser>) {
-        // The command keeps this same MutableList, so changes made to it after this call appear on
+    override fun showMembers(subscriptionUsers: List<SubscriptionUser>) {
+        // The command keeps this same list, so changes made to it after this call appear on
         // replay.
         val command = ShowMembersCommand(subscriptionUsers)
         viewCommands.beforeApply(command)
@@ -165,7 +165,7 @@ class `AddMemberView$$State` : MvpViewState<AddMemberView>(), AddMemberView {
     }
 
     inner class ShowMembersCommand(
-            val subscriptionUsers: MutableList<SubscriptionUser>
+            val subscriptionUsers: List<SubscriptionUser>
     ) : ViewCommand<AddMemberView>("showMembers", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: AddMemberView) {
             mvpView.showMembers(subscriptionUsers)

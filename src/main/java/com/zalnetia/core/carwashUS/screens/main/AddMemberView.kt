@@ -12,6 +12,6 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface AddMemberView : BaseView {
 
-    fun showMembers(subscriptionUsers: MutableList<SubscriptionUser>)
+    fun showMembers(subscriptionUsers: List<SubscriptionUser>)
     fun showUserInfo(user: User)
 }

@@ -14,7 +14,7 @@ import moxy.viewstate.strategy.SkipStrategy
  * what a view attached later gets replayed.
  */
 class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
-    override fun showStores(stores: LiveData<MutableList<Store>>) {
+    override fun showStores(stores: LiveData<List<Store>>) {
         // SkipStrategy stores nothing, so with no view attached this call is lost and never
         // replayed.
         val command = ShowStoresCommand(stores)
@@ -53,7 +53,7 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
         viewCommands.afterApply(command)
     }
 
-    override fun showReferFriendSection(coupons: LiveData<MutableList<Coupon>>) {
+    override fun showReferFriendSection(coupons: LiveData<List<Coupon>>) {
         val command = ShowReferFriendSectionCommand(coupons)
         viewCommands.beforeApply(command)
 
@@ -68,7 +68,7 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
         viewCommands.afterApply(command)
     }
 
-    override fun showSectionOffers(data: LiveData<MutableList<Coupon>>) {
+    override fun showSectionOffers(data: LiveData<List<Coupon>>) {
         val command = ShowSectionOffersCommand(data)
         viewCommands.beforeApply(command)
 
@@ -83,7 +83,7 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
         viewCommands.afterApply(command)
     }
 
-    override fun showSectionSubscriptions(data: LiveData<MutableList<Coupon>>) {
+    override fun showSectionSubscriptions(data: LiveData<List<Coupon>>) {
         val command = ShowSectionSubscriptionsCommand(data)
         viewCommands.beforeApply(command)
 
@@ -240,7 +240,7 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
         viewCommands.afterApply(command)
     }
 
-    inner class ShowStoresCommand(val stores: LiveData<MutableList<Store>>) :
+    inner class ShowStoresCommand(val stores: LiveData<List<Store>>) :
             ViewCommand<HomeView>(
                     "showStores", SkipStrategy::class.java) {
         override fun apply(mvpView: HomeView) {
@@ -259,7 +259,7 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
      * The command holds the LiveData itself, so a replay hands the view the same instance, not a
      * snapshot of the list.
      */
-    inner class ShowReferFriendSectionCommand(val coupons: LiveData<MutableList<Coupon>>) :
+    inner class ShowReferFriendSectionCommand(val coupons: LiveData<List<Coupon>>) :
             ViewCommand<HomeView>(
                     "showReferFriendSection", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: HomeView) {
@@ -267,7 +267,7 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
         }
     }
 
-    inner class ShowSectionOffersCommand(val data: LiveData<MutableList<Coupon>>) :
+    inner class ShowSectionOffersCommand(val data: LiveData<List<Coupon>>) :
             ViewCommand<HomeView>(
                     "showSectionOffers", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: HomeView) {
@@ -275,7 +275,7 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
         }
     }
 
-    inner class ShowSectionSubscriptionsCommand(val data: LiveData<MutableList<Coupon>>) :
+    inner class ShowSectionSubscriptionsCommand(val data: LiveData<List<Coupon>>) :
             ViewCommand<HomeView>(
                     "showSectionSubscriptions", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: HomeView) {

@@ -18,7 +18,7 @@ interface HomeView : BaseView {
      * Skipped when no view is attached; never replayed.
      */
     @StateStrategyType(SkipStrategy::class)
-    fun showStores(stores: LiveData<MutableList<Store>>)
+    fun showStores(stores: LiveData<List<Store>>)
 
     /**
      * Queued until a view attaches, delivered once.
@@ -26,11 +26,11 @@ interface HomeView : BaseView {
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun openCoupon(couponId: Int)
 
-    fun showReferFriendSection(coupons: LiveData<MutableList<Coupon>>)
+    fun showReferFriendSection(coupons: LiveData<List<Coupon>>)
 
-    fun showSectionOffers(data: LiveData<MutableList<Coupon>>)
+    fun showSectionOffers(data: LiveData<List<Coupon>>)
 
-    fun showSectionSubscriptions(data: LiveData<MutableList<Coupon>>)
+    fun showSectionSubscriptions(data: LiveData<List<Coupon>>)
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun openAction()

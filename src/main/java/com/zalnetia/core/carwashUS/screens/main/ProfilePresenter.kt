@@ -2,6 +2,7 @@ package com.zalnetia.core.carwashUS.screens.main
 
 import com.zalnetia.api.models.response.RegisterDeviceResponse
 import com.zalnetia.api.models.response.SubscriptionRestartResp
+import com.zalnetia.core.db.model.Consent
 import com.zalnetia.core.db.model.Group
 import com.zalnetia.core.db.model.User
 import com.zalnetia.core.repository.AuthRepository
@@ -36,7 +37,7 @@ class ProfilePresenter(
         )
     }
 
-    private fun onConsentsLoaded(consents: List<*>) {
+    private fun onConsentsLoaded(consents: List<Consent>) {
         viewState.initConsents(consents)
     }
 

@@ -24,7 +24,7 @@ class MapPresenter(val storeRepository: StoreRepository): BasePresenter<MapView>
                     // Progress is hidden only on success. Errors go to the default handler.
                     viewState.showProgress(false)
                     res(id, it)
-                }, getDefaultErrorHandler()))
+                }, defaultErrorHandler))
     }
 
     fun showStores() {
@@ -33,6 +33,6 @@ class MapPresenter(val storeRepository: StoreRepository): BasePresenter<MapView>
                 .subscribe({
                     // The loaded value is ignored. Stores are read back from the repository.
                     viewState.showStores(storeRepository.getStores())
-                }, getDefaultErrorHandler()))
+                }, defaultErrorHandler))
     }
 }

@@ -37,7 +37,7 @@ class RegistrationPresenter(private var registrationInteractor: RegistrationInte
         disposeOnStop(registrationInteractor.silentInitialize()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { this.initResponse = it }
-                .subscribe({}, getDefaultErrorHandler())
+                .subscribe({}, defaultErrorHandler)
         )
     }
 
@@ -92,7 +92,7 @@ class RegistrationPresenter(private var registrationInteractor: RegistrationInte
                         initResponse = it
                         showConsets(initResponse!!)
                     }
-                    .subscribe({}, getDefaultErrorHandler())
+                    .subscribe({}, defaultErrorHandler)
             )
         }
     }

@@ -28,7 +28,7 @@ class ContactUsPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { userInfo -> viewState.setUserInfo(userInfo) },
-                    getDefaultErrorHandler()
+                    defaultErrorHandler
                 )
         )
 

@@ -12,7 +12,7 @@ class `CouponView$$State` : MvpViewState<CouponView>(), CouponView {
     /**
      * Команда метода showMessage
      */
-    inner class ShowMessageCommand(val message: String?) : ViewCommand<CouponView>("showMessage", OneExecutionStateStrategy::class.java) {
+    inner class ShowMessageCommand(val message: String) : ViewCommand<CouponView>("showMessage", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CouponView) {
             mvpView.showMessage(message)
         }
@@ -21,7 +21,7 @@ class `CouponView$$State` : MvpViewState<CouponView>(), CouponView {
     /**
      * Команда метода showError
      */
-    inner class ShowErrorCommand(val throwable: Throwable?) : ViewCommand<CouponView>("showError", OneExecutionStateStrategy::class.java) {
+    inner class ShowErrorCommand(val throwable: Throwable) : ViewCommand<CouponView>("showError", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: CouponView) {
             mvpView.showError(throwable)
         }
@@ -51,7 +51,7 @@ class `CouponView$$State` : MvpViewState<CouponView>(), CouponView {
         viewCommands.afterApply(showConsentsCommand)
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         val showMessageCommand = ShowMessageCommand(message)
         viewCommands.beforeApply(showMessageCommand)
         if (hasNotView()) return
@@ -62,7 +62,7 @@ class `CouponView$$State` : MvpViewState<CouponView>(), CouponView {
     /**
      * Вызов команды showError
      */
-    override fun showError(throwable: Throwable?) {
+    override fun showError(throwable: Throwable) {
         val showErrorCommand = ShowErrorCommand(throwable)
         viewCommands.beforeApply(showErrorCommand)
         if (hasNotView()) return

@@ -1,0 +1,14 @@
+package com.app.carwashUS.shop.presenter
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+// Moxy resolves this provider by the presenter's class name plus "$$ViewStateProvider".
+class `ShopOfferPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+    /**
+     * Each call builds a fresh state, so no commands carry over between instances.
+     */
+    override fun getViewState(): MvpViewState<out MvpView> = `ShopOfferView$$State`()
+}

@@ -1,0 +1,6 @@
+package com.zalnetia.api.models.response
+
+/**
+ * API response without any fields.
+ */
+class ReceiptForwardResponse

@@ -1,0 +1,5 @@
+package com.zalnetia.core.network
+
+import java.io.IOException
+
+class NoNetworkException : IOException()

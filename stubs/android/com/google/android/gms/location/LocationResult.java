@@ -1,0 +1,30 @@
+// Stand-in for LocationResult of Google Play services' fused location provider
+// (com.google.android.gms:play-services-location): the fixes handed to a LocationCallback.
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class LocationResult {
+    private final List<Location> locations;
+
+    private LocationResult(List<Location> locations) {
+        this.locations = locations;
+    }
+
+    public static LocationResult create(List<Location> locations) {
+        return new LocationResult(locations == null ? Collections.<Location>emptyList() : locations);
+    }
+
+    /** The fixes, oldest first. */
+    public List<Location> getLocations() {
+        return locations;
+    }
+
+    /** The newest fix, or null when there is none. */
+    public Location getLastLocation() {
+        return locations.isEmpty() ? null : locations.get(locations.size() - 1);
+    }
+}
