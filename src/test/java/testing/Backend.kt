@@ -1,5 +1,6 @@
 package testing
 
+import com.app.config.ApplicationConfig
 import stub.server.StubServer
 
 /**
@@ -11,11 +12,8 @@ object Backend {
 
     @Synchronized
     fun start(): StubServer {
-        val s = server ?: StubServer.start(0, SALT).also { server = it }
+        val s = server ?: StubServer.start(0, ApplicationConfig().salt).also { server = it }
         System.setProperty("api.base.url", s.url)
         return s
     }
-
-    // TODO(server): com.app.config.ApplicationConfig().salt once core-api has written it
-    private const val SALT = StubServer.DEFAULT_SALT
 }

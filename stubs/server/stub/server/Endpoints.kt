@@ -9,9 +9,8 @@ import java.time.ZoneOffset
 import java.time.ZonedDateTime
 
 object Endpoints {
-    /** Washes a subscription allows per plan and identifiers (plates) per subscription. */
+    /** Members a multi-user plan takes besides its owner. */
     private const val MAX_MEMBERS = 4
-    private const val POLLS_PENDING = 2
 
     fun register(s: StubServer) {
         val st = s.state
@@ -136,13 +135,15 @@ object Endpoints {
             val u = st.user(uid(r))
             val contentId = r.q("ContentId")?.toLongOrNull() ?: -1
             val store = st.store(r.q("StoreId")?.toLongOrNull() ?: -1) ?: throw ApiError(404, "404", "Unknown store")
+            // MachineId picks one machine, or else one option (the app sends an option id there too).
             val machineId = r.q("MachineId")
-            val machines = store.arr("Machines").filter { machineId == null || it.str("MachineDeviceId") == machineId }
-                .map { it.without() }
+            val all = store.arr("Machines")
+            val machines = all.filter { machineId == null || it.str("MachineDeviceId") == machineId }.ifEmpty { all }
+            val option = machineId?.toLongOrNull()?.takeIf { machines === all }
             val snoozed = u.snoozed[contentId]?.isAfter(LocalDateTime.now()) == true
             JsonArray().apply {
                 data(st, "programs").filter { p -> p.getAsJsonArray("ContentIds").any { it.asLong == contentId } }
-                    .filter { !snoozed || !it.bool("Upsell") }
+                    .filter { (!snoozed || !it.bool("Upsell")) && (option == null || it.long("Id") == option) }
                     .forEach { add(it.without("ContentIds", "Upsell").apply { add("StoreMachines", json(machines)) }) }
             }
         }
@@ -153,11 +154,8 @@ object Endpoints {
         }
         s.route("POST", "code/usage", { uid(it) + transRef(it) + code(it) }) { r -> Wash.usage(st, st.user(uid(r)), r) }
         s.route("GET", "code/usage/job/([^/]+)/status", { uid(it) + it.p(0) }) { r -> Wash.poll(st, st.user(uid(r)), r.p(0)) }
-        s.route("GET", "machine-codes/([^/]+)/code-status/([^/]+)", {
-            pathOrQuery(it, 0, "userId") + pathOrQuery(it, 1, "machineCode")
-        }) { r ->
-            val u = st.user(pathOrQuery(r, 0, "userId"))
-            u.machineCodes[pathOrQuery(r, 1, "machineCode")] ?: throw ApiError(404, "404", "Unknown code")
+        s.route("GET", "machine-codes/([^/]+)/code-status/([^/]+)", { it.p(0) + it.p(1) }) { r ->
+            st.user(r.p(0)).machineCodes[r.p(1)] ?: throw ApiError(404, "404", "Unknown code")
         }
         s.route("PUT", "subscription/restart", { uid(it) + (it.bs("SubscriptionId") ?: "") }) { r ->
             val u = st.user(uid(r))
@@ -274,9 +272,6 @@ object Endpoints {
     private fun transRef(r: Req) = r.bs("TransRef") ?: r.bs("TransactionId") ?: ""
     private fun code(r: Req) = r.bs("Code") ?: r.bs("UPass") ?: ""
 
-    /** The value of a path segment, or of the query parameter when the client left the template in the path. */
-    private fun pathOrQuery(r: Req, i: Int, name: String) = r.p(i).takeUnless { it.startsWith("{") } ?: r.q(name) ?: ""
-
     private fun longs(e: com.google.gson.JsonElement?): List<Long> = when {
         e == null || e.isJsonNull -> emptyList()
         e.isJsonArray -> e.asJsonArray.mapNotNull { it.takeUnless { x -> x.isJsonNull }?.asString?.toLongOrNull() }
@@ -295,10 +290,11 @@ object Endpoints {
         r.b("Surname")?.let { u.surname = r.bs("Surname") }
         r.b("Gender")?.let { u.gender = r.bs("Gender") }
         r.bs("DateOfBirth")?.let { u.dateOfBirth = it.ifBlank { null } }
-        r.b("Emails")?.takeIf { it.isJsonArray }?.let { e ->
+        // An empty e-mail list, or an empty store text, leaves the stored ones as they are.
+        r.b("Emails")?.takeIf { it.isJsonArray && it.asJsonArray.size() > 0 }?.let { e ->
             u.emails.clear(); u.emails += e.asJsonArray.map { it.asString }.filter { it.isNotBlank() }
         }
-        r.b("SelectedPreferredStores")?.let { e ->
+        r.b("SelectedPreferredStores")?.takeIf { it.isJsonArray || it.asString.isNotBlank() }?.let { e ->
             val ids = longs(e)
             ids.firstOrNull { st.store(it) == null }?.let { throw ApiError(404, "404", "Unknown store $it") }
             u.selectedPreferredStores.clear(); u.selectedPreferredStores += ids

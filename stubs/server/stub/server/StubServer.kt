@@ -111,7 +111,7 @@ class StubServer private constructor(private val http: HttpServer, val salt: Str
 
     private fun dispatch(ex: HttpExchange): Reply {
         val method = ex.requestMethod
-        val path = ex.requestURI.rawPath.trimStart('/').split('/').joinToString("/") { decode(it) }
+        val path = ex.requestURI.rawPath.trimStart('/').split('/').joinToString("/") { decode(it.replace("+", "%2B")) }
         val query = ex.requestURI.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.associate {
             val i = it.indexOf('=')
             if (i < 0) decode(it) to "" else decode(it.substring(0, i)) to decode(it.substring(i + 1))
@@ -150,7 +150,7 @@ class StubServer private constructor(private val http: HttpServer, val salt: Str
             MessageDigest.getInstance("SHA-256").digest(s.toByteArray(Charsets.UTF_8))
                 .joinToString("") { "%02x".format(it) }
 
-        private fun decode(s: String) = URLDecoder.decode(s.replace("+", "%2B"), "UTF-8")
+        private fun decode(s: String) = URLDecoder.decode(s, "UTF-8")
 
         /** Starts the server on 127.0.0.1:[port] (0: a free port), checking signatures with [salt]. */
         @JvmStatic
@@ -160,7 +160,9 @@ class StubServer private constructor(private val http: HttpServer, val salt: Str
             Endpoints.register(server)
             http.createContext("/") { server.handle(it) }
             http.executor = Executors.newFixedThreadPool(4) { r -> Thread(r, "stub-server").apply { isDaemon = true } }
-            http.start()
+            // Started from a daemon thread, the server's dispatcher thread is a daemon too and
+            // doesn't keep a test JVM alive.
+            Thread { http.start() }.apply { isDaemon = true; start(); join() }
             server.log("listening on ${server.url}")
             return server
         }
@@ -169,12 +171,18 @@ class StubServer private constructor(private val http: HttpServer, val salt: Str
         @JvmStatic
         fun main(args: Array<String>) {
             val port = args.getOrNull(0)?.toInt() ?: System.getProperty("stub.port")?.toInt() ?: 8080
-            val salt = args.getOrNull(1) ?: System.getProperty("stub.salt") ?: DEFAULT_SALT
+            val salt = args.getOrNull(1) ?: System.getProperty("stub.salt") ?: appSalt() ?: DEFAULT_SALT
             start(port, salt)
             Thread.currentThread().join()
         }
 
-        // TODO(server): com.app.config.ApplicationConfig's carwashUS salt once core-api has written it
-        const val DEFAULT_SALT = "stub-salt"
+        /** The salt of the app built alongside (its flavor's ApplicationConfig), if it is on the class path. */
+        private fun appSalt(): String? = runCatching {
+            val c = Class.forName("com.app.config.ApplicationConfig")
+            c.getMethod("getSalt").invoke(c.getDeclaredConstructor().newInstance()) as String
+        }.getOrNull()
+
+        /** The carwashUS ApplicationConfig's salt. */
+        const val DEFAULT_SALT = "e86ec070acd92191def7db09595d0fc5"
     }
 }

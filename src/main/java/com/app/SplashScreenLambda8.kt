@@ -47,15 +47,7 @@ public constructor(activity: BaseMvpActivity):this(2, activity)
  override fun 
          run():Unit {
    when (this.classId) {
-      0 -> {
-         val activity = this.target as SplashScreenActivity
-         val color = ContextCompat.getColor(activity, R.color.colorAccent)
-         val button = activity.findViewById<CircularProgressButton>(R.id.refresh)
-         val bitmap: Bitmap = BitmapFactory.decodeResource(activity.resources, R.drawable.ic_done_white_48dp)
-         // Switches the refresh button to its done state, using the accent color and the done
-         // icon.
-         button.doneLoadingAnimation(color, bitmap)
-      }
+      0 -> SplashScreenRunnable(this.target as SplashScreenActivity).run()
       1 ->
          (this.target as QueryInterceptorDatabase).mQueryCallback
             .onQuery("BEGIN DEFERRED TRANSACTION", Collections.emptyList())

@@ -10,7 +10,7 @@ import java.time.Instant
 
 // TEMPORARY (server's development check) — to be deleted
 class TmpStubTest {
-    val s = testing.Backend.start()
+    val s = StubServer.start(0, StubServer.DEFAULT_SALT)
     val salt = StubServer.DEFAULT_SALT
 
     fun call(method: String, path: String, source: String?, body: String? = null): Pair<Int, String> {
@@ -65,6 +65,20 @@ class TmpStubTest {
         call("GET", "ratings/categories?userId=$uid", uid)
         call("GET", "ratings/statistics", "")
         call("GET", "maps/api/directions/json?origin=32.78,-96.80&destination=32.81,-96.72&key=x", null)
+        call("HEAD", "translation/carwashus.json", null).let { assertEquals(200, it.first) }
+        call("GET", "translation/carwashus.json", null).let { assertEquals(200, it.first) }
+        call("GET", "translation/none.json", null).let { assertEquals(404, it.first) }
+        call("POST", "code/usage", uid + "t2" + "WASH-BASIC", """{"UserId":"$uid","TransRef":"t2","Code":"WASH-BASIC","ContentId":101}""").let { println(it) }
+        call("PUT", "user", uid, """{"UserId":"$uid","Culture":"en-US","UserGroups":[{"GroupId":"fleet","IsUserMember":"true","UserCode":"1"}]}""").let { assertEquals(400, it.first) }
+        call("GET", "machine-codes/$uid/code-status/${j(usage)["UniqueCode"].asString}", uid + j(usage)["UniqueCode"].asString).let { assertEquals(200, it.first) }
+        // member registers and sees the plan
+        val (_, i2) = call("POST", "initialize", "dev2", """{"DeviceId":"dev2","Culture":"en-US"}""")
+        val u2 = j(i2)["UserId"].asString
+        call("POST", "pin", u2 + "+15550002", """{"UserId":"$u2","Msn":"+15550002"}""")
+        val p2 = s.lastPin("+15550002")!!
+        call("POST", "user", u2 + p2, """{"UserId":"$u2","Pin":"$p2","Msn":"+15550002"}""").let { assertEquals(true, it.second.contains("Unlimited")) }
+        call("GET", "content?UserId=$u2", u2).let { assertEquals(true, it.second.contains("WASH-UNLIMITED")) }
+        call("POST", "code/usage", u2 + "t3" + "WASH-UNLIMITED", """{"UserId":"$u2","TransRef":"t3","Code":"WASH-UNLIMITED","ContentId":102}""").let { println(it) }
         s.setTranslation("T.json", """{"en":{"texts":{"a":"b"}}}""")
         val c = URL(s.url + "translation/T.json").openConnection() as HttpURLConnection
         val etag = c.getHeaderField("ETag"); println("etag $etag ${c.responseCode}")

@@ -50,8 +50,8 @@ class OtpTextView @JvmOverloads constructor(
                     setStroke((2 * density).toInt(), Color.GRAY)
                     cornerRadius = 4 * density
                 }
-            }, LinearLayout.LayoutParams((40 * density).toInt(), (48 * density).toInt()).apply {
-                val margin = (4 * density).toInt()
+            }, LinearLayout.LayoutParams((32 * density).toInt(), (44 * density).toInt()).apply {
+                val margin = (3 * density).toInt()
                 setMargins(margin, margin, margin, margin)
             })
         }

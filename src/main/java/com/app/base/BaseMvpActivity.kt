@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar
 import com.app.SplashScreenActivity
 import com.app.auth.consents.MasterConsentsActivity
 import com.app.auth.registration.RegistrationActivity
-import com.app.main.MainActivity
 import com.app.util.extensions.startMainActivityWithAlias
 import com.circlek.BuildConfig
 import com.circlek.R
@@ -20,6 +19,7 @@ import com.zalnetia.core.network.NoNetworkException
 import com.zalnetia.core.network.NoUserException
 import com.zalnetia.core.repository.AuthRepository
 import com.zalnetia.core.screens.BaseView
+import com.zalnetia.core.screens.main.MainView
 import com.zalnetia.translation.AppStrings
 import moxy.MvpAppCompatActivity
 import org.koin.android.ext.android.getKoin
@@ -65,8 +65,8 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseView {
     val handler: Handler = Handler()
     val registration: () -> Unit = { goToRegistration() }
     /**
-     * Only the listed flavors jump to the main screen, and never from MainActivity itself, so it
-     * is not restarted on top of itself.
+     * Only the listed flavors jump to the main screen, and never from MainActivity itself (the
+     * MainView), so it is not restarted on top of itself.
      */
     val home: () -> Unit = {
         val activity: Activity = this
@@ -75,7 +75,7 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseView {
                     || BuildConfig.FLAVOR == "pumaAngola"
                     || BuildConfig.FLAVOR == "jordbarpikene"
                     || BuildConfig.FLAVOR == "maxol")
-            && activity.javaClass != MainActivity::class.java
+            && activity !is MainView
         ) {
             activity.startMainActivityWithAlias()
             activity.finishAffinity()

@@ -18,13 +18,13 @@ import com.app.auth.consents.MasterConsentsActivity
 import com.app.auth.registration.RegistrationActivity
 import com.app.util.extensions.hideKeyboard
 import com.app.util.extensions.toast
-import com.app.main.MainActivity
 import com.circlek.BuildConfig
 import com.circlek.R
 import com.zalnetia.core.network.ApiException
 import com.zalnetia.core.network.NoNetworkException
 import com.zalnetia.core.network.NoUserException
 import com.zalnetia.core.screens.BaseView
+import com.zalnetia.core.screens.main.MainView
 import com.zalnetia.translation.AppStrings
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -166,6 +166,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
     }
 
     override fun showProgress(show: Boolean, message: String?) {
-        (activity as? MainActivity)?.showProgress(show)
+        // only the main screen (the MainView host) shows it
+        (activity as? MainView)?.showProgress(show)
     }
 }

@@ -184,7 +184,7 @@ class HomeFragmentObserver private constructor(val classId: Int, val target: Any
                         // The !! calls throw if the store has no coordinates, but this only runs
                         // when a last known location exists.
                         val storeLocation = LatLng(store2.latitude!!.toDouble(), store2.longitude!!.toDouble())
-                        val build = GeoApiContext.Builder().apiKey(storeDetailActivity.getString(R.string.google_maps_key)).build()
+                        val build = com.app.carwashUS.util.geoApiContext(storeDetailActivity.getString(R.string.google_maps_key))
                         // API, interruption and IO failures all become null, which hides distance
                         // and time below. Any other exception propagates out of onChanged.
                         val results: DirectionsResult? = try {

@@ -125,7 +125,7 @@ class ProfileFragmentLambda1 : View.OnClickListener {
             }
             4 -> {
                 val activity = receiver as StoreDetailActivity
-                openRoute(activity, activity.lastKnownLocation, argument as Store)
+                StoreDirectionClickListener.openRoute(activity, activity.lastKnownLocation, argument as Store)
             }
             5 -> {
                 val adapter = receiver as ReceiptsListFragment.ReceiptsAdapter
@@ -149,30 +149,7 @@ class ProfileFragmentLambda1 : View.OnClickListener {
             8 -> {
                 (receiver as StoresFragment.StoresAdapter).presenter.clickOnStore(argument as Store)
             }
-            else -> {
-                val activity = receiver as com.app.main.map.StoreDetailActivity
-                openRoute(activity, activity.lastKnownLocation, argument as Store)
-            }
-        }
-    }
-
-    // Opens a route to the store in Google Maps, or in the in-app browser when Maps can't handle it
-    private fun openRoute(activity: Activity, lastKnownLocation: Location?, store: Store) {
-        // A missing last location falls back to 0,0. With a location of 59.9, 10.7 and a store at
-        // 60.1, 11.0, the URL becomes saddr=59.9,10.7&daddr=60.1,11.0.
-        val url = "https://maps.google.com/maps?saddr=${lastKnownLocation?.latitude ?: 0},${lastKnownLocation?.longitude ?: 0}" +
-                "&daddr=${store.latitude},${store.longitude}"
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        // Limits resolution to the Maps app, so the query below finds a match only when that app
-        // can open the URL.
-        intent.setPackage("com.google.android.apps.maps")
-        if (activity.packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size > 0) {
-            activity.startActivity(intent)
-        } else {
-            // The fallback opens the same URL in the in-app browser.
-            val browserIntent = Intent(activity, BrowserActivity::class.java)
-            browserIntent.putExtra("url", url)
-            activity.startActivity(browserIntent)
+            else -> StoreDirectionClickListener(receiver as com.app.main.map.StoreDetailActivity, argument as Store).onClick(view)
         }
     }
 }

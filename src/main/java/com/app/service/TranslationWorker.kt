@@ -4,12 +4,13 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.zalnetia.core.repository.TranslationRepository
+import com.zalnetia.core.di.coreConf
 import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.CarwashUS
 import com.zalnetia.translation.Translations
 import com.zalnetia.translation.createTranslationFile
-import org.koin.core.KoinComponent
-import org.koin.core.get
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
 class TranslationWorker(appContext: Context, workerParams: WorkerParameters):
     Worker(appContext, workerParams), KoinComponent {
@@ -24,7 +25,7 @@ class TranslationWorker(appContext: Context, workerParams: WorkerParameters):
         val fileNames: List<String> = listOf("1")
         CarwashUS.fileName
 
-        return if (repository.checkTranslation("http://translations.example/appresources/demo/translation_file_demo.json", createTranslationFile(applicationContext))) {
+        return if (repository.checkTranslation(coreConf.translationUrl, applicationContext.createTranslationFile())) {
             // Runs only when checkTranslation returns true. On false the worker returns failure,
             // which WorkManager does not retry.
             Translations.init(applicationContext, Utils.getLanguage(applicationContext))

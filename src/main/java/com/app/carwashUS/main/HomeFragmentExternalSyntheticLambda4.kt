@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.app.carwashUS.util.geoApiContext
-import com.app.profile.ProfileFragmentLambda1
+import androidx.navigation.fragment.findNavController
 import com.circlek.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.DirectionsApi
@@ -97,7 +97,7 @@ class HomeFragmentExternalSyntheticLambda4(
                 }
                 if (localStore != null) {
                     // Store status is requested by serverId and delivered asynchronously to
-                    // StoreStatusCallback.
+                    // HomeFragmentShowStores1_1_2_1.
                     fragment.presenter.getStatus(localStore.serverId, HomeFragmentShowStores1_1_2_1(fragment))
                 }
                 if (localStore != null) {
@@ -108,7 +108,9 @@ class HomeFragmentExternalSyntheticLambda4(
                 if (viewGroup != null && localStore != null) {
                     // A tap opens the stores tab on this store. Without a store the no-store
                     // listener stays.
-                    viewGroup.setOnClickListener(ProfileFragmentLambda1(fragment, localStore))
+                    viewGroup.setOnClickListener {
+                        fragment.findNavController().navigate(HomeFragmentDirections.actionHomeToStores(localStore))
+                    }
                 }
                 // This marks only that a last location existed, whether or not a store was found.
                 shown = Unit

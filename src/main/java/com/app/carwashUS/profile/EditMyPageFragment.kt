@@ -202,7 +202,7 @@ class EditMyPageFragment : BaseMvpFragment(), EditProfileView, StoresView {
 
         // A store chosen on the stores screen comes back through the shared view model. It sets
         // storeID before showStore can fill it from the user's data.
-        val value = sharedViewModel.getSharedData().value
+        val value = sharedViewModel.sharedData.value
 
         if (value != null) {
             storeID = value.serverId
@@ -267,7 +267,7 @@ class EditMyPageFragment : BaseMvpFragment(), EditProfileView, StoresView {
         }
     }
 
-    override fun showStore(store: LiveData<Store?>) {
+    override fun showStore(store: LiveData<Store>) {
         store.observe(viewLifecycleOwner, Observer { selectedStore ->
             // keep a store that was already picked on this screen
             if (selectedStore != null && storeID == 0L) {

@@ -184,12 +184,12 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
             AppStrings.myPageSubscriptionLabel
         requireView().findViewById<ClickableProfileView>(R.id.cpvProfileSubscription)
             .setOnClickListener {
-                // total_price is the first subscription's price as text, for example 19.99 gives
-                // "19.99". It is "0.0" when subscriptions is null.
+                // The subscription model carries no price, so total_price is "0.0" as for a user
+                // without a subscription.
                 findNavController().navigate(
                     R.id.action_profile_to_paymentSelectionFragment,
                     bundleOf(
-                        "total_price" to (user.subscriptions?.getOrNull(0)?.price ?: 0.0).toString(),
+                        "total_price" to 0.0.toString(),
                         "user" to user
                     )
                 )
@@ -216,7 +216,7 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
                     .setOnClickListener {
                         // OK restarts the first subscription's id, or id 0 when it is absent.
                         AlertDialog.Builder(requireContext(), R.style.DefaultAlertDialogStyle)
-                            .setMessage(AppStrings.restartSubscriptionTitle)
+                            .setMessage(AppStrings.restartConfirmationMessage)
                             .setNegativeButton(
                                 AppStrings.cancel,
                                 DismissDialogListener
@@ -225,7 +225,7 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
                                 AppStrings.ok,
                                 SubscriptionRestartClickListener(
                                     this,
-                                    user.subscriptions?.getOrNull(0)?.id ?: 0
+                                    user.subscriptions?.getOrNull(0)?.subscriptionId ?: 0
                                 )
                             )
                             .show()
@@ -330,21 +330,11 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
     }
 
     /**
-     * The no-network text is always shown. While isErrorShowing is set, further alerts are
-     * suppressed, and nothing happens if the fragment is detached.
+     * The base alert shows one message at a time and clears its flag on OK; nothing happens if
+     * the fragment is detached.
      */
     override fun showErrorAlert(message: String) {
-        val context = context ?: return
-        if (!isErrorShowing) {
-            isErrorShowing = true
-            AlertDialog.Builder(context, R.style.DefaultAlertDialogStyle)
-                .setMessage(AppStrings.errorNoNetworkConnection)
-                .setPositiveButton(
-                    AppStrings.refresh,
-                    DismissAlertListener
-                )
-                .show()
-        }
+        showAlert(message) {}
     }
 
     override fun clickOnSelectedStore(store: Store) {

@@ -2,6 +2,7 @@ package com.app.carwashUS.profile
 
 import android.os.Bundle
 import android.view.View
+import com.app.util.extensions.hideKeyboard
 import com.app.profile.ConsentViewerFragment
 import com.app.profile.MyPageActivity
 

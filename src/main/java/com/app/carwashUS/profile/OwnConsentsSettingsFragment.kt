@@ -2,6 +2,7 @@ package com.app.carwashUS.profile
 
 import android.os.Bundle
 import android.view.View
+import com.app.util.extensions.hideKeyboard
 import android.widget.TextView
 import com.app.profile.MyPageActivity
 import com.circlek.R

@@ -14,12 +14,7 @@ import com.zalnetia.translation.AppStrings
 
 open class OwnGroupActivationFragment : GroupActivationFragment() {
 
-    /**
-     * Read once, on first access. Null when there are no arguments or no "arg_group" entry.
-     */
-    private val argGroup by lazy {
-        arguments?.get("arg_group") as Group?
-    }
+    // The group argument is GroupActivationFragment's argGroup ("arg_group").
 
     /**
      * The hard cast throws if the host is not MyPageActivity. The title is cleared while the logo

@@ -162,29 +162,6 @@ open class ActionFragment :
                 }
             }
 
-            holder.itemView.run {
-                setOnClickListener {
-                    // An actionSectionId of -1 turns item clicks into no-ops.
-                    val actionSectionId = actionSectionId
-                    if (actionSectionId != -1L) {
-                        when {
-                            // Clicks on the item that is already expanded are ignored. The
-                            // position is the one captured at bind time.
-                            position != RecyclerView.NO_POSITION && expandedPosition.value == position -> {
-                                Log.wtf("!@#", "cliccato expanded")
-                                return@setOnClickListener
-                            }
-                            // The action fires only for coupons without a logo, or while expansion
-                            // is below 1f. Otherwise the click does nothing.
-                            item.logoUrl.isNullOrEmpty() || expandedPercent.value < 1f -> {
-                                Log.wtf("!@#", "cliccato $position")
-                                Log.wtf("!@#", "cliccato $expandedPercent")
-                                onActionButtonClicked(item, holder, position)
-                            }
-                        }
-                    }
-                }
-            }
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

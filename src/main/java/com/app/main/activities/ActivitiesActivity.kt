@@ -24,7 +24,7 @@ class ActivitiesActivity : BaseMvpActivity() {
     /**
      * Progress is tracked per key, so overlapping loaders do not hide each other's spinner.
      */
-    private var progressMap = HashMap<String, Boolean>()
+    private var progressMap = HashMap<String?, Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class ActivitiesActivity : BaseMvpActivity() {
         }
     }
 
-    override fun showProgress(show: Boolean, key: String) {
+    override fun showProgress(show: Boolean, key: String?) {
         progressMap[key] = show
 
         findViewById<FrameLayout>(R.id.progressBar2).run {

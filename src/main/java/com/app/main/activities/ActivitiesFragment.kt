@@ -60,7 +60,7 @@ open class ActivitiesFragment : ActionFragment() {
         }
     }
 
-    override fun showProgress(show: Boolean, key: String) {
+    override fun showProgress(show: Boolean, key: String?) {
         (activity as ActivitiesActivity).showProgress(show, javaClass.simpleName)
     }
 

@@ -53,6 +53,7 @@ import com.zalnetia.core.screens.main.CouponsView
 import com.zalnetia.core.utils.DebouncedOnClickListener
 import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.AppStrings
+import com.zalnetia.translation.Translations
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState
 import com.wajahatkarim3.easyflipview.EasyFlipView
@@ -291,7 +292,7 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
             if (it != null) {
                 (activity as AppCompatActivity).supportActionBar?.title = it
             } else {
-                (activity as AppCompatActivity).supportActionBar?.title = AppStrings.coupons
+                (activity as AppCompatActivity).supportActionBar?.title = Translations.getString("coupons")
             }
         })
     }
@@ -435,7 +436,7 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
         }
     }
 
-    open class CouponsAdapter(private val context: Context) : RecyclerView.Adapter<ViewHolder>() {
+    open class CouponsAdapter(protected val context: Context) : RecyclerView.Adapter<ViewHolder>() {
 
         var items: List<Coupon> = emptyList()
 

@@ -30,6 +30,6 @@ class InformationActivity : BaseMvpActivity() {
                         bundleOf("scheduleId" to intent.getIntExtra("scheduleId", 0))
                     )
         }
-        toolbar.setListeners()
+        setListeners(toolbar)
     }
 }

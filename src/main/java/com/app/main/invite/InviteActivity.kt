@@ -28,8 +28,8 @@ class InviteActivity : BaseMvpActivity() {
                         bundleOf("sectionName" to intent.getStringExtra("sectionName"))
                     )
         }
-        toolbar.setListeners()
-        toolbarLogo.setListener()
+        setListeners(toolbar)
+        setListener(toolbarLogo)
 
         // These flavors show the logo centered in the toolbar
         if (BuildConfig.FLAVOR == "circlek"

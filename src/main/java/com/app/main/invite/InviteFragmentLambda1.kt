@@ -8,13 +8,12 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 
 import com.app.carwashUS.main.map.StoreDetailActivity
+import com.app.carwashUS.util.geoApiContext
 import com.app.main.map.StoreDetailActivityLambda0
 import com.app.main.rating.reviews.ReviewsNearFragment
 import com.app.profile.ProfileFragmentLambda1
 import com.app.util.StoreUtils
 import com.bumptech.glide.Glide
-import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
-import com.chuckerteam.chucker.internal.ui.transaction.TransactionOverviewFragment
 import com.circlek.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
@@ -35,8 +34,7 @@ import java.util.Locale
 class InviteFragmentLambda1 : Observer<Any?>{
 
     /**
-     * Fixed by the constructor: 0 Invite, 1 StoreDetail, 2 ReviewsNear, 3 TransactionOverview. Any
-     * id not matched by an earlier branch reaches the else branch.
+     * Fixed by the constructor: 0 Invite, 1 StoreDetail, 2 ReviewsNear.
      */
     private val classId: Int
     private var target: Any
@@ -130,7 +128,7 @@ class InviteFragmentLambda1 : Observer<Any?>{
                         val lat = store.latitude!!.toDouble()
                         val lng = store.longitude!!.toDouble()
                         val destinationLatLng = LatLng(lat, lng)
-                        var context: GeoApiContext = GeoApiContext.Builder().apiKey(activity.getString(R.string.google_maps_key)).build()
+                        var context: GeoApiContext = geoApiContext(activity.getString(R.string.google_maps_key))
                         var route: DirectionsResult? = null
                         try {
 
@@ -205,7 +203,7 @@ class InviteFragmentLambda1 : Observer<Any?>{
                     activity.showProgress(false)
                 }
             }
-            2->{
+            else->{
                 val fragment = target as ReviewsNearFragment
                 // A null list is stored as empty before the statistics are requested.
                 val mapDeals: List<Store?>? = value as List<Store?>?
@@ -213,61 +211,12 @@ class InviteFragmentLambda1 : Observer<Any?>{
 
                 fragment.presenter.getStatisticsForMap()
             }
-            else->{
-                val fragment = target as TransactionOverviewFragment
-                val pair = value as Pair<HttpTransaction?, Boolean>
-                val transaction: HttpTransaction? = pair.first
-                val showImages = pair.second
-                with(fragment.overviewBinding) {
-                    url.text = transaction?.getFormattedUrl(showImages!!)
-                    method.text = transaction?.method
-                    protocol.text = transaction?.protocol
-                    status.text = transaction?.status.toString()
-                    response.text = transaction?.responseSummaryText
-                    val isSsl = transaction?.isSsl
-                    // SSL is three-state: unknown hides the group, while true or false shows yes
-                    // or no.
-                    when {
-                        isSsl == null -> sslGroup.visibility = View.GONE
-                        isSsl -> {
-                            sslGroup.visibility = View.VISIBLE
-                            sslValue.setText(R.string.chucker_yes)
-                        }
-                        else -> {
-                            sslGroup.visibility = View.VISIBLE
-                            sslValue.setText(R.string.chucker_no)
-                        }
-                    }
-                    // These groups are only ever made visible here, so their hidden state has to
-                    // come from the layout.
-                    transaction?.responseTlsVersion?.let { tlsVersion ->
-                        tlsVersionValue.text = tlsVersion
-                        tlsGroup.visibility = View.VISIBLE
-                    }
-                    transaction?.responseCipherSuite?.let { cipherSuite ->
-                        cipherSuiteValue.text = cipherSuite
-                        cipherSuiteGroup.visibility = View.VISIBLE
-                    }
-                    requestTime.text = transaction?.requestDateString
-                    responseTime.text = transaction?.responseDateString
-                    duration.text = transaction?.durationString
-                    requestSize.text = transaction?.requestSizeString
-                    responseSize.text = transaction?.responseSizeString
-                    totalSize.text = transaction?.totalSizeString
-                }
-
-            }
         }
     }
     /**
      * Each target type gets its own constructor and id. Adding a screen needs a new constructor,
      * id and branch.
      */
-    constructor(target: TransactionOverviewFragment) {
-        this.classId = 3
-        this.target = target
-    }
-
     constructor(target: InviteFragment) {
         this.classId = 0
         this.target = target

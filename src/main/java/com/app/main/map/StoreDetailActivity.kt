@@ -43,7 +43,7 @@ import org.json.JSONException
  * Store screen. Store data is requested from the presenter only after a location attempt ends,
  * whether or not a location was found.
  */
-class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.ConnectionCallbacks {
+open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.ConnectionCallbacks {
     companion object {
         private const val REQUEST_LOCATION_PERMISSION = 2025
     }

@@ -311,7 +311,7 @@ class StoreRepository constructor(
                 val userId = it.userId ?: return@flatMap null
                 service.getUserProfile(userId)
             }
-            .map {
+            .map<List<PaymentMethod>> {
                 // When paymentMethods is null, map yields null, which RxJava 2 turns into an error
                 // rather than an empty list.
                 it.paymentMethods?.map { method ->
@@ -326,7 +326,7 @@ class StoreRepository constructor(
      */
     fun userCheckConfigWithoutNetwork(): Single<List<PaymentMethod>> {
         return database.authDao().getCurrentUser()
-            .map { userModel: User ->
+            .map<List<PaymentMethod>> { userModel: User ->
                 userModel.paymentMethods?.toList()
             }
             .subscribeOn(Schedulers.io())

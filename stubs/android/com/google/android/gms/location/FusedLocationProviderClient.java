@@ -90,7 +90,9 @@ public class FusedLocationProviderClient {
     private static List<String> providers(LocationManager manager, LocationRequest request) {
         List<String> all = manager.getAllProviders();
         List<String> chosen = new ArrayList<>();
-        if (request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY && all.contains(LocationManager.GPS_PROVIDER)) {
+        boolean network = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+        if (all.contains(LocationManager.GPS_PROVIDER)
+                && (request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY || !network)) {
             chosen.add(LocationManager.GPS_PROVIDER);
         }
         if (all.contains(LocationManager.NETWORK_PROVIDER)) {

@@ -6,7 +6,7 @@ package com.google.android.gms.location;
 public class LocationRequest {
     /** Asks the most precise providers (GPS as well as network). */
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    /** Any other priority asks the network provider (GPS where there is no network provider). */
+    /** Any other priority asks the network provider (and GPS while the network provider is off). */
     static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     private int priority = PRIORITY_BALANCED_POWER_ACCURACY;

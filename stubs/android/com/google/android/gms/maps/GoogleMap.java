@@ -75,7 +75,7 @@ public class GoogleMap {
     private OnInfoWindowClickListener infoWindowClickListener;
     private InfoWindowAdapter infoWindowAdapter;
 
-    final MapHost host = new MapHost() {
+    private final MapHost host = new MapHost() {
         @Override
         public void onChanged() {
             redraw();

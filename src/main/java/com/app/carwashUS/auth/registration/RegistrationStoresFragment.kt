@@ -182,7 +182,7 @@ open class RegistrationStoresFragment : BaseMvpFragment(), StoresView {
                 // search closes.
                 counter = 1
                 isSearchPageSelected = true
-                adapter.setItems(listAllStores)
+                adapter.items = listAllStores
                 adapter.notifyDataSetChanged()
                 return true
             }
@@ -191,7 +191,7 @@ open class RegistrationStoresFragment : BaseMvpFragment(), StoresView {
                 // Trims back to the first page only when there is more than one page. Shorter
                 // lists keep whatever the adapter already holds.
                 if (listAllStores.size > itemOnPage) {
-                    adapter.setItems(listAllStores.subList(0, itemOnPage))
+                    adapter.items = listAllStores.subList(0, itemOnPage)
                     adapter.notifyDataSetChanged()
                 }
                 val buttonLoadMore = requireView().findViewById<Button>(R.id.registrationBtnLoadMore)
@@ -263,7 +263,7 @@ open class RegistrationStoresFragment : BaseMvpFragment(), StoresView {
             val buttonLoadMore = requireView().findViewById<Button>(R.id.registrationBtnLoadMore)
             buttonLoadMore.setVisible(false)
         }
-        adapter.setItems(screenList)
+        adapter.items = screenList
         adapter.notifyDataSetChanged()
         // Replaces the layout manager set in onViewCreated on each click, then scrolls to the last
         // item.
@@ -284,10 +284,10 @@ open class RegistrationStoresFragment : BaseMvpFragment(), StoresView {
             screenStoresEmptyLayout.setVisible(stores.isEmpty())
             val buttonLoadMore = requireView().findViewById<Button>(R.id.registrationBtnLoadMore)
             if (!isSearchPageSelected && stores.size > itemOnPage) {
-                adapter.setItems(stores.subList(0, itemOnPage))
+                adapter.items = stores.subList(0, itemOnPage)
                 buttonLoadMore.setVisible(true)
             } else {
-                adapter.setItems(stores)
+                adapter.items = stores
                 buttonLoadMore.setVisible(false)
             }
             adapter.notifyDataSetChanged()

@@ -8,7 +8,7 @@ import permissions.dispatcher.PermissionUtils
 /**
  * Every permission in this array must be granted before getAllStoresFromDatabase runs.
  */
-private val PERMISSION_GETALLSTORESFROMDATABASE = arrayOf(
+internal val PERMISSION_GETALLSTORESFROMDATABASE = arrayOf(
     
         android.Manifest.permission.ACCESS_FINE_LOCATION
     

@@ -50,7 +50,7 @@ import moxy.presenter.InjectPresenter
 
 class InviteFragment : BaseMvpFragment(), InviteView, CountryView {
 
-    override val sectionId: Long = Sections.ReferAFriend.number
+    val sectionId: Long = Sections.ReferAFriend.number
 
     override val layoutId = R.layout.fragment_invite
 

@@ -79,23 +79,23 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
     override val layoutId = R.layout.fragment_own_map_dm
 
     var googleMap: GoogleMap? = null
-    private var storePin: BitmapDescriptor? = null
-    private var selectedStorePin: BitmapDescriptor? = null
+    var storePin: BitmapDescriptor? = null
+    var selectedStorePin: BitmapDescriptor? = null
     private var userPin: BitmapDescriptor? = null
     private var lastKnownLocation: Location? = null
-    private var stores: List<Store> = listOf()
+    var stores: List<Store> = listOf()
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
 
     private lateinit var locationCallback: LocationCallback
 
     var storeFromSelect: Store? = null
-    private var selectedStore: Store? = null
-    private var isSelectedStore = false
+    var selectedStore: Store? = null
+    var isSelectedStore = false
 
-    private val listMarkers = ArrayList<Marker>()
+    val listMarkers = ArrayList<Marker>()
 
-    private var selectedMarker: Marker? = null
+    var selectedMarker: Marker? = null
 
     private var userMarker: Marker? = null
 
@@ -103,7 +103,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
     private var isFirstLoading = true
 
     @SuppressLint("MissingPermission")
-    private fun getCurrentLocation() {
+    fun getCurrentLocation() {
         // get location manager
         val lm = activity?.applicationContext?.getSystemService(LOCATION_SERVICE) as? LocationManager
         // get all providers of location manager
@@ -336,7 +336,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
      * A store passed in the navigation arguments takes precedence. Otherwise the first store is
      * used, and an empty list selects nothing.
      */
-    private fun selectFirstStore() {
+    fun selectFirstStore() {
         storeFromSelect?.let{
             selectStore(it)
             return
@@ -698,23 +698,21 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
     }
 
     /**
-     * Every store is kept for nearest-store searches, but markers are added only for visible ones.
-     * addMarker's result is asserted non-null, so the map must already be ready.
+     * Every store is kept for nearest-store searches and gets a marker. addMarker's result is
+     * asserted non-null, so the map must already be ready.
      */
     private fun onBind(stores: List<Store>) {
         this.stores = stores
 
         for (item in stores) {
-            if (item.isVisible) {
-                val point = toLatLng(item)
-                listMarkers.add(googleMap?.addMarker(
-                    MarkerOptions()
-                        .position(point)
-                        .icon(storePin)
-                )!!.apply {
-                    tag = item.externalId
-                })
-            }
+            val point = toLatLng(item)
+            listMarkers.add(googleMap?.addMarker(
+                MarkerOptions()
+                    .position(point)
+                    .icon(storePin)
+            )!!.apply {
+                tag = item.externalId
+            })
         }
 
         // The known location is replayed so the user marker is placed on the ready map. On first

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.carwashUS.auth.registration.RegistrationStoresFragment
-import com.app.carwashUS.auth.registration.RegistrationStoresFragmentPermissionsDispatcher
+import com.app.carwashUS.auth.registration.getAllStoresFromDatabaseWithPermissionCheck
 import com.app.util.extensions.setVisible
 import com.circlek.R
 import com.zalnetia.core.db.model.Store
@@ -59,7 +59,7 @@ class MapSearchStoreFragment : RegistrationStoresFragment() {
 
         registrationBtnLoadMore.setOnClickListener {
             Log.d("MapSearchStoreFragment", "dm:: Click btnLOAD MORE")
-            presenter.loadMore()
+            clickButtonLoadMore()
         }
 
         registrationStoreRecyclerView.apply {
@@ -77,9 +77,7 @@ class MapSearchStoreFragment : RegistrationStoresFragment() {
         ) {
             Log.d("MapSearchStoreFragment", "dm:: Permission is NOT granted!")
             presenter.getAllStores()
-            RegistrationStoresFragmentPermissionsDispatcher.getAllStoresFromDatabaseWithPermissionCheck(
-                this
-            )
+            getAllStoresFromDatabaseWithPermissionCheck()
         } else {
             Log.d("MapSearchStoreFragment", "dm:: Permission IS granted!")
             getAllStoresFromDatabase()

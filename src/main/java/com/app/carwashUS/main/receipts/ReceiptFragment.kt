@@ -76,12 +76,6 @@ class ReceiptFragment : BaseMvpFragment(), ReceiptView{
      */
     override fun showReceipts(receipts: LiveData<List<Receipt>>) {}
 
-    override fun showUserPayment(user: LiveData<User>) {
-        // The observer is tied to the view lifecycle, so it is dropped with the view. Null users
-        // are skipped.
-        user.observe(viewLifecycleOwner) { if (it != null) presenter.getState(it.countryIso) }
-    }
-
     override fun showReceipt(receipt: LiveData<Receipt>) {
         receipt.observe(viewLifecycleOwner) { if (it != null){
             isReceiptLoaded = true

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.app.carwashUS.base.BaseMvpFragment
 import com.app.util.extensions.setVisible
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import com.circlek.R
 import com.zalnetia.core.db.model.Receipt
 import com.zalnetia.core.db.model.ReceiptSaleLine
@@ -94,7 +96,7 @@ class ReceiptsListFragment : BaseMvpFragment(), ReceiptView {
         super.onResume()
         // Queued on the view's handler, so onStart runs after the current resume pass. If the view
         // is null, nothing is started.
-        view?.post { presenter.onStart() }
+        view?.post { presenter.loadReceiptsWithStores() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -103,7 +105,7 @@ class ReceiptsListFragment : BaseMvpFragment(), ReceiptView {
 
         btnViewErrorRefresh.text = AppStrings.refresh
         btnViewErrorRefresh.setOnClickListener {
-            presenter.onStart()
+            presenter.loadReceiptsWithStores()
         }
 
         // The adapter holds the fragment to read and update selectedItemsIds and to toggle the
@@ -129,7 +131,7 @@ class ReceiptsListFragment : BaseMvpFragment(), ReceiptView {
         dialog.setPositiveButton(
             AppStrings.buttonSend
         ) { _ : DialogInterface, _: Int ->
-            presenter.setEmail(editText.text.toString(), selectedItemsIds.toMutableList())
+            presenter.saveEmail(editText.text.toString(), selectedItemsIds.toMutableList())
         }
         dialog.setNegativeButton(
             AppStrings.cancel
@@ -348,8 +350,10 @@ class ReceiptsListFragment : BaseMvpFragment(), ReceiptView {
                     }
 
                 holder.itemView.setOnClickListener {
+                    // A row with receipt data opens that receipt.
                     item.receipt?.let {
-                        fragment.presenter.showReceipt(it)
+                        fragment.findNavController()
+                            .navigate(R.id.receiptFragment, bundleOf("receiptId" to item.id))
                     }
                 }
 
@@ -403,8 +407,10 @@ class ReceiptsListFragment : BaseMvpFragment(), ReceiptView {
                     }
 
                 holder.itemView.setOnClickListener {
+                    // A row with receipt data opens that receipt.
                     item.receipt?.let {
-                        fragment.presenter.showReceipt(it)
+                        fragment.findNavController()
+                            .navigate(R.id.receiptFragment, bundleOf("receiptId" to item.id))
                     }
                 }
             }

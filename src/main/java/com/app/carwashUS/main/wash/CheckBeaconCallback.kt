@@ -13,7 +13,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalnetia.api.models.response.StoreStatusResponse
 import com.zalnetia.translation.AppStrings
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,7 +32,7 @@ import org.altbeacon.beacon.service.RunningAverageRssiFilter
 class CheckBeaconCallback(
     private val fragment: CouponsWashFragment,
     private val status: StoreStatusResponse
-) : Function1<Boolean, Unit> {
+) : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
         val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
         // Without the permission, a Bluetooth adapter, or an enabled adapter, no scan can run, so

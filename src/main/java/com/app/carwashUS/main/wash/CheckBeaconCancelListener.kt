@@ -11,7 +11,7 @@ class CheckBeaconCancelListener(
     private val fragment : CouponsWashFragment,
     private val manager : BeaconManager,
     private val region : Region,
-    private val ref : Ref.ObjectRef<Observer<MutableCollection<Beacon>>>
+    private val ref : Ref.ObjectRef<Observer<Collection<Beacon>>>
 ) : DialogInterface.OnCancelListener{
 
         /**

@@ -13,7 +13,7 @@ class CheckBeaconClickListener(
     private val fragment : CouponsWashFragment,
     private val manager : BeaconManager,
     private val region: Region,
-    private val ref : Ref.ObjectRef<Observer<MutableCollection<Beacon>>>
+    private val ref : Ref.ObjectRef<Observer<Collection<Beacon>>>
 ) : View.OnClickListener{
 
     override fun onClick(view: View?) {

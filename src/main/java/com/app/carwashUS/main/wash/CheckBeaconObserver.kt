@@ -21,10 +21,10 @@ class CheckBeaconObserver(
     private val beaconMinimumRSSI : Int ,
     private val beaconManager : BeaconManager,
     private val region: Region,
-    private val beaconsObserver : Ref.ObjectRef<androidx.lifecycle.Observer<MutableCollection<Beacon>>>
-) : Observer<MutableCollection<Beacon>> {
+    private val beaconsObserver : Ref.ObjectRef<androidx.lifecycle.Observer<Collection<Beacon>>>
+) : Observer<Collection<Beacon>> {
 
-    override fun onChanged(beacons: MutableCollection<Beacon>?) {
+    override fun onChanged(beacons: Collection<Beacon>?) {
         if (beacons != null) {
             if(beacons.isNotEmpty()){
                 // beaconFound is shared with the timeout check; setting it stops the timeout from

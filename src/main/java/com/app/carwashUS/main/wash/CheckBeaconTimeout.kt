@@ -12,7 +12,7 @@ suspend fun checkBeaconTimeout(
     beaconManager: BeaconManager,
     region: Region,
     fragment: CouponsWashFragment,
-    beaconsObserver : Ref.ObjectRef<androidx.lifecycle.Observer<MutableCollection<Beacon>>>,
+    beaconsObserver : Ref.ObjectRef<androidx.lifecycle.Observer<Collection<Beacon>>>,
     status: StoreStatusResponse
 ){
     // After 4 seconds with no beacon seen, the scan stops and the flow finishes; if the observer

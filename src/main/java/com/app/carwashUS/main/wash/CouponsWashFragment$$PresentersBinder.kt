@@ -29,8 +29,8 @@ class `CouponsWashFragment$$PresentersBinder` :
             // Needs sectionId set beforehand; Koin throws if either repository is not registered.
             return CouponsScanPresenter(
                 target.sectionId,
-                target.getKoin().rootScope.get<ContentRepository>(),
-                target.getKoin().rootScope.get<StoreRepository>()
+                target.getKoin().get<ContentRepository>(),
+                target.getKoin().get<StoreRepository>()
             )
         }
     }
@@ -47,7 +47,7 @@ class `CouponsWashFragment$$PresentersBinder` :
         override fun providePresenter(target: CouponsWashFragment): MvpPresenter<*> {
             // CountryProvider comes from the Koin root scope and must be registered.
             return CountryPresenter(
-                target.getKoin().rootScope.get<CountryProvider>()
+                target.getKoin().get<CountryProvider>()
             )
         }
     }

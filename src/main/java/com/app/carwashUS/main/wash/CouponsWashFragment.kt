@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.ContactsContract
 import android.telephony.PhoneNumberUtils
 import android.text.Editable
 import android.text.TextWatcher
@@ -48,12 +49,12 @@ import androidx.viewpager2.widget.ViewPager2
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
-import com.app.base.BaseMvpActivityExternalSyntheticLambda2
 import com.app.carwashUS.auth.registration.RegistrationFragment
 import com.app.carwashUS.base.BaseMvpFragment
 import com.app.carwashUS.main.MainActivity
 import com.app.carwashUS.main.adduser.AddMembersActivity
 import com.app.carwashUS.util.RenewalFailedChecker
+import com.app.util.extensions.hideKeyboard
 import com.app.util.extensions.setTransformationMethod
 import com.app.util.extensions.setVisible
 import com.bumptech.glide.Glide
@@ -83,6 +84,7 @@ import com.zalnetia.core.screens.invite.CountryPresenter
 import com.zalnetia.core.screens.invite.CountryView
 import com.zalnetia.core.screens.main.CouponsScanPresenter
 import com.zalnetia.core.screens.main.CouponsScanView
+import com.zalnetia.core.screens.main.Status
 import com.zalnetia.core.utils.DebouncedOnClickListener
 import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.AppStrings
@@ -387,7 +389,9 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                 }
             })
         }
-        openContacts.setOnClickListener(BaseMvpActivityExternalSyntheticLambda2(this))
+        openContacts.setOnClickListener {
+            openContacts()
+        }
         // The typed number first goes through the country presenter, and the number sent is the
         // one the presenter holds, not the raw field text.
         shareCoupon.setOnClickListener(object : DebouncedOnClickListener() {
@@ -453,6 +457,13 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
 
     override fun onPause() {
         super.onPause()
+    }
+
+    /**
+     * The phone contact picker; its pick comes back as request 2025.
+     */
+    private fun openContacts() {
+        startActivityForResult(Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), 2025)
     }
 
     /**
@@ -593,6 +604,12 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
             content = it ?: listOf()
             couponAdapter.items = it ?: listOf()
             couponAdapter.notifyDataSetChanged()
+            // The coupon or schedule the screen was opened for is shown first, once.
+            if (!initPageSelected && !it.isNullOrEmpty()) {
+                val position = it.indexOfFirst { c -> c.contentId == selectedCouponId || c.scheduleId == selectedScheduleId }
+                if (position >= 0) vpCoupons.setCurrentItem(position, false)
+                initPageSelected = true
+            }
             isMultiUserPlan = couponAdapter.isMultiUserPlan(vpCoupons.currentItem)
             activity?.invalidateOptionsMenu()
         })
@@ -1035,7 +1052,38 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
             }
             val btnWashView: CircularProgressButton = view.findViewById(R.id.btnWashConfirmation)
             btnWashView.text = AppStrings.confirm
-            btnWashView.setOnClickListener(CouponsWashFragmentPlateConfirmClickListener(view, btnWashView, plateNumber, this, store))
+            btnWashView.setOnClickListener {
+                it?.let {
+                    hideKeyboard()
+
+                    val plateNumber = view.findViewById<EditText>(R.id.etWashConfirmLicensePlate).text.toString()
+
+                    btnWashView.isEnabled = false
+                    btnWashView.startAnimation()
+
+                    // The button is disabled while the request runs. On success, the check mark
+                    // shows for 800 ms before the sheet closes and the store's upselling options
+                    // are asked for. On failure, the button returns to its normal look.
+                    presenter.selectPlate(plateNumber, true) {
+                        btnWashView.isEnabled = true
+
+                        if (it.status == Status.SUCCESS) {
+                            btnWashView.doneLoadingAnimation(Color.WHITE, BitmapFactory.decodeResource(resources, R.drawable.ic_check_green))
+
+                            btnWashView.postDelayed({
+                                currentDialog?.dismiss()
+                                UpsellingOptionAction(this@CouponsWashFragment, store).invoke()
+
+                                btnWashView.revertAnimation()
+                            }, 800)
+                        } else {
+                            btnWashView.revertAnimation {
+                                btnWashView.background = context?.getDrawable(R.drawable.roundcorner_ripple_edge4)
+                            }
+                        }
+                    }
+                }
+            }
 
             dialog.show()
         }
@@ -1105,7 +1153,25 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                         btnWashView.isEnabled = false
                         btnWashView.startAnimation()
 
-                        presenter.updateUserPlateNumber(PlateNumber(null, plateNumber, ""), CouponsWashFragmentEnterPlateCallback(this, store))
+                        presenter.selectListOfPlates(plateNumber, true) {
+                            btnWashView.isEnabled = true
+
+                            if (it.status == Status.SUCCESS) {
+
+                                btnWashView.doneLoadingAnimation(Color.WHITE, BitmapFactory.decodeResource(resources, R.drawable.ic_check_green))
+
+                                btnWashView.postDelayed({
+                                    currentDialog?.dismiss()
+                                    UpsellingOptionAction(this@CouponsWashFragment, store).invoke()
+
+                                    btnWashView.revertAnimation()
+                                }, 800)
+                            } else {
+                                btnWashView.revertAnimation {
+                                    btnWashView.background = context?.getDrawable(R.drawable.roundcorner_ripple_edge4)
+                                }
+                            }
+                        }
                     }
                 }
 
@@ -1190,7 +1256,37 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                     dialog.dismiss()
                 }
                 view.findViewById<CircularProgressButton>(R.id.btnWashConfirmation).text = AppStrings.confirm
-                view.findViewById<CircularProgressButton>(R.id.btnWashConfirmation).setOnClickListener(CouponsWashFragmentConfirmClickListener(view, this, store, 0))
+                view.findViewById<CircularProgressButton>(R.id.btnWashConfirmation).setOnClickListener {
+                    it?.let {
+                        hideKeyboard()
+
+                        val btnWashView: CircularProgressButton = view.findViewById(R.id.btnWashConfirmation)
+
+                        val sPlateNumber = view.findViewById<EditText>(R.id.etWashConfirmLicensePlate).text.toString()
+
+                        btnWashView.isEnabled = false
+                        btnWashView.startAnimation()
+
+                        presenter.selectListOfPlates(sPlateNumber, true) {
+                            btnWashView.isEnabled = true
+                            if (it.status == Status.SUCCESS) {
+
+                                btnWashView.doneLoadingAnimation(Color.WHITE, BitmapFactory.decodeResource(resources, R.drawable.ic_check_green))
+
+                                btnWashView.postDelayed({
+                                    currentDialog?.dismiss()
+                                    UpsellingOptionAction(this@CouponsWashFragment, store).invoke()
+
+                                    btnWashView.revertAnimation()
+                                }, 800)
+                            } else {
+                                btnWashView.revertAnimation {
+                                    btnWashView.background = context?.getDrawable(R.drawable.roundcorner_ripple_edge4)
+                                }
+                            }
+                        }
+                    }
+                }
 
                 dialog.show()
             }
@@ -1347,8 +1443,8 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                     showMeButton.startAnimation()
                     showMeButton.saveInitialState()
                 }
-            } else super.showProgress(isVisible, message)
-        } ?: super.showProgress(isVisible, message)
+            } else super<BaseMvpFragment>.showProgress(isVisible, message)
+        } ?: super<BaseMvpFragment>.showProgress(isVisible, message)
     }
 
     /**

@@ -7,12 +7,10 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.app.carwashUS.main.MainActivity
 import com.zalnetia.api.models.response.StoreStatusResponse
-import kotlin.Unit
-import kotlin.jvm.functions.Function1
 
 class LoadedStoreCallback(
     private val receiver: CouponsWashFragment
-) : Function1<StoreStatusResponse, Unit> {
+) : (StoreStatusResponse) -> Unit {
     override fun invoke(status: StoreStatusResponse) {
         val activity = receiver.activity as MainActivity
         val checkCallback = CheckBeaconCallback(receiver, status)

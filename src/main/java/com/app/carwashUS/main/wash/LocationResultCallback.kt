@@ -21,7 +21,7 @@ class LocationResultCallback(
         } else {
             fragment.presenter.getNearestStore(
                 locationResult.lastLocation,
-                fragment.couponAdapter.getSelectedItem(),
+                fragment.couponAdapter.selectedItem,
                 OnLocationResultErrorCallback(fragment)
             )
             // One location is enough, so updates stop after the first non-null result.

@@ -3,7 +3,6 @@ package com.app.carwashUS.main.wash
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.app.profile.ProfileFragmentLambda1
 import com.bumptech.glide.Glide
 import com.circlek.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -124,7 +123,7 @@ class ShowWashBottomSheetRunnable(
         fragment.presenter.onRefreshClicked()
 
         dialogView.findViewById<ImageView>(R.id.scanSuccessCloseImage).setOnClickListener(
-            ProfileFragmentLambda1(fragment, dialog)
+            CouponsWashFragmentDialogClickListener14(fragment, dialog)
         )
         fragment.setupDialogBehavior(dialog)
         // Closing the sheet clears isWashingProcess and closes fullScreenDialog.

@@ -23,7 +23,7 @@ class `ShopFragment$$PresentersBinder` : moxy.PresenterBinder<ShopFragment>() {
         }
 
         override fun providePresenter(delegateView: ShopFragment): MvpPresenter<*> {
-            return ShopPresenter(delegateView.getKoin().rootScope.get<StoreRepository>())
+            return ShopPresenter(delegateView.getKoin().get<StoreRepository>())
         }
     }
 }

@@ -25,8 +25,8 @@ class `ShopOfferFragment$$PresentersBinder` : moxy.PresenterBinder<ShopOfferFrag
 
         override fun providePresenter(delegateView: ShopOfferFragment): MvpPresenter<*> {
             return ShopOfferPresenter(
-                delegateView.getKoin().rootScope.get<StoreRepository>(),
-                delegateView.getKoin().rootScope.get<AuthRepository>()
+                delegateView.getKoin().get<StoreRepository>(),
+                delegateView.getKoin().get<AuthRepository>()
             )
         }
     }

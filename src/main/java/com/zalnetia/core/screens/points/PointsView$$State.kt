@@ -252,7 +252,7 @@ open class `PointsView$$State` : MvpViewState<PointsView>(), PointsView {
      * Stores the LiveData reference, not a value read from it, so a replay hands the view the same
      * source to observe.
      */
-    inner class ShowUserBalanceCommand(val coupon: LiveData<Coupon>) : ViewCommand<PointsView>(
+    inner class ShowUserBalanceCommand(val coupon: LiveData<Coupon?>) : ViewCommand<PointsView>(
         "showUserBalance",
         OneExecutionStateStrategy::class.java
     ) {
@@ -262,7 +262,7 @@ open class `PointsView$$State` : MvpViewState<PointsView>(), PointsView {
         }
     }
 
-    override fun showUserBalance(coupon: LiveData<Coupon>) {
+    override fun showUserBalance(coupon: LiveData<Coupon?>) {
         val showUserBalanceCommand = ShowUserBalanceCommand(coupon)
         viewCommands.beforeApply(showUserBalanceCommand)
 

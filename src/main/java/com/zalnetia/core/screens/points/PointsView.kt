@@ -16,6 +16,6 @@ import moxy.viewstate.strategy.StateStrategyType
 interface PointsView : BaseView {
     fun showPointsIssues(pointsIssues: LiveData<List<PointsIssue>>)
     fun showPointsProgramByMonth(pointsProgram: LiveData<List<PointsProgram>>)
-    fun showUserBalance(coupon: LiveData<Coupon>)
+    fun showUserBalance(coupon: LiveData<Coupon?>)
     fun showSuccessMessage()
 }
