@@ -30,9 +30,8 @@ object Endpoints {
         s.route("POST", "user", { uid(it) + (pin(it) ?: "") }) { r ->
             val u = st.user(uid(r), registered = false)
             val user = st.register(
-                u, pin(r), r.bs("Msn") ?: r.bs("PhoneNumber"), r.bs("DateOfBirth") ?: r.bs("Birthdate"),
-                r.bs("Culture") ?: r.bs("Lang"), longs(r.b("PreferredStores") ?: r.b("StoreIds")),
-                longs(r.b("SelectedPreferredStores") ?: r.b("UserStore"))
+                u, pin(r), r.bs("Msn"), r.bs("DateOfBirth"), r.bs("Culture"),
+                longs(r.b("PreferredStores")), longs(r.b("SelectedPreferredStores"))
             )
             st.userJson(user)
         }
@@ -88,7 +87,7 @@ object Endpoints {
         s.route("POST", "share", { uid(it) + (it.bs("ContentId") ?: "") }) { r ->
             val u = st.user(uid(r))
             val (_, c) = st.content(r.bs("ContentId")?.toLongOrNull() ?: -1) ?: throw ApiError(404, "404", "Unknown content")
-            val friend = r.bs("FriendMsn") ?: r.bs("FriendUserRef") ?: r.bs("Msn") ?: ""
+            val friend = r.bs("FriendUserRef") ?: ""
             share(st, u, c, friend)
         }
         s.route("POST", "content/coupons/([0-9]+)/stamps/share", { uid(it) + (it.bs("ContentId") ?: "") }) { r ->
@@ -264,13 +263,18 @@ object Endpoints {
 
         s.route("GET", "translation/(.+)", null) { r -> s.translations.serve(r) }
         s.route("GET", "maps/api/directions/json", null) { r -> Directions.route(st, r) }
+        s.route("GET", "images/content/([0-9]+)\\.png", null) { r ->
+            val (_, c) = st.content(r.p(0).toLong()) ?: throw ApiError(404, "404", "No image")
+            Reply(200, null, mapOf("Content-Type" to "image/png"), image(c))
+        }
     }
 
     internal fun data(st: State, key: String) = st.data.arr(key)
 
-    private fun pin(r: Req) = r.bs("Pin") ?: r.bs("PinCode") ?: r.bs("Code")
-    private fun transRef(r: Req) = r.bs("TransRef") ?: r.bs("TransactionId") ?: ""
-    private fun code(r: Req) = r.bs("Code") ?: r.bs("UPass") ?: ""
+    private fun pin(r: Req) = r.bs("Pin")
+    private fun transRef(r: Req) = r.bs("TransRef") ?: ""
+    /** The client signs a missing code as the text "null". */
+    private fun code(r: Req) = r.bs("Code") ?: "null"
 
     private fun longs(e: com.google.gson.JsonElement?): List<Long> = when {
         e == null || e.isJsonNull -> emptyList()
@@ -355,9 +359,9 @@ object Endpoints {
         val now = LocalDateTime.now(ZoneOffset.UTC)
         return obj(
             "ScheduleId" to c.long("ScheduleId"), "ContentId" to id, "Type" to c.str("Type"),
-            "TopImageUrl" to (c.str("TopImageUrl") ?: ""), "TopText" to c.str("TopText"),
-            "ThumbUrl" to (c.str("ThumbUrl") ?: ""), "ContentUrl" to (c.str("ContentUrl") ?: ""),
-            "BackgroundColor" to (c.str("BackgroundColor") ?: "#FFFFFF"), "Description" to c.str("Description"),
+            "TopImageUrl" to "${st.server.url}images/content/$id.png", "TopText" to c.str("TopText"),
+            "ThumbUrl" to "${st.server.url}images/content/$id.png", "ContentUrl" to c.str("ContentUrl"),
+            "BackgroundColor" to (c.str("BackgroundColor") ?: "#1E5AA8"), "Description" to c.str("Description"),
             "ExpiryDate" to localStamp(now.plusDays(30)), "IssueDate" to localStamp(now.minusDays(1)),
             "Activated" to (u != null && id in u.activated), "IsPointsCard" to c.bool("IsPointsCard"), "Featured" to false, "New" to false,
             "LikeCounters" to obj("Likes" to (counters?.get(0) ?: 0), "Dislikes" to (counters?.get(1) ?: 0)),
@@ -374,6 +378,19 @@ object Endpoints {
             "AdditionalInfo1" to c.str("AdditionalInfo1"), "AdditionalInfo2" to c.str("AdditionalInfo2"),
             "AdditionalInfo3" to c.str("AdditionalInfo3")
         )
+    }
+
+    /** A banner in the content's colour with its top text. */
+    private fun image(c: JsonObject): ByteArray {
+        val img = java.awt.image.BufferedImage(600, 300, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = img.createGraphics()
+        g.color = java.awt.Color.decode(c.str("BackgroundColor") ?: "#1E5AA8")
+        g.fillRect(0, 0, 600, 300)
+        g.color = java.awt.Color.WHITE
+        g.fillRect(0, 220, 600, 8)
+        runCatching { g.font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 36); g.drawString(c.str("TopText") ?: "", 30, 190) }
+        g.dispose()
+        return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(img, "png", it) }.toByteArray()
     }
 
     private fun share(st: State, u: User, c: JsonObject, friend: String): JsonObject {

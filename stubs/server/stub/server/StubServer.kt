@@ -39,8 +39,8 @@ class Req(
     fun p(i: Int): String = params[i]
 }
 
-/** A reply: status, JSON (or raw) body, extra headers. */
-class Reply(val status: Int, val body: String?, val headers: Map<String, String> = emptyMap())
+/** A reply: status, JSON (or other text) body, extra headers, or a binary body. */
+class Reply(val status: Int, val body: String?, val headers: Map<String, String> = emptyMap(), val bytes: ByteArray? = null)
 
 private class Route(
     val method: String,
@@ -90,7 +90,7 @@ class StubServer private constructor(private val http: HttpServer, val salt: Str
         }
         try {
             reply.headers.forEach { (k, v) -> ex.responseHeaders.set(k, v) }
-            val bytes = reply.body?.toByteArray(Charsets.UTF_8)
+            val bytes = reply.bytes ?: reply.body?.toByteArray(Charsets.UTF_8)
             if (bytes != null && !ex.responseHeaders.containsKey("Content-Type"))
                 ex.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
             if (ex.requestMethod == "HEAD" || bytes == null || reply.status == 304) {
@@ -128,7 +128,8 @@ class StubServer private constructor(private val http: HttpServer, val salt: Str
         val req = Req(method, path, query, m.groupValues.drop(1), ex.requestHeaders, body)
         log("$method /$path${ex.requestURI.rawQuery?.let { "?$it" } ?: ""}${if (text.isBlank()) "" else " $text"}")
         route.source?.let { checkSignature(req, it(req)) }
-        return when (val result = route.handler(req)) {
+        // One request at a time works on the state.
+        return when (val result = synchronized(state) { route.handler(req) }) {
             is Reply -> result
             null -> Reply(200, "{}")
             is JsonElement -> Reply(200, result.toString())

@@ -14,19 +14,15 @@ internal object Wash {
         "RejectCode" to code, "RejectMessage" to message, "TriggerJobId" to null
     )
 
-    /** Type and TriggerType travel as their own fields or as a small JSON text in another field. */
-    private fun extra(r: Req, key: String): String? {
-        r.bs(key)?.let { return it }
-        r.body.entrySet().forEach { (_, v) ->
-            if (v.isJsonPrimitive && v.asString.trim().startsWith("{")) {
-                runCatching { JsonParser.parseString(v.asString).asJsonObject }.getOrNull()?.str(key)?.let { return it }
-            }
-        }
-        return null
-    }
+    /** Type and TriggerType travel as a small JSON text in ExternalLoginId. */
+    private fun extra(r: Req, key: String): String? = r.bs("ExternalLoginId")?.takeIf { it.trim().startsWith("{") }
+        ?.let { runCatching { JsonParser.parseString(it).asJsonObject.str(key) }.getOrNull() }
 
     fun usage(st: State, u: User, r: Req): JsonObject {
-        val code = r.bs("Code") ?: r.bs("UPass") ?: ""
+        val code = r.bs("Code") ?: ""
+        // The app's wash screen sends the store's id, the chosen option's id and the machine's id
+        // in fields named for other things (ContentId, ScheduleId, SecondUserPhone): a field's
+        // value that names a store or machine counts.
         val numbers = r.body.entrySet().mapNotNull { (k, v) -> if (v.isJsonPrimitive) k to v.asString else null }
         val content = st.contentByCode(code)
             ?: (r.bs("ContentId")?.toLongOrNull()?.let { st.content(it)?.second })
@@ -38,24 +34,22 @@ internal object Wash {
         val storeId = store.long("Id")!!
         if (st.storeMachinesStatus(store) != "InService") return reject("StoreClosed", "The store is out of service")
         val programs = Endpoints.data(st, "programs").filter { p -> p.getAsJsonArray("ContentIds").any { it.asLong == contentId } }
-        val program = (r.bs("UpsellingId") ?: r.bs("ScheduleId"))?.toLongOrNull()?.let { id -> programs.firstOrNull { it.long("Id") == id } }
+        val program = r.bs("ScheduleId")?.toLongOrNull()?.let { id -> programs.firstOrNull { it.long("Id") == id } }
             ?: programs.firstOrNull() ?: return reject("NoProgram", "No wash program for this coupon")
         val machines = store.arr("Machines")
         val machine = numbers.firstNotNullOfOrNull { (_, v) -> machines.firstOrNull { it.str("MachineDeviceId") == v } }
             ?: machines.firstOrNull { it.str("Status") == "Available" } ?: machines.first()
 
-        // Is the user entitled to the wash?
-        var price = program.dbl("Price") ?: 0.0
+        // Is the user entitled to the wash? A plan or a coupon pays for it.
         if (content.bool("IsSubscription")) {
             if (st.subscriptionsOf(u).none { it.contentId == contentId && it.state == "Active" })
                 return reject("NoSubscription", "You have no active plan for this wash")
-            price = 0.0
         } else {
             val left = u.washesLeft[contentId] ?: 0
             if (left <= 0) return reject("NoWashesLeft", "This coupon is used up")
             u.washesLeft[contentId] = left - 1
-            price = 0.0
         }
+        val price = 0.0
 
         val triggerType = extra(r, "TriggerType")
         val machineCode = "%06d".format(st.random.nextInt(1_000_000))

@@ -11,6 +11,7 @@ import java.time.Instant
 // TEMPORARY (server's development check) — to be deleted
 class TmpStubTest {
     val s = StubServer.start(0, StubServer.DEFAULT_SALT)
+    @Test fun img() { val (c, t) = call("GET", "images/content/1001.png", null); assertEquals(200, c) }
     val salt = StubServer.DEFAULT_SALT
 
     fun call(method: String, path: String, source: String?, body: String? = null): Pair<Int, String> {
@@ -38,7 +39,7 @@ class TmpStubTest {
         call("POST", "pin", uid + "+15550001", """{"UserId":"$uid","Msn":"+15550001"}""")
         val pin = s.lastPin("+15550001")!!
         call("POST", "user", uid + "0000x", """{"UserId":"$uid","Pin":"0000x"}""").let { assertEquals(400, it.first) }
-        call("POST", "user", uid + pin, """{"UserId":"$uid","Pin":"$pin","Msn":"+15550001","StoreIds":[101]}""").let { assertEquals(200, it.first) }
+        call("POST", "user", uid + pin, """{"UserId":"$uid","Pin":"$pin","Msn":"+15550001","PreferredStores":[101]}""").let { assertEquals(200, it.first) }
         call("PUT", "user", uid, """{"UserId":"$uid","Culture":"en-US","Emails":["a@b.c"],"PlateNumber":{"PlateNumber":"abc 123"},"UserGroups":[{"GroupId":"fleet","IsUserMember":"true","UserCode":"4711"}],"ApprovedConsents":[21],"RevokedConsents":[]}""")
         call("GET", "stores", "")
         call("GET", "stores/machines/status", "")
@@ -84,5 +85,17 @@ class TmpStubTest {
         val etag = c.getHeaderField("ETag"); println("etag $etag ${c.responseCode}")
         val c2 = URL(s.url + "translation/T.json").openConnection() as HttpURLConnection
         c2.setRequestProperty("If-None-Match", etag); assertEquals(304, c2.responseCode)
+    }
+}
+
+class TmpCacheTest {
+    @Test fun cache() {
+        val s = StubServer.start(0, StubServer.DEFAULT_SALT)
+        val dir = java.nio.file.Files.createTempDirectory("c").toFile()
+        val c = okhttp3.OkHttpClient.Builder().cache(okhttp3.Cache(dir, 1_000_000)).build()
+        fun get(m: String) = c.newCall(okhttp3.Request.Builder().url(s.url + "translation/carwashus.json").method(m, null).build()).execute().use { println("$m ${it.code} net=${it.networkResponse?.code}"); it.networkResponse?.code }
+        assertEquals(200, get("HEAD")); assertEquals(200, get("GET")); assertEquals(304, get("GET"))
+        s.setTranslation("carwashus.json", """{"en":{"texts":{}}}""")
+        assertEquals(200, get("GET"))
     }
 }

@@ -6,10 +6,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
+import com.bumptech.glide.Glide
 import com.circlek.R
 import com.zalnetia.core.db.model.Coupon
 import com.zalnetia.core.model.Sections
@@ -30,7 +32,21 @@ class ContactUsFragment : CouponsFragment() {
     }
 
     override fun showSectionData(section: LiveData<List<Coupon>>) {
-        section.observe(viewLifecycleOwner) { }
+        section.observe(viewLifecycleOwner) { bindSectionData(it) }
+    }
+
+    /**
+     * Only the first coupon supplies the image and, when non-null, the target URL. An empty list
+     * changes nothing.
+     */
+    fun bindSectionData(coupons: List<Coupon>) {
+        if (coupons.isNotEmpty()) {
+            val first = coupons[0]
+            Glide.with(requireView().findViewById<ImageView>(R.id.image))
+                .load(first.topImageUrl)
+                .into(requireView().findViewById<ImageView>(R.id.image))
+            first.contentUrl?.let { targetUrl = it }
+        }
     }
 
     override fun onDestroyView() {

@@ -381,7 +381,7 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView {
                         action = Intent.ACTION_SENDTO
                         data = Uri.parse(url)
                         putExtra(Intent.EXTRA_TEXT, url)
-                    }, AppStrings.shareCoupon), LINK_CONTENT_REQUEST
+                    }, AppStrings.shareCouponTitle), LINK_CONTENT_REQUEST
                 )
             }
             .create()
@@ -462,6 +462,17 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView {
         sectionName.observe(viewLifecycleOwner) { name ->
             initializeToolbarTitle(name)
         }
+    }
+
+    /**
+     * The section's name titles the toolbar in place of the logo.
+     */
+    fun initializeToolbarTitle(name: String?) {
+        val supportActionBar = (activity as MainActivity).supportActionBar
+        if (supportActionBar != null) {
+            supportActionBar.title = name
+        }
+        (activity as MainActivity).setToolbarLogo(false)
     }
 
     fun hideSharePanel() {

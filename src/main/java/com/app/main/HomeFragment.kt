@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.CompositePageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.app.base.BaseMvpFragment
+import com.app.util.extensions.hideKeyboard
 import com.bumptech.glide.Glide
 import com.circlek.R
 import com.google.android.material.tabs.TabLayout
@@ -126,7 +127,7 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
 
             // Each emission with items schedules another entrance animation 5 s later.
             if (adapter.itemCount>0){
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     delay(5000)
                       startAnimation()
                 }
@@ -145,48 +146,11 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
     }
 
     override fun showActionSection(section: LiveData<Coupon>) {
-        section.observe(viewLifecycleOwner, { coupon ->
-            if (categoryRating == null) {
-                hideBottomBarViews()
-
-                if (coupon != null) {
-
-                    requireView().findViewById<ImageView>(R.id.bottomImage).visibility = View.VISIBLE
-                    requireView().findViewById<TextView>(R.id.bottomTitle).visibility = View.VISIBLE
-
-
-                    Glide.with(this)
-                        .load(coupon.thumbUrl)
-                        .into(requireView().findViewById<ImageView>(R.id.bottomImage))
-                    requireView().findViewById<TextView>(R.id.bottomTitle).text = coupon.description
-                    requireView().findViewById<LinearLayout>(R.id.bottomBarAction).setOnClickListener {
-                        presenter.openAction()
-                    }
-                } else {
-                    // With no action coupon, the bar shows the coffee review promo instead.
-                    showBottomBar()
-
-                }
-            }
-        })
+        section.observe(viewLifecycleOwner, { coupon -> showActionCoupon(this, coupon) })
     }
 
     override fun showLoyaltyImage(url: LiveData<Coupon>) {
-        url.observe(viewLifecycleOwner, { coupon ->
-            coupon?.let {
-                requireView().findViewById<ImageView>(R.id.loyaltyImage).setBackgroundColor(
-                    Color.parseColor(
-                        it.backgroundColor
-                    )
-                )
-                Glide.with(this)
-                    .load(it.thumbUrl)
-                    .into(requireView().findViewById<ImageView>(R.id.loyaltyImage))
-                requireView().findViewById<ImageView>(R.id.loyaltyImage).setOnClickListener {
-                    view?.navigate(HomeFragmentDirections.actionLoyaltyToCoupon(coupon.id))
-                }
-            }
-        })
+        url.observe(viewLifecycleOwner, { coupon -> showLoyaltyImageLambda6(this, coupon) })
     }
 
     private var categoryRating: RatingCategoryStateModel? = null
@@ -251,7 +215,9 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
     override fun showActivityDescription(activity: LiveData<Coupon>) {
     }
 
-    override fun openCoupon(id: Long) = Unit
+    override fun openCoupon(id: Long) {
+        view?.navigate(HomeFragmentDirections.actionLoyaltyToCoupon(id))
+    }
 
     override fun openLoyaltySection(id: Long) {
         findNavController().currentDestination
@@ -295,6 +261,7 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
         // Skips the slide once the fragment is no longer attached.
         if (isAdded) {
             view?.findViewById<ViewPager2>(R.id.couponsPager)?.let {
+                if (adapter.itemCount == 0) return@let
                 // Advances one page and wraps to the first after the last. With 3 coupons, page 2
                 // goes to (2 + 1) % 3 = 0.
                 it.setCurrentItem((it.currentItem + 1) % adapter.itemCount, true)
@@ -430,10 +397,60 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
                 ObjectAnimator.ofFloat(uploadButton, "alpha", 0f, 1f),
                 ObjectAnimator.ofFloat(uploadButton, "translationY", uploadButton.height.toFloat() * 4, 0f)
             )
-        }.also(animatorSet::playTogether)
+        }.also { animatorSet.playTogether(it) }
 
         animatorSet.start()
 
+    }
+
+    companion object {
+        /**
+         * The bar's action coupon (observer of showActionSection): shown only while no rating is
+         * pending; without a coupon the bar shows the coffee review promo.
+         */
+        fun showActionCoupon(fragment: HomeFragment, coupon: Coupon?) = with(fragment) {
+            if (categoryRating == null) {
+                hideBottomBarViews()
+
+                if (coupon != null) {
+
+                    requireView().findViewById<ImageView>(R.id.bottomImage).visibility = View.VISIBLE
+                    requireView().findViewById<TextView>(R.id.bottomTitle).visibility = View.VISIBLE
+
+
+                    Glide.with(this)
+                        .load(coupon.thumbUrl)
+                        .into(requireView().findViewById<ImageView>(R.id.bottomImage))
+                    requireView().findViewById<TextView>(R.id.bottomTitle).text = coupon.description
+                    requireView().findViewById<LinearLayout>(R.id.bottomBarAction).setOnClickListener {
+                        presenter.openAction()
+                    }
+                } else {
+                    // With no action coupon, the bar shows the coffee review promo instead.
+                    showBottomBar()
+
+                }
+            }
+        }
+
+        /**
+         * The loyalty image (observer of showLoyaltyImage); a tap opens its coupon.
+         */
+        fun showLoyaltyImageLambda6(fragment: HomeFragment, coupon: Coupon?) = with(fragment) {
+            coupon?.let {
+                requireView().findViewById<ImageView>(R.id.loyaltyImage).setBackgroundColor(
+                    Color.parseColor(
+                        it.backgroundColor
+                    )
+                )
+                Glide.with(this)
+                    .load(it.thumbUrl)
+                    .into(requireView().findViewById<ImageView>(R.id.loyaltyImage))
+                requireView().findViewById<ImageView>(R.id.loyaltyImage).setOnClickListener {
+                    view?.navigate(HomeFragmentDirections.actionLoyaltyToCoupon(coupon.id))
+                }
+            }
+        }
     }
 
 }

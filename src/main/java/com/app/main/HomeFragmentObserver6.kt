@@ -67,7 +67,7 @@ class HomeFragmentObserver6(
                         `this`.requireView().findViewById<ImageView>(R.id.ivViewErrorImage)
                             .setImageResource(R.drawable.ic_no_content)
                         `this`.requireView().findViewById<TextView>(R.id.tvViewErrorMessage)
-                            .text = AppStrings.getNoContentError()
+                            .text = AppStrings.noContentError
                         // With no coupons, refresh and multi-user flags are reset, and the menu is
                         // rebuilt to match.
                         `this`.isHandRefresh = false
@@ -106,17 +106,7 @@ class HomeFragmentObserver6(
                 `this`.activity?.invalidateOptionsMenu()
             }
             2 -> {
-                val (`this`, it) = Pair(target as ContactUsFragment, value as List<Coupon>)
-                // Only the first coupon supplies the image and, when non-null, the target URL. An
-                // empty list changes nothing.
-                if (it.isNotEmpty()) {
-                    val first = it[0]
-                    Glide.with(`this`.requireView()
-                        .findViewById<ImageView>(com.hbb20.R.id.image)
-                    ).load(first.topImageUrl)
-                        .into(`this`.requireView().findViewById<ImageView>(com.hbb20.R.id.image))
-                    first.contentUrl?.let { `this`.targetUrl = it }
-                }
+                (target as ContactUsFragment).bindSectionData(value as List<Coupon>)
             }
             else -> {
                 // The value is the toolbar title. The host activity is cast to MainActivity, so

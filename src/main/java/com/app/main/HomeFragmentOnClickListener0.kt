@@ -1,10 +1,10 @@
 package com.app.main
 
+import androidx.navigation.fragment.NavHostFragment
+import com.app.util.extensions.hideKeyboard
 import android.content.Intent
 import android.provider.ContactsContract
 import android.view.View
-import androidx.appcompat.`R$style`
-import androidx.tracing.TraceApi18Impl
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.app.SplashScreenActivity
 import com.app.SplashScreenRunnable
@@ -20,6 +20,7 @@ import com.app.main.faq.FaqActivity
 import com.app.main.rating.StoreRatingsActivity
 import com.app.profile.ConsentRegistrationViewerFragment
 import com.app.util.extensions.showDialog
+import com.circlek.BuildConfig
 import com.circlek.R
 import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.AppStrings
@@ -65,14 +66,13 @@ class HomeFragmentOnClickListener0 private constructor(
 			1 -> {
 				val splashScreenActivity = this.receiver as SplashScreenActivity
 				if (!Utils.isNetworkAvailable(splashScreenActivity)) {
-					// One comparison is "carwashUS" == "carwashUS", so this is always true and the
-					// offline dialog is always shown.
-					val showsOfflineDialog = "carwashUS" == "roadstop" ||
-						"carwashUS" == "dayfuel" ||
-						"carwashUS" == "quickfill" ||
-						"carwashUS" == "leafstation" ||
-						"carwashUS" == "carwashUS" ||
-						"carwashUS" == "kiosknord"
+					// The listed flavors (carwashUS among them) show the offline dialog.
+					val showsOfflineDialog = BuildConfig.FLAVOR == "roadstop" ||
+						BuildConfig.FLAVOR == "dayfuel" ||
+						BuildConfig.FLAVOR == "quickfill" ||
+						BuildConfig.FLAVOR == "leafstation" ||
+						BuildConfig.FLAVOR == "carwashUS" ||
+						BuildConfig.FLAVOR == "kiosknord"
 					if (showsOfflineDialog) {
 						splashScreenActivity.showDialog(AppStrings.errorNoNetworkConnection)
 					}
@@ -91,13 +91,13 @@ class HomeFragmentOnClickListener0 private constructor(
 			}
 			2 -> {
 				val termsFragment = this.receiver as TermsFragment
-				TraceApi18Impl.hideKeyboard(termsFragment)
-				`R$style`.findNavController(termsFragment).navigateUp()
+				termsFragment.hideKeyboard()
+				NavHostFragment.findNavController(termsFragment).navigateUp()
 			}
 			3 -> {
 				val consentsTermsFragment = this.receiver as ConsentsTermsFragment
-				TraceApi18Impl.hideKeyboard(consentsTermsFragment)
-				`R$style`.findNavController(consentsTermsFragment).navigateUp()
+				consentsTermsFragment.hideKeyboard()
+				NavHostFragment.findNavController(consentsTermsFragment).navigateUp()
 			}
 			4 -> {
 				val moreFragment = this.receiver as MoreFragment
@@ -149,8 +149,8 @@ class HomeFragmentOnClickListener0 private constructor(
 			}
 			else -> {
 				val consentRegistrationViewerFragment = this.receiver as ConsentRegistrationViewerFragment
-				TraceApi18Impl.hideKeyboard(consentRegistrationViewerFragment)
-				`R$style`.findNavController(consentRegistrationViewerFragment).navigateUp()
+				consentRegistrationViewerFragment.hideKeyboard()
+				NavHostFragment.findNavController(consentRegistrationViewerFragment).navigateUp()
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.app.main
 
+import androidx.navigation.fragment.NavHostFragment
 import android.view.View
-import androidx.appcompat.`R$style`
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.navigation.NavOptions
@@ -53,7 +53,7 @@ class HomeFragmentOnClickListener1 private constructor(
 				enterPinFragment.onBackPressedCallback.handleOnBackPressed()
 			}
 			// optionNumber 1 makes the second level's third-row click open sheet 13.
-			3 -> `R$style`.findNavController(this.receiver as ContactUsFragmentFirstLevel)
+			3 -> NavHostFragment.findNavController(this.receiver as ContactUsFragmentFirstLevel)
 				.navigate(
 					R.id.action_contactUsFragmentFirstLevel_to_contactUsFragmentSecondLevel,
 					bundleOf(Pair("optionNumber", 1)),

@@ -19,8 +19,10 @@ import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.zalnetia.core.db.model.Coupon
 import com.zalnetia.core.db.model.Section
+import com.zalnetia.core.model.Sections
 import com.zalnetia.core.screens.main.MainPresenter
 import com.zalnetia.core.screens.main.MainView
+import com.zalnetia.translation.AppStrings
 import java.util.Objects
 import kotlinx.android.synthetic.main.activity_main.*
 import moxy.presenter.InjectPresenter
@@ -82,7 +84,6 @@ class MainActivity : BaseMvpActivity(), AppBarConfiguration.OnNavigateUpListener
       findNavController(R.id.nav_host_fragment).navigate(R.id.profile)
     }
     drawerLayout.closeDrawers()
-    throw NullPointerException()
   }
 
   override fun onBackPressed() {
@@ -138,9 +139,26 @@ class MainActivity : BaseMvpActivity(), AppBarConfiguration.OnNavigateUpListener
     progressBar.setOnClickListener { }
   }
 
+  /**
+   * The drawer items of the content sections are titled with the sections' names; map and profile
+   * have no section and take their translations.
+   */
   override fun showSectionName(sectionName: LiveData<List<Section>>) {
     Objects.requireNonNull(navView)
-    throw NullPointerException()
+    navView.menu.findItem(R.id.mapFragment)?.title = AppStrings.titleStoreSection
+    navView.menu.findItem(R.id.profile)?.title = AppStrings.titleMyPage
+    sectionName.observe(this, { sections ->
+      for (section in sections) {
+        val itemId = when (section.sectionId) {
+          Sections.Coupons.number -> R.id.home
+          Sections.CoffeeReview.number -> R.id.coffeeReview
+          Sections.ContactUs.number -> R.id.contactUsFragment
+          Sections.ReferAFriend.number -> R.id.inviteFragment
+          else -> null
+        }
+        itemId?.let { navView.menu.findItem(it)?.title = section.sectionName }
+      }
+    })
   }
 
   override fun showHowToNavigateBottomSheet(coupons: LiveData<List<Coupon>>) {

@@ -77,7 +77,9 @@ class DealFragment : CouponsFragment() {
         super.onCreate(savedInstanceState)
 
         arguments?.let{
-
+            if (it.containsKey("couponId")) {
+                selectedCouponId = it.getLong("couponId")
+            }
         }
     }
 

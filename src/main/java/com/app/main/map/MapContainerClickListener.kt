@@ -1,10 +1,10 @@
 package com.app.main.map
 
+import com.app.util.extensions.hideKeyboard
 import android.view.View
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import androidx.tracing.TraceApi18Impl
 import com.app.auth.registration.RegistrationFragment
 import com.app.carwashUS.auth.registration.RegistrationStoresFragment
 import com.app.carwashUS.main.contact.ContactUsFragmentFirstLevel
@@ -105,7 +105,7 @@ class MapContainerClickListener : View.OnClickListener {
                 val registrationStoresFragment = target as RegistrationStoresFragment
                 // The keyboard is hidden before leaving so it does not stay open over the previous
                 // screen.
-                TraceApi18Impl.hideKeyboard(registrationStoresFragment)
+                registrationStoresFragment.hideKeyboard()
                 registrationStoresFragment.findNavController().navigateUp()
             }
             4 -> {

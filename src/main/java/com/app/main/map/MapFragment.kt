@@ -79,7 +79,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
         selectedStorePin = BitmapDescriptorFactory.fromResource(R.drawable.ic_selected_store)
 
         (activity as MainActivity).setToolbarLogo(false)
-        (activity as? AppCompatActivity)?.supportActionBar?.title = AppStrings.getTitleStoreSection()
+        (activity as? AppCompatActivity)?.supportActionBar?.title = AppStrings.titleStoreSection
 
         // Tapping the map area opens the details panel fully.
         requireView().findViewById<FrameLayout>(R.id.mapContainer).setOnClickListener {
@@ -373,19 +373,19 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
             when (store.currentState) {
                 "Closed" -> {
                     requireView().findViewById<TextView>(R.id.openStatus).text =
-                        AppStrings.getStoreClosed()
+                        AppStrings.storeClosed
                 }
                 "Open" -> {
                     requireView().findViewById<TextView>(R.id.openStatus).text =
-                        AppStrings.getStoreOpen()
+                        AppStrings.storeOpen
                 }
                 "TemporarilyClosed" -> {
                     requireView().findViewById<TextView>(R.id.openStatus).text =
-                        AppStrings.getStoreTemporarilyClosed()
+                        AppStrings.storeTemporarilyClosed
                 }
                 "PermanentlyClosed" -> {
                     requireView().findViewById<TextView>(R.id.openStatus).text =
-                        AppStrings.getStorePermanentlyClosed()
+                        AppStrings.storePermanentlyClosed
                 }
                 else -> {
                     requireView().findViewById<TextView>(R.id.openStatus).text =
@@ -437,9 +437,9 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
             requireView().findViewById<TextView>(R.id.distance).text =
                 if (arrayDist[0] > 1000) {
                     (arrayDist[0] / 1000).toInt()
-                        .toString() + " " + AppStrings.getKilometers()
+                        .toString() + " " + AppStrings.kilometers
                 } else {
-                    arrayDist[0].toInt().toString() + " " + AppStrings.getMeters()
+                    arrayDist[0].toInt().toString() + " " + AppStrings.meters
                 }
         } else {
             // Without a fix the distance is cleared rather than kept from an earlier store.
@@ -455,7 +455,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
         value.visibility = View.VISIBLE
 
         if (time == null) {
-            value.text = AppStrings.getStoreClosedLabel()
+            value.text = AppStrings.storeClosedLabel
         } else {
             value.text = time
         }

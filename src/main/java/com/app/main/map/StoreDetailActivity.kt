@@ -8,6 +8,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import java.io.IOException
+import com.google.maps.model.TravelMode
+import com.google.maps.model.DirectionsResult
+import com.google.maps.errors.ApiException
+import com.google.maps.DirectionsApi
+import com.google.gson.Gson
+import com.google.android.gms.maps.model.LatLng
+import com.app.util.StoreUtils
+import com.app.profile.StoreDirectionClickListener
+import android.widget.LinearLayout
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -19,6 +29,7 @@ import com.app.util.getBestKnownLocation
 import com.app.util.extensions.setVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.circlek.BuildConfig
 import com.circlek.R
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -52,10 +63,101 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
     var storeId: Long? = null
     var lastKnownLocation: Location? = null
     override fun showStore(store: LiveData<Store>) {
-        store.observe(this, Observer {})
+        store.observe(this, Observer { bindStore(it) })
     }
 
     override fun showStores(stores: LiveData<List<Store>>) {
+    }
+
+    /**
+     * Fills the screen with the store: state, address, phone, opening hours, and the driving time
+     * and distance from the last known location.
+     */
+    fun bindStore(store2: Store?) {
+        if (store2 != null) {
+            findViewById<TextView>(R.id.openStatus).text = StoreUtils.getOpenStatus(store2)
+            findViewById<TextView>(R.id.storeAddress).text = store2.address
+            findViewById<TextView>(R.id.callValue).text = store2.phone
+            val textView = findViewById<TextView>(R.id.callValue)
+            val phone = store2.phone
+            // The call row is hidden when the phone is null or empty. Its text is still
+            // set beforehand.
+            textView.visibility = if (!phone.isNullOrEmpty()) View.VISIBLE else View.GONE
+            // Opening hours come as a JSON list, one entry per weekday starting with Monday
+            Gson().fromJson(store2.openingHours, ArrayList::class.java).forEachIndexed { i, obj2 ->
+                val str2 = obj2 as String
+                // Indices past 6 are ignored. A list shorter than seven entries leaves the
+                // remaining days unbound.
+                when (i) {
+                    0 -> bindTime(findViewById(R.id.mondayName), findViewById(R.id.mondayValue), str2)
+                    1 -> bindTime(findViewById(R.id.tuesdayName), findViewById(R.id.tuesdayValue), str2)
+                    2 -> bindTime(findViewById(R.id.wednesdayName), findViewById(R.id.wednesdayValue), str2)
+                    3 -> bindTime(findViewById(R.id.thursdayName), findViewById(R.id.thursdayValue), str2)
+                    4 -> bindTime(findViewById(R.id.fridayName), findViewById(R.id.fridayValue), str2)
+                    5 -> bindTime(findViewById(R.id.saturdayName), findViewById(R.id.saturdayValue), str2)
+                    6 -> bindTime(findViewById(R.id.sundayName), findViewById(R.id.sundayValue), str2)
+                }
+            }
+            if (lastKnownLocation != null) {
+                // The !! calls throw if the store has no coordinates, but this only runs
+                // when a last known location exists.
+                val storeLocation = LatLng(store2.latitude!!.toDouble(), store2.longitude!!.toDouble())
+                val build = com.app.carwashUS.util.geoApiContext(getString(R.string.google_maps_key))
+                // API, interruption and IO failures all become null, which hides distance
+                // and time below. Any other exception propagates out of onChanged.
+                val results: DirectionsResult? = try {
+                    DirectionsApi.newRequest(build).mode(TravelMode.DRIVING)
+                        .origin(com.google.maps.model.LatLng(lastKnownLocation?.latitude!!, lastKnownLocation?.longitude!!))
+                        .destination(com.google.maps.model.LatLng(storeLocation.latitude, storeLocation.longitude))
+                        .await()
+                } catch (e: ApiException) {
+                    e.printStackTrace()
+                    null
+                } catch (e2: InterruptedException) {
+                    e2.printStackTrace()
+                    null
+                } catch (e3: IOException) {
+                    e3.printStackTrace()
+                    null
+                }
+                // Only the first route is shown. A null result and an empty route list are
+                // handled the same way.
+                val directionsRoute = if (results != null && results.routes.isNotEmpty()) results.routes[0] else null
+                val unit = if (directionsRoute == null) null else {
+                    var duration = 0L
+                    var distance = 0L
+                    // Totals are summed over all legs. For example, legs of 1200 m / 90 s
+                    // and 800 m / 60 s give 2000 m and 150 s.
+                    for (leg in directionsRoute.legs) {
+                        distance += leg.distance.inMeters
+                        duration += leg.duration.inSeconds
+                    }
+                    findViewById<TextView>(R.id.directionTime).text = "(" + StoreUtils.getTime(duration) + ")"
+                    findViewById<TextView>(R.id.directionTime).visibility = View.VISIBLE
+                    // Distance units depend on the app flavor
+                    findViewById<TextView>(R.id.distance).text = when (BuildConfig.FLAVOR) {
+                        "northberry", "fuelco" -> StoreUtils.getDistanceKmOrMiles(distance)
+                        else -> StoreUtils.getDistance(distance)
+                    }
+                    findViewById<TextView>(R.id.distance).visibility = View.VISIBLE
+                    Unit
+                }
+                // A null here means no route was found, so stale distance and time values
+                // are hidden rather than kept.
+                if (unit == null) {
+                    findViewById<TextView>(R.id.distance).visibility = View.GONE
+                    findViewById<TextView>(R.id.directionTime).visibility = View.GONE
+                }
+            } else {
+                findViewById<TextView>(R.id.distance).visibility = View.GONE
+                findViewById<TextView>(R.id.directionTime).visibility = View.GONE
+            }
+            findViewById<LinearLayout>(R.id.callLayout).setOnClickListener(StoreDetailActivityExternalSyntheticLambda0(this, store2))
+            findViewById<LinearLayout>(R.id.directionLayout).setOnClickListener(StoreDirectionClickListener(this, store2))
+            // Progress is cleared only for a non-null store. A null emission leaves the
+            // progress indicator showing.
+            showProgress(false)
+        }
     }
 
     /**
@@ -67,7 +169,7 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
         text.visibility = View.VISIBLE
         if (time == null) {
             // Only these flavors label a missing schedule as closed all day
-            text.text = if ("carwashUS" == "jordbarpikene" || "carwashUS" == "maxol") {
+            text.text = if (BuildConfig.FLAVOR == "jordbarpikene" || BuildConfig.FLAVOR == "maxol") {
                 AppStrings.storeClosedAllDay
             } else {
                 AppStrings.storeStateMaintenance
@@ -92,7 +194,7 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
     fun getCurrentLocation() {
         // If getBestKnownLocation calls back, the store is requested for that location and again
         // on the first fresh fix.
-        this.getBestKnownLocation {
+        getBestKnownLocation(this) {
             setLastLocation(it)
         }
 
@@ -204,7 +306,7 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
 
         setSupportActionBar(toolbar)
         supportActionBar?.title = AppStrings.storeDetails
-        toolbar.setListeners()
+        setListeners(toolbar)
         // The location flow starts from onConnected, once the client connects.
         GoogleApiClient.Builder(this).apply {
             addConnectionCallbacks(this@StoreDetailActivity)

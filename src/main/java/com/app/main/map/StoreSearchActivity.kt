@@ -1,5 +1,6 @@
 package com.app.main.map
 
+import com.app.util.extensions.hideKeyboard
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -29,7 +30,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.TraceApi18Impl
 
 import com.app.base.BaseMvpActivity
 import com.app.util.getBestKnownLocation
@@ -134,7 +134,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
 
     override fun onPause() {
         super.onPause()
-        TraceApi18Impl.hideKeyboard(this)
+        hideKeyboard()
     }
 
     override fun showStores(stores: LiveData<List<Store>>) {
@@ -187,7 +187,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
     fun getCurrentLocation() {
         // Shows stores at once using the best cached fix, or none, then refines the order with a
         // single high-accuracy fix.
-        getBestKnownLocation {
+        getBestKnownLocation(this) {
             if (it != null) {
                 lastKnownLocation = it
             }

@@ -56,7 +56,7 @@ class RateCoffeeFragment : BaseMvpFragment(), RatingView {
         // The casts below require MainActivity as the host. Any other activity throws
         // ClassCastException.
         super.onViewCreated(view, savedInstanceState)
-        (activity as MainActivity).supportActionBar?.title = AppStrings.getRateCoffeeTitle()
+        (activity as MainActivity).supportActionBar?.title = AppStrings.rateCoffeeTitle
         (activity as MainActivity).setToolbarLogo(false)
 
         requireView().findViewById<RecyclerView>(R.id.categoriesRecyclerView).apply {
@@ -71,7 +71,7 @@ class RateCoffeeFragment : BaseMvpFragment(), RatingView {
         adapter.notifyDataSetChanged()
     }
 
-    override fun showRatingCategories(categories: MutableList<RatingCategoryStateModel>) {
+    override fun showRatingCategories(categories: List<RatingCategoryStateModel>) {
         showProgress(false)
         adapter.items = categories
         adapter.notifyDataSetChanged()
@@ -81,17 +81,17 @@ class RateCoffeeFragment : BaseMvpFragment(), RatingView {
         showProgress(false)
         // If the fragment has no context, neither the dialog nor the reload happens.
         context?.let {
-            val title = AppStrings.getRatingCompletedTitle()
-            val bonusMessage = String.format(AppStrings.getRatingCompletedPrompt(), ratingLevel) + ". " + AppStrings.getRatingCompletedPromptSubtext() + ". "
+            val title = AppStrings.ratingCompletedTitle
+            val bonusMessage = String.format(AppStrings.ratingCompletedPrompt, ratingLevel) + ". " + AppStrings.ratingCompletedPromptSubtext + ". "
             val message = if (!withoutBonus) {
-                bonusMessage + AppStrings.getRatingStatusUpdated()
+                bonusMessage + AppStrings.ratingStatusUpdated
             } else {
-                bonusMessage + AppStrings.getRatingCompletedWithoutBonus()
+                bonusMessage + AppStrings.ratingCompletedWithoutBonus
             }
             val builder = AlertDialog.Builder(it)
             builder.setTitle(title)
                     .setMessage(message)
-                    .setPositiveButton(AppStrings.getOk()) { dialog, _ ->
+                    .setPositiveButton(AppStrings.ok) { dialog, _ ->
                         dialog.dismiss()
                     }
             builder.create().show()
@@ -165,17 +165,17 @@ class RateCoffeeFragment : BaseMvpFragment(), RatingView {
                     this.coffeeGrid.addView(v)
                 }
 
-                waitingTitle.text = AppStrings.getWaitingTitle()
-                waitingText.text = AppStrings.getWaitingText()
-                rateButton.text = AppStrings.getRatingButtonLabel()
-                ratingLabel.text = AppStrings.getRatingButtonLabel()
-                statusTitle.text = AppStrings.getRatingStatusTitle()
+                waitingTitle.text = AppStrings.waitingTitle
+                waitingText.text = AppStrings.waitingText
+                rateButton.text = AppStrings.ratingButtonLabel
+                ratingLabel.text = AppStrings.ratingButtonLabel
+                statusTitle.text = AppStrings.ratingStatusTitle
                 // The singular string is chosen from ratingsUntilReward, but the number shown is
                 // 10 minus ratingsSinceReward. For example, 7 since the last reward shows 3.
                 rewardCountText.text = if (model.ratingsUntilReward == 1) {
-                    String.format(AppStrings.getRatingOneCoffee(), 10 - model.ratingsSinceReward)
+                    String.format(AppStrings.ratingOneCoffee, 10 - model.ratingsSinceReward)
                 } else {
-                    String.format(AppStrings.getRatingMoreCoffee(), 10 - model.ratingsSinceReward)
+                    String.format(AppStrings.ratingMoreCoffee, 10 - model.ratingsSinceReward)
                 }
 
                 val pendingRating = model.pendingRating
@@ -187,10 +187,10 @@ class RateCoffeeFragment : BaseMvpFragment(), RatingView {
 
                     // Minutes left until the pending rating expires, never negative
                     ratingText.text = String.format(
-                            AppStrings.getRatingPendingStore(),
+                            AppStrings.ratingPendingStore,
                             pendingRating.store?.name
                     ) + ". " + String.format(
-                            AppStrings.getRatingPendingPrompt(),
+                            AppStrings.ratingPendingPrompt,
                             TimeUnit.MINUTES.convert(
                                     (pendingRating.timeToLive ?: Date(System.currentTimeMillis())).time - Date(System.currentTimeMillis()).time,
                                     TimeUnit.MILLISECONDS

@@ -27,6 +27,8 @@ class ReceiptsActivity : BaseMvpActivity() {
     }
 
 
+    fun getFragmentsManager() = supportFragmentManager
+
     override fun showProgress(visible: Boolean, message: String?) {
         val progressBar = findViewById<FrameLayout>(R.id.progressBar)
         progressBar.setVisible(visible)

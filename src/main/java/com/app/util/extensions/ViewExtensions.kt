@@ -56,7 +56,7 @@ fun View.setVisible(visible: Boolean) {
 
 var View.visible: Boolean
     get() = visibility == View.VISIBLE
-    set(value) = setVisible(value)
+    @JvmName("setVisibleValue") set(value) = setVisible(value)
 
 fun Context.showDialog(message: String, buttonText: String = AppStrings.ok) = AlertDialog
     .Builder(this, R.style.DefaultAlertDialogStyle)

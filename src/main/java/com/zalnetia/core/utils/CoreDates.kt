@@ -1,11 +1,12 @@
 package com.zalnetia.core.utils
 
+import com.circlek.BuildConfig
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 
 // Build flavour this module is compiled for
-private const val FLAVOR = "carwashUS"
+private const val FLAVOR = BuildConfig.FLAVOR
 
 object CoreDates {
     val commonFormatter = SimpleDateFormat("yyyy-MM-dd")
@@ -18,11 +19,10 @@ object CoreDates {
             || FLAVOR == "maxol"
             || FLAVOR == "carwashUS"
             || FLAVOR == "narvesenLatvia") {
-            // With this flavour, 0 yields null, but a null birthday is not 0L, so it formats epoch
-            // 0 in the default time zone.
-            if(birthday != 0L) commonFormatter.format(Date(birthday ?: 0)) else null
+            // With these flavours, no birthday (null or 0) yields null.
+            if(birthday != null && birthday != 0L) commonFormatter.format(Date(birthday)) else null
         }else{
-            if(birthday != 0L) commonFormatter.format(Date(birthday ?: 0)) else ""
+            if(birthday != null && birthday != 0L) commonFormatter.format(Date(birthday)) else ""
         }
     }
 

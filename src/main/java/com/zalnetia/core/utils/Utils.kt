@@ -87,9 +87,10 @@ object Utils {
         dateOfBirth.timeInMillis = birthMillis
         val today = Calendar.getInstance()
         var age = today.get(Calendar.YEAR) - dateOfBirth.get(Calendar.YEAR)
-        // The age is lowered by one while today's day-of-year is still before the birth
-        // day-of-year.
-        if (today.get(Calendar.DAY_OF_YEAR) < dateOfBirth.get(Calendar.DAY_OF_YEAR)) {
+        // The age is lowered by one while today's month and day are still before the birthday's.
+        if (today.get(Calendar.MONTH) < dateOfBirth.get(Calendar.MONTH) ||
+            (today.get(Calendar.MONTH) == dateOfBirth.get(Calendar.MONTH) &&
+                    today.get(Calendar.DAY_OF_MONTH) < dateOfBirth.get(Calendar.DAY_OF_MONTH))) {
             age--
         }
         return age

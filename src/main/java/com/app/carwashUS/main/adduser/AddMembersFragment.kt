@@ -220,7 +220,7 @@ class AddMembersFragment : BaseMvpFragment(), AddMemberView, CountryView {
             startActivityForResult(intent, 2015)
         }
         // The debounce keeps rapid repeat taps from sending the same add request more than once.
-        view.findViewById<CircularProgressButton>(R.id.btnInvite).setOnClickListener(object : DebouncedOnClickListener(500) {
+        view.findViewById<CircularProgressButton>(R.id.btnInvite).setOnClickListener(object : DebouncedOnClickListener() {
             override fun onDebouncedClick(v: View?) {
                 val phone = requireView().findViewById<EditText>(R.id.phoneNumber).text.toString().trim()
                 // This call must come first: addNewSubscriptionUser reads the phone back from

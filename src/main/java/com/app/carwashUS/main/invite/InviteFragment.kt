@@ -141,7 +141,7 @@ class InviteFragment : BaseMvpFragment(), InviteView, CountryView {
             }
 
         requireView().findViewById<CircularProgressButton>(R.id.invite)
-            .setOnClickListener(object : DebouncedOnClickListener(500) {
+            .setOnClickListener(object : DebouncedOnClickListener() {
                 override fun onDebouncedClick(v: View) {
                     // The phone is stored in presenterCountry before reading
                     // presenterCountry.phone on the next line, so this order matters.

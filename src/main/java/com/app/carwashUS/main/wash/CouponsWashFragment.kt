@@ -103,7 +103,9 @@ import kotlin.math.abs
 import moxy.presenter.InjectPresenter
 
 import org.threeten.bp.Clock
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
@@ -815,7 +817,8 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
             // the timestamp carries a zero offset, this prints local wall time. Example: 14:00
             // with an offset of -18000 s prints 09:00.
             val offsetInSeconds = ZonedDateTime.now(Clock.systemDefaultZone()).offset.totalSeconds.toLong()
-            val parsedDate = ZonedDateTime.parse(timestamp)
+            // The server's timestamp is zone-less UTC ("yyyy-MM-dd'T'HH:mm:ss").
+            val parsedDate = LocalDateTime.parse(timestamp).atZone(ZoneOffset.UTC)
             val expirationDate = parsedDate.plusHours(1)
 
             val checker = currentDateTime > expirationDate

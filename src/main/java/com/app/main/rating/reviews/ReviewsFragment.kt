@@ -1,5 +1,6 @@
 package com.app.main.rating.reviews
 
+import com.app.util.extensions.hideKeyboard
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.TraceApi18Impl
 
 import com.app.base.BaseMvpFragment
 import com.circlek.R
@@ -73,7 +73,7 @@ abstract class ReviewsFragment: BaseMvpFragment(), StatisticsView {
 
     override fun onResume() {
         super.onResume()
-        TraceApi18Impl.hideKeyboard(this)
+        hideKeyboard()
     }
 
     override fun onDestroyView() {

@@ -267,19 +267,19 @@ class ReviewsNearFragment : ReviewsFragment(), MapView,
         showProgress(false)
     }
 
-    override fun showStatistics(data: LiveData<MutableList<RatingsStatistics>>) {
-        data.observe(viewLifecycleOwner, Observer<MutableList<RatingsStatistics>> {
+    override fun showStatistics(data: LiveData<List<RatingsStatistics>>) {
+        data.observe(viewLifecycleOwner, Observer<List<RatingsStatistics>> {
             // Sorted nearest first from lastKnownLocation as it is when each emission arrives.
             val itemsSorted: MutableList<RatingsStatistics> = it.sortedWith(
                 DistanceComparator(this)
             ).toMutableList()
-            adapter.setItems(itemsSorted)
+            adapter.items = itemsSorted
             showContent(true)
         })
     }
 
-    override fun showStatisticsForMap(data: LiveData<MutableList<RatingsStatistics>>) {
-        data.observe(viewLifecycleOwner, Observer<MutableList<RatingsStatistics>> {
+    override fun showStatisticsForMap(data: LiveData<List<RatingsStatistics>>) {
+        data.observe(viewLifecycleOwner, Observer<List<RatingsStatistics>> {
             storePin = BitmapDescriptorFactory.fromResource(R.drawable.ic_store)
             // Cleared on every emission so markers are not duplicated.
             googleMap!!.clear()
@@ -314,9 +314,9 @@ class ReviewsNearFragment : ReviewsFragment(), MapView,
         })
     }
 
-    override fun showStores(data: LiveData<MutableList<Store>>) {
-        data.observe(viewLifecycleOwner, Observer<MutableList<Store>> {
-            stores = it
+    override fun showStores(data: LiveData<List<Store>>) {
+        data.observe(viewLifecycleOwner, Observer<List<Store>> {
+            stores = it.toMutableList()
         })
     }
 }

@@ -1,5 +1,6 @@
 package com.app.main.rating.reviews
 
+import com.app.util.extensions.hideKeyboard
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -7,7 +8,6 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.TraceApi18Impl
 import com.circlek.R
 import com.zalnetia.translation.Restring
 
@@ -28,7 +28,7 @@ class ReviewsSearchFragment : ReviewsFragment(), TextWatcher {
         // An empty field clears the list and hides it rather than querying.
         if (s == null || s.isEmpty()) {
             showContent(false)
-            adapter.setItems(emptyList())
+            adapter.items = emptyList()
         } else {
             showContent(true)
             // Queries on every keystroke; results arrive through the presenter.
@@ -49,7 +49,7 @@ class ReviewsSearchFragment : ReviewsFragment(), TextWatcher {
                     (keyCode == KeyEvent.KEYCODE_ENTER)
                 ) {
                     // Enter only closes the keyboard; the search already ran while typing.
-                    TraceApi18Impl.hideKeyboard(this)
+                    hideKeyboard()
                     return@setOnKeyListener true
                 }
                 // Other keys return false so the field still handles them.

@@ -1,13 +1,14 @@
 package com.zalnetia.core.utils.prefmanager
 
 import android.content.Context
+import com.circlek.BuildConfig
 import android.content.SharedPreferences
 
 class PreferencesManagerImpl(context: Context) : PreferencesManager {
 
     companion object {
 
-        private const val PREFS_NAME = "carwashUS_prefs"
+        private const val PREFS_NAME = "${BuildConfig.FLAVOR}_prefs"
 
         private const val IS_CURRENT_SESSION = "is_current_session"
         private const val IS_NEED_GPS_ENABLED = "is_need_gps_enabled"
@@ -20,7 +21,7 @@ class PreferencesManagerImpl(context: Context) : PreferencesManager {
     }
 
     override fun clearAll() {
-        // Wipes the whole carwashUS_prefs file, not just these two keys. apply() writes to disk
+        // Wipes the whole <flavor>_prefs file, not just these two keys. apply() writes to disk
         // later, but reads in this process see the change at once.
         prefs.edit().clear().apply()
     }

@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
 
 import org.koin.android.ext.android.getKoin
 
-open class CouponsFragmentPresentersBinder : moxy.PresenterBinder<CouponsFragment?>() {
+open class `CouponsFragment$$PresentersBinder` : moxy.PresenterBinder<CouponsFragment?>() {
 
 	inner class PresenterBinder : PresenterField<CouponsFragment?>("presenter", null, CouponsPresenter::class.java) {
 		/**
@@ -16,7 +16,7 @@ open class CouponsFragmentPresentersBinder : moxy.PresenterBinder<CouponsFragmen
 		 * scope. The fragment must be non-null.
 		 */
 		override fun providePresenter(fragment: CouponsFragment?): MvpPresenter<*> =
-			CouponsPresenter(fragment!!.sectionId, fragment.getKoin().rootScope.get<ContentRepository>())
+			CouponsPresenter(fragment!!.sectionId, fragment.getKoin().get<ContentRepository>())
 
 		override fun bind(fragment: CouponsFragment?, presenter: MvpPresenter<*>?) {
 			// The cast fails unless the provided presenter is a CouponsPresenter.

@@ -1,0 +1,23 @@
+package com.app.main.map
+
+import com.zalnetia.core.screens.store.StorePresenter
+import moxy.MvpPresenter
+import moxy.presenter.PresenterField
+import org.koin.android.ext.android.getKoin
+
+/**
+ * Moxy finds this binder by the name <View>$$PresentersBinder; the presenter comes from Koin.
+ */
+class `StoreDetailActivity$$PresentersBinder` : moxy.PresenterBinder<StoreDetailActivity>() {
+
+    inner class PresenterBinder : PresenterField<StoreDetailActivity>("presenter", null, StorePresenter::class.java) {
+        override fun bind(target: StoreDetailActivity, presenter: MvpPresenter<*>) {
+            target.presenter = presenter as StorePresenter
+        }
+
+        override fun providePresenter(target: StoreDetailActivity): MvpPresenter<*> = target.getKoin().get<StorePresenter>()
+    }
+
+    override fun getPresenterFields(): MutableList<PresenterField<in StoreDetailActivity>> =
+        mutableListOf(PresenterBinder())
+}
