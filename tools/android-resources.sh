@@ -10,7 +10,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 unpacked=$target/aar-unpacked gen=$target/generated-sources/android
 mkdir -p "$unpacked" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
 
-libres=()
+libres=() libassets=()
 for aar in "$target"/aar/*.aar; do
     name=$(basename "$aar" .aar) dir=$unpacked/$name
     if [ ! -f "$dir/.done" ] || [ ! -f "$target/classes/.aar-$name" ]; then
@@ -32,6 +32,8 @@ for aar in "$target"/aar/*.aar; do
         [ -f "$jar" ] && { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
     done; touch "$target/classes/.kt-$name"; }
     [ -d "$dir/res" ] && libres+=(-S "$dir/res")
+    # library assets (threetenabp's time zone data) go into the resource apk with the app's
+    [ -d "$dir/assets" ] && libassets+=(-A "$dir/assets")
 done
 
 manifest=$root/src/main/AndroidManifest.xml
@@ -53,7 +55,7 @@ for d in "src/$flavor" src/main; do
 done
 
 rm -rf "$gen" && mkdir -p "$gen"
-aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" "${appres[@]}" "${libres[@]}" "${assets[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M "$manifest" "${appres[@]}" "${libres[@]}" "${assets[@]}" "${libassets[@]}" \
     -I "$framework" -J "$gen" --output-text-symbols "$target" -F "$target/resources.ap_"
 
 if [ ${#navs[@]} -gt 0 ]; then

@@ -7,6 +7,7 @@
 package stub.camera
 
 import android.app.Activity
+import android.graphics.Rect
 import android.hardware.Camera
 import android.view.View
 import android.view.ViewGroup
@@ -26,19 +27,21 @@ object ScannerCamera {
         val camera = Camera.open()
         try {
             val size = camera.parameters.previewSize
-            scanner.onPreviewFrame(frame(text, size.width, size.height), camera)
+            val area = scanner.getFramingRectInPreview(size.width, size.height)
+                ?: throw IllegalStateException("the scanner view is not laid out")
+            scanner.onPreviewFrame(frame(text, size.width, size.height, area), camera)
         } finally {
             camera.release()
         }
     }
 
-    /** A grey frame with the code in its middle, a third of the shorter side wide. */
-    private fun frame(text: String, width: Int, height: Int): ByteArray {
+    /** A grey frame with the code in the middle of the view finder's [area], filling most of it. */
+    private fun frame(text: String, width: Int, height: Int, area: Rect): ByteArray {
         val data = ByteArray(width * height * 3 / 2) { 0x80.toByte() }
-        val side = minOf(width, height) / 3
+        val side = minOf(area.width(), area.height()) * 9 / 10
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side)
-        val left = (width - matrix.width) / 2
-        val top = (height - matrix.height) / 2
+        val left = area.centerX() - matrix.width / 2
+        val top = area.centerY() - matrix.height / 2
         for (y in 0 until matrix.height) {
             for (x in 0 until matrix.width) {
                 data[(top + y) * width + left + x] = if (matrix.get(x, y)) 0 else 0xFF.toByte()

@@ -25,7 +25,7 @@ object Endpoints {
         s.route("POST", "pin", { uid(it) + (it.bs("Msn") ?: "") }) { r ->
             val msn = r.bs("Msn")?.takeIf { it.isNotBlank() } ?: throw ApiError(400, "51", "Phone number missing")
             st.sendPin(st.user(uid(r), registered = false), msn)
-            obj("Status" to "Sent")
+            obj("Status" to "SmsSent")
         }
         s.route("POST", "user", { uid(it) + (pin(it) ?: "") }) { r ->
             val u = st.user(uid(r), registered = false)

@@ -10,9 +10,9 @@ import androidx.navigation.ui.`NavigationUI$$ExternalSyntheticLambda1`
 import androidx.viewpager2.widget.ViewPager2
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.app.auth.TermsFragment
-import com.app.auth.`TermsFragment$onResume$1$1`
+import com.app.auth.TermsFragmentOnResumeAnimatorListener
 import com.app.carwashUS.auth.consents.TermsFragmentForConsent
-import com.app.carwashUS.auth.consents.`TermsFragmentForConsent$onResume$1$1`
+import com.app.carwashUS.auth.consents.AcceptAnimatorListener
 import com.app.carwashUS.main.adduser.AddMembersFragment
 import com.app.main.activities.CouponsForActionFragment
 import com.app.profile.ConsentsSettingsFragment
@@ -87,7 +87,7 @@ class HomeFragmentExternalSyntheticLambda9 : Runnable {
                     // The shake keyframes are spread evenly over 1000 ms: ±35, then ±15, then ±6
                     // pixels, ending at 0 so the view rests where it started.
                     animatorSet.setDuration(1000L).playTogether(ObjectAnimator.ofFloat(textView, "translationX", 0.0f, 35.0f, -35.0f, 35.0f, -35.0f, 15.0f, -15.0f, 6.0f, -6.0f, 0.0f))
-                    animatorSet.addListener(`TermsFragment$onResume$1$1`(termsFragment))
+                    animatorSet.addListener(TermsFragmentOnResumeAnimatorListener(termsFragment))
                     animatorSet.start()
                 }
             }
@@ -97,7 +97,7 @@ class HomeFragmentExternalSyntheticLambda9 : Runnable {
                     val circularProgressButton = termsFragmentForConsent.view?.findViewById<CircularProgressButton>(R.id.accept)
                     val animatorSet2 = AnimatorSet()
                     animatorSet2.setDuration(1000L).playTogether(ObjectAnimator.ofFloat(circularProgressButton, "translationX", 0.0f, 35.0f, -35.0f, 35.0f, -35.0f, 15.0f, -15.0f, 6.0f, -6.0f, 0.0f))
-                    animatorSet2.addListener(`TermsFragmentForConsent$onResume$1$1`(termsFragmentForConsent))
+                    animatorSet2.addListener(AcceptAnimatorListener(termsFragmentForConsent))
                     animatorSet2.start()
                 }
             }

@@ -5,13 +5,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import com.app.CameraIdleListener
 import com.app.carwashUS.main.HomeFragment
 import com.app.carwashUS.main.MainActivity
 import com.app.carwashUS.main.MoreFragment
 import com.app.carwashUS.main.receipts.ReceiptFragment
 import com.app.carwashUS.profile.MyPageFragment
 import com.app.carwashUS.widgets.ClickableProfileView
+import com.app.main.CallbackAdapter
 import com.app.main.rating.reviews.ReviewsNearFragment
 import com.circlek.R
 import com.google.android.gms.maps.model.LatLng
@@ -135,7 +135,7 @@ class StoresObserver : Observer<Any?> {
                     val storeFromSelect = mapFragment.storeFromSelect
                     if (storeFromSelect != null) {
                         mapFragment.selectedStore = storeFromSelect
-                        mapFragment.googleMap?.setOnCameraIdleListener(CameraIdleListener(mapFragment))
+                        mapFragment.googleMap?.setOnCameraIdleListener(CallbackAdapter(mapFragment))
                     }
                     mapFragment.stores = storesList
                     mapFragment.isSelectedStore = mapFragment.selectedStore != null
@@ -205,7 +205,7 @@ class StoresObserver : Observer<Any?> {
                 // without this click handler.
                 if (url.isNotEmpty()) {
                     myPageFragment.requireView().findViewById<ClickableProfileView>(R.id.cpvProfileCard)
-                        .setOnClickListener(PaymentUrlClickListener(myPageFragment, url))
+                        .setOnClickListener(StoreDetailActivityExternalSyntheticLambda0(myPageFragment, url))
                 }
             }
             else -> {

@@ -4,20 +4,29 @@ import android.os.SystemClock;
 import android.view.View;
 
 /**
- * A click listener that passes on at most one click a second; taps that follow faster are dropped.
+ * A click listener that passes on at most one click per interval (one second unless given); faster taps
+ * are dropped.
  */
 public abstract class DebouncedOnClickListener implements View.OnClickListener {
 
-    private static final long MINIMUM_INTERVAL_MS = 1000L;
+    private final long minimumIntervalMs;
 
     private long lastClickTime = 0L;
+
+    public DebouncedOnClickListener() {
+        this(1000L);
+    }
+
+    public DebouncedOnClickListener(long minimumIntervalMs) {
+        this.minimumIntervalMs = minimumIntervalMs;
+    }
 
     public abstract void onDebouncedClick(View v);
 
     @Override
     public final void onClick(View v) {
         long now = SystemClock.uptimeMillis();
-        if (lastClickTime == 0L || now - lastClickTime >= MINIMUM_INTERVAL_MS) {
+        if (lastClickTime == 0L || now - lastClickTime >= minimumIntervalMs) {
             lastClickTime = now;
             onDebouncedClick(v);
         }

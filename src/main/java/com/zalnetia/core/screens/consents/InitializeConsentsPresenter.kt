@@ -3,6 +3,7 @@ package com.zalnetia.core.screens.consents
 import com.zalnetia.core.db.model.Consent
 import com.zalnetia.core.repository.AuthRepository
 import com.zalnetia.core.screens.BasePresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import moxy.InjectViewState
 
@@ -15,6 +16,7 @@ class InitializeConsentsPresenter(private val authRepository: AuthRepository) : 
     fun initUserProfile() {
         disposeOnStop(authRepository.loadUserConsents()
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onUserConsentsLoaded, ::onUserConsentsLoadFailed))
     }
 
@@ -25,6 +27,7 @@ class InitializeConsentsPresenter(private val authRepository: AuthRepository) : 
     fun initUserProfile(userId: String) {
         disposeOnStop(authRepository.loadUserConsents(userId)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onConsentsLoaded, ::onConsentsLoadFailed))
     }
     

@@ -35,7 +35,7 @@ class CouponsPresenter(val sectionId: Long, val contentRepository: ContentReposi
                     }
                 }
                 .doFinally { viewState.showProgress(false) }
-                .subscribe({ }, { defaultErrorHandler }))
+                .subscribe({ }, defaultErrorHandler))
     }
 
     override fun onFirstViewAttach() {

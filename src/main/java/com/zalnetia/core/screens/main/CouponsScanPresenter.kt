@@ -468,9 +468,9 @@ class CouponsScanPresenter(
     }
 
     private fun loadContentWithSubscriptionInfo() {
-        disposeOnStop(contentRepository.loadContentWithSubscriptionInfo {
-            viewState.showProgress(false)
-        })
+        // The repository calls back on its io thread.
+        val hideProgress = { AndroidSchedulers.mainThread().scheduleDirect { viewState.showProgress(false) }; Unit }
+        disposeOnStop(contentRepository.loadContentWithSubscriptionInfo(hideProgress, hideProgress))
     }
 
     @SuppressLint("CheckResult")

@@ -45,4 +45,22 @@ class HomePresenter(val contentRepository: ContentRepository) : BasePresenter<Ho
     fun openAction() {
         viewState.openAction()
     }
+
+    fun onActionClicked() = openAction()
+
+    fun onCouponClicked(id: Long) {
+        viewState.openCoupon(id)
+    }
+
+    fun onLoyaltyClicked(id: Long) {
+        viewState.openLoyaltySection(id)
+    }
+
+    fun onCoffeeReviewClicked() {
+        viewState.openCoffeeReview()
+    }
+
+    fun onRateCoffeeClicked() {
+        viewState.openRateCoffee()
+    }
 }

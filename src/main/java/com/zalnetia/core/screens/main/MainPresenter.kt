@@ -107,7 +107,7 @@ class MainPresenter(
 
     override fun detachView(view: MainView?) {
         super.detachView(view)
-        onDestroyView()
+        subscriptions.clear()
         // Cancels a pending store check so its callbacks do not reach a detached view.
         storesDisposable?.dispose()
     }

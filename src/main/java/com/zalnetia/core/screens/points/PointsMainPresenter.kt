@@ -40,7 +40,7 @@ class PointsMainPresenter(
      */
     override fun detachView(view: PointsMainView?) {
         super.detachView(view)
-        onDestroyView()
+        subscriptions.clear()
     }
 
     /**

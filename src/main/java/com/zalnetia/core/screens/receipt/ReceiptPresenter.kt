@@ -112,7 +112,7 @@ class ReceiptPresenter(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ user ->
-                authRepository.updateUserProfile(user.name, user.gender, user.birthday, email, "")
+                authRepository.updateUserProfile(user.name, user.surname, user.birthday, email, user.gender)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ _ ->
                         viewState.showProgress(false)

@@ -2,7 +2,8 @@
 package kotlinx.android.synthetic.main.activity_add_members
 
 import com.circlek.R
+import kotlinx.android.synthetic.main.SyntheticViews
 
-val android.app.Activity.toolbar: androidx.appcompat.widget.Toolbar get() = findViewById(R.id.toolbar)
-val android.app.Activity.toolbarLogo: android.widget.ImageView get() = findViewById(R.id.toolbarLogo)
-val android.app.Activity.progressBar: android.widget.FrameLayout get() = findViewById(R.id.progressBar)
+val android.app.Activity.toolbar get() = SyntheticViews.find<androidx.appcompat.widget.Toolbar>(this, R.id.toolbar)
+val android.app.Activity.toolbarLogo get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.toolbarLogo)
+val android.app.Activity.progressBar get() = SyntheticViews.find<android.widget.FrameLayout>(this, R.id.progressBar)

@@ -2,5 +2,6 @@
 package kotlinx.android.synthetic.main.activity_information
 
 import com.circlek.R
+import kotlinx.android.synthetic.main.SyntheticViews
 
-val android.app.Activity.toolbar: androidx.appcompat.widget.Toolbar get() = findViewById(R.id.toolbar)
+val android.app.Activity.toolbar get() = SyntheticViews.find<androidx.appcompat.widget.Toolbar>(this, R.id.toolbar)

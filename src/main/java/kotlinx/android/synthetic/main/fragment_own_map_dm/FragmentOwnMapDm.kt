@@ -2,14 +2,15 @@
 package kotlinx.android.synthetic.main.fragment_own_map_dm
 
 import com.circlek.R
+import kotlinx.android.synthetic.main.SyntheticViews
 
-val androidx.fragment.app.Fragment.slidingLayout: com.sothree.slidinguppanel.SlidingUpPanelLayout get() = requireView().findViewById(R.id.slidingLayout)
-val androidx.fragment.app.Fragment.infoLayout: androidx.constraintlayout.widget.ConstraintLayout get() = requireView().findViewById(R.id.infoLayout)
-val androidx.fragment.app.Fragment.storeTitle: android.widget.TextView get() = requireView().findViewById(R.id.storeTitle)
-val androidx.fragment.app.Fragment.tvShopStatus: android.widget.TextView get() = requireView().findViewById(R.id.tvShopStatus)
-val androidx.fragment.app.Fragment.openStatus: android.widget.TextView get() = requireView().findViewById(R.id.openStatus)
-val androidx.fragment.app.Fragment.metadataLayout: android.widget.LinearLayout get() = requireView().findViewById(R.id.metadataLayout)
-val androidx.fragment.app.Fragment.directionLayout: android.widget.LinearLayout get() = requireView().findViewById(R.id.directionLayout)
-val androidx.fragment.app.Fragment.directionTitle: android.widget.TextView get() = requireView().findViewById(R.id.directionTitle)
-val androidx.fragment.app.Fragment.distanceTime: android.widget.TextView get() = requireView().findViewById(R.id.distanceTime)
-val androidx.fragment.app.Fragment.distance: android.widget.TextView get() = requireView().findViewById(R.id.distance)
+val androidx.fragment.app.Fragment.slidingLayout get() = SyntheticViews.find<com.sothree.slidinguppanel.SlidingUpPanelLayout>(this, R.id.slidingLayout)
+val androidx.fragment.app.Fragment.infoLayout get() = SyntheticViews.find<androidx.constraintlayout.widget.ConstraintLayout>(this, R.id.infoLayout)
+val androidx.fragment.app.Fragment.storeTitle get() = SyntheticViews.find<android.widget.TextView>(this, R.id.storeTitle)
+val androidx.fragment.app.Fragment.tvShopStatus get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tvShopStatus)
+val androidx.fragment.app.Fragment.openStatus get() = SyntheticViews.find<android.widget.TextView>(this, R.id.openStatus)
+val androidx.fragment.app.Fragment.metadataLayout get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.metadataLayout)
+val androidx.fragment.app.Fragment.directionLayout get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.directionLayout)
+val androidx.fragment.app.Fragment.directionTitle get() = SyntheticViews.find<android.widget.TextView>(this, R.id.directionTitle)
+val androidx.fragment.app.Fragment.distanceTime get() = SyntheticViews.find<android.widget.TextView>(this, R.id.distanceTime)
+val androidx.fragment.app.Fragment.distance get() = SyntheticViews.find<android.widget.TextView>(this, R.id.distance)

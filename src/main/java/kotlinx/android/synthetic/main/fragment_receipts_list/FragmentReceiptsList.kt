@@ -2,9 +2,10 @@
 package kotlinx.android.synthetic.main.fragment_receipts_list
 
 import com.circlek.R
+import kotlinx.android.synthetic.main.SyntheticViews
 
-val androidx.fragment.app.Fragment.rvReceipts: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rvReceipts)
-val androidx.fragment.app.Fragment.errorView: android.widget.LinearLayout get() = requireView().findViewById(R.id.errorView)
-val androidx.fragment.app.Fragment.ivViewErrorImage: android.widget.ImageView get() = requireView().findViewById(R.id.ivViewErrorImage)
-val androidx.fragment.app.Fragment.tvViewErrorMessage: android.widget.TextView get() = requireView().findViewById(R.id.tvViewErrorMessage)
-val androidx.fragment.app.Fragment.btnViewErrorRefresh: android.widget.Button get() = requireView().findViewById(R.id.btnViewErrorRefresh)
+val androidx.fragment.app.Fragment.rvReceipts get() = SyntheticViews.find<androidx.recyclerview.widget.RecyclerView>(this, R.id.rvReceipts)
+val androidx.fragment.app.Fragment.errorView get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.errorView)
+val androidx.fragment.app.Fragment.ivViewErrorImage get() = SyntheticViews.find<android.widget.ImageView>(this, R.id.ivViewErrorImage)
+val androidx.fragment.app.Fragment.tvViewErrorMessage get() = SyntheticViews.find<android.widget.TextView>(this, R.id.tvViewErrorMessage)
+val androidx.fragment.app.Fragment.btnViewErrorRefresh get() = SyntheticViews.find<android.widget.Button>(this, R.id.btnViewErrorRefresh)

@@ -2,7 +2,8 @@
 package kotlinx.android.synthetic.main.fragment_stores_select_store
 
 import com.circlek.R
+import kotlinx.android.synthetic.main.SyntheticViews
 
-val androidx.fragment.app.Fragment.registrationStoreRecyclerView: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.registrationStoreRecyclerView)
-val androidx.fragment.app.Fragment.registrationBtnLoadMore: android.widget.Button get() = requireView().findViewById(R.id.registrationBtnLoadMore)
-val androidx.fragment.app.Fragment.screenStoresEmptyLayout: android.widget.LinearLayout get() = requireView().findViewById(R.id.screenStoresEmptyLayout)
+val androidx.fragment.app.Fragment.registrationStoreRecyclerView get() = SyntheticViews.find<androidx.recyclerview.widget.RecyclerView>(this, R.id.registrationStoreRecyclerView)
+val androidx.fragment.app.Fragment.registrationBtnLoadMore get() = SyntheticViews.find<android.widget.Button>(this, R.id.registrationBtnLoadMore)
+val androidx.fragment.app.Fragment.screenStoresEmptyLayout get() = SyntheticViews.find<android.widget.LinearLayout>(this, R.id.screenStoresEmptyLayout)

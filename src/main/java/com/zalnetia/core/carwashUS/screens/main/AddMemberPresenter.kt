@@ -19,7 +19,6 @@ class AddMemberPresenter(private val authRepository: AuthRepository) :
         viewState.showProgress(true)
         disposeOnStop(authRepository.addNewSubscriptionUser(personalIdentifier, integer)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(defaultErrorHandler)
                 .flatMap { authRepository.loadSubscriptionUsers(integer) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
