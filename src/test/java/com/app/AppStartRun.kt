@@ -19,14 +19,14 @@ import java.io.PrintStream
 /**
  * The start command (README, "Start"): runs the flavor's app under Robolectric with the stand-in
  * server, from the manifest's Application and launcher activity, following each screen the app
- * opens; saves a PNG of every screen shown and the log in <build dir>/screens. Not a test: run it
+ * opens; saves a PNG of every screen shown and the log in target/<flavor>/screens. Not a test: run it
  * with -Dtest=AppStartRun.
  */
 @RunWith(AppTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartRun {
 
-    private val out = File(File(javaClass.protectionDomain.codeSource.location.toURI()).parentFile, "screens")
+    private val out = File("target/${BuildConfig.FLAVOR}/screens")
     private var shot = 0
 
     @Test
@@ -52,7 +52,8 @@ class AppStartRun {
         while (activity != null && steps++ < 8) {
             AppDriver.settle(3000)
             save(activity)
-            val next = AppDriver.follow(activity)
+            val next = runCatching { AppDriver.follow(activity) }
+                .onFailure { note("the next screen failed to open: $it") }.getOrNull()
             if (next == null) note("${activity.javaClass.name} opened nothing further")
             activity = next ?: break
         }

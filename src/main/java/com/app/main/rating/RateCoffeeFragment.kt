@@ -215,16 +215,16 @@ class RateCoffeeFragment : BaseMvpFragment(), RatingView {
                     if (fromUser && rating > 0) {
                         when (rating) {
                             1f -> {
-                                ratingLabel.text = AppStrings.getRatingReason1()
+                                ratingLabel.text = AppStrings.getRatingLabelLevel("1")
                             }
                             in 2f..3f -> {
-                                ratingLabel.text = AppStrings.getRatingReason2()
+                                ratingLabel.text = AppStrings.getRatingLabelLevel("2")
                             }
                             4f -> {
-                                ratingLabel.text = AppStrings.getRatingReason3()
+                                ratingLabel.text = AppStrings.getRatingLabelLevel("3")
                             }
                             else -> {
-                                ratingLabel.text = AppStrings.getRatingReason4()
+                                ratingLabel.text = AppStrings.getRatingLabelLevel("4")
                             }
                         }
                     }

@@ -17,9 +17,9 @@ class KeyboardWatcher(
     /**
      * Weak, so the watcher does not keep the activity's views alive.
      */
-    private val containerWeak: WeakReference<ViewGroup>
+    internal val containerWeak: WeakReference<ViewGroup>
 
-    private val keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener =
+    internal val keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener =
         ViewTreeObserver.OnGlobalLayoutListener {
             val container = containerWeak.get()
             if (null != container) {
@@ -40,8 +40,8 @@ class KeyboardWatcher(
             }
         }
 
-    private var keyboardListenersAttached = false
-    private var lastHeight: Int = 0
+    internal var keyboardListenersAttached = false
+    internal var lastHeight: Int = 0
     private var statusBarHeight: Int = 0
 
     init {
@@ -73,7 +73,7 @@ class KeyboardWatcher(
     }
 
 
-    private fun subscribe() {
+    internal fun subscribe() {
         containerWeak.get()?.viewTreeObserver?.apply {
             // Removing first keeps the listener from being registered twice.
             removeOnGlobalLayoutListener(keyboardLayoutListener)

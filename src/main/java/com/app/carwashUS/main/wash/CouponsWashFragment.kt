@@ -1373,8 +1373,8 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                     val showMeDialog = BottomSheetDialog(requireContext())
                     val viewShowMe = layoutInflater.inflate(R.layout.bottom_sheet_scan_choose_show_me, null)
 
-                    viewShowMe.findViewById<TextView>(R.id.scanSuccessTitleShowMe).text = AppStrings.messageToggleTitle
-                    viewShowMe.findViewById<TextView>(R.id.tvShowMe).text = AppStrings.showMeMessage
+                    viewShowMe.findViewById<TextView>(R.id.scanSuccessTitleShowMe).text = AppStrings.messageToggle
+                    viewShowMe.findViewById<TextView>(R.id.tvShowMe).text = AppStrings.messageToggle
 
                     viewShowMe.findViewById<ImageView>(R.id.scanSuccessCloseImageShowMe).setOnClickListener {
                         showMeDialog.dismiss()

@@ -13,4 +13,4 @@ data class Group(
     val description: String,
     val configurable: String,
     val isUserMember: Boolean
-)
+) : java.io.Serializable

@@ -20,11 +20,12 @@ class MasterConsentsPresenter constructor(
      */
     private fun fetchProfile(response: InitializeAppResponse) = disposeOnStop(
         database.authDao().currentUser()
+            .firstOrError()
             .subscribeOn(Schedulers.io())
-            .subscribe { user ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ user ->
                 viewState.showConsents(user, response)
-                defaultErrorHandler
-            })
+            }, defaultErrorHandler))
 
     fun initConsents() {
         // Failures of initializeConsents go to defaultErrorHandler. On success, the user read

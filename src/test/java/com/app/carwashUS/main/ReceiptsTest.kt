@@ -1,0 +1,64 @@
+package com.app.carwashUS.main
+
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.app.carwashUS.main.receipts.ReceiptFragment
+import com.app.carwashUS.main.receipts.ReceiptsActivity
+import com.app.carwashUS.main.receipts.ReceiptsListFragment
+import com.circlek.R
+import com.google.gson.JsonObject
+import com.zalnetia.translation.AppStrings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import testing.AppTestRunner
+
+@RunWith(AppTestRunner::class)
+class ReceiptsTest {
+
+    private fun line(text: String, amount: Double) = JsonObject().apply {
+        addProperty("Description", text); addProperty("Quantity", 1); addProperty("Amount", amount)
+    }
+
+    @Test
+    fun checkedReceiptsAreForwardedAfterAskingForAnEmailAndARowOpensItsReceipt() {
+        val user = CarwashMain.signIn()
+        CarwashMain.server.state.addReceipt(user, 101L, listOf(line("Basic wash", 8.0)), 8.0, "Visa")
+        Thread.sleep(5)
+        CarwashMain.server.state.addReceipt(user, 102L, listOf(line("Deluxe wash", 12.0)), 12.0, "Visa")
+        val activity = Robolectric.buildActivity(ReceiptsActivity::class.java).setup().get()
+        CarwashMain.settle()
+
+        val list = CarwashMain.shown(activity) as ReceiptsListFragment
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rvReceipts)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        assertEquals(2, rows.adapter!!.itemCount)
+        // newest first
+        val first = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(first.findViewById<TextView>(R.id.tvItemReceiptTitle).text.toString() in
+            listOf(CarwashMain.server.state.store(102L)!!.get("Name").asString, "Deluxe wash"))
+
+        first.findViewById<CheckBox>(R.id.checkboxReceipt).apply { isPressed = true; performClick() }
+        list.onOptionsItemSelected(list.menu.findItem(R.id.btnSendEmail))
+        CarwashMain.settle()
+        // the user has no e-mail yet: it is asked for, saved, and the receipt forwarded to it
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        ask.findViewById<EditText>(R.id.etEnterEmail)!!.setText("driver@example.com")
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        CarwashMain.settle()
+        assertEquals(listOf("driver@example.com"), user.emails)
+        val done = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(AppStrings.receiptForwardMessageContent, done.findViewById<TextView>(android.R.id.message)!!.text.toString())
+
+        done.dismiss()
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        CarwashMain.settle()
+        assertEquals(ReceiptFragment::class.java, CarwashMain.shown(activity)!!.javaClass)
+    }
+}

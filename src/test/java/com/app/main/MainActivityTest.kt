@@ -1,0 +1,73 @@
+package com.app.main
+
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.navigation.findNavController
+import android.os.Looper
+import com.zalnetia.core.repository.AuthRepository
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import testing.Backend
+import java.time.Duration
+import com.circlek.R
+import com.google.android.material.navigation.NavigationView
+import com.google.firebase.messaging.FirebaseMessaging
+import com.zalnetia.translation.AppStrings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import testing.AppTestRunner
+
+@RunWith(AppTestRunner::class)
+class MainActivityTest {
+
+    /** A user registered through the app's repositories (initialize, PIN, register), as sign-up does. */
+    private fun signIn(phone: String = "15550100002"): stub.server.User {
+        val server = Backend.start()
+        val auth = GlobalContext.get().get<AuthRepository>()
+        val userId = auth.initializeApp("test-device", "en").subscribeOn(Schedulers.io()).blockingGet().userId!!
+        auth.sendPinToUser(userId, phone, 0L).subscribeOn(Schedulers.io()).blockingGet()
+        auth.registerUserWithPin(userId, server.lastPin(phone)!!, "en", 101L, null).blockingGet()
+        return server.state.users.getValue(userId)
+    }
+
+    private fun settle(millis: Long = 2000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        var left = millis
+        while (left > 0) {
+            Thread.sleep(20)
+            looper.idleFor(Duration.ofMillis(50))
+            left -= 50
+        }
+        looper.idle()
+    }
+
+    @Test
+    fun drawerOverTheGraphRegistersTheDeviceAndTheHeaderOpensTheProfile() {
+        val user = signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+
+        val nav = main.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.home, nav.currentDestination?.id)
+        assertSame(main.findViewById<Toolbar>(R.id.toolbar), main.findViewById<View>(R.id.toolbar))
+        assertEquals(View.VISIBLE, main.findViewById<DrawerLayout>(R.id.drawerLayout).visibility)
+        val menu = main.findViewById<NavigationView>(R.id.navView).menu
+        assertEquals(AppStrings.titleStoreSection, menu.findItem(R.id.mapFragment).title.toString())
+        assertEquals(AppStrings.titleMyPage, menu.findItem(R.id.profile).title.toString())
+        // the push token went to the server with the app version
+        val device = user.devices.values.single()
+        assertEquals(FirebaseMessaging.getInstance().token.result, device.get("DeviceToken").asString)
+        assertEquals("2.1.4", device.get("AppVersion").asString)
+
+        main.findViewById<NavigationView>(R.id.navView).getHeaderView(0).performClick()
+        settle()
+        assertEquals(R.id.profile, nav.currentDestination?.id)
+        main.onBackPressed()
+        assertEquals(R.id.home, nav.currentDestination?.id)
+    }
+}

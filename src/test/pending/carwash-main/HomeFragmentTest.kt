@@ -1,0 +1,55 @@
+package com.app.carwashUS.main
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.findNavController
+import com.app.carwashUS.main.map.MapFragment
+import com.circlek.R
+import com.zalnetia.translation.AppStrings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import testing.AppTestRunner
+
+@RunWith(AppTestRunner::class)
+class HomeFragmentTest {
+
+    @Test
+    fun theNearestStoreCardShowsItsRouteDistanceAndMachineStatusAndOpensItOnTheMap() {
+        CarwashMain.signIn()
+        CarwashMain.grantLocation()
+        val main = CarwashMain.main()
+        // 100 m north of Elm Street Car Wash, the nearest of the three stores
+        CarwashMain.fixAt(32.7776, -96.797)
+
+        val home = CarwashMain.shown(main) as HomeFragment
+        val card = home.requireView()
+        assertEquals("Elm Street Car Wash", card.findViewById<TextView>(R.id.tvStoreName).text.toString())
+        // the driving distance comes from the Directions service (the stand-in server)
+        val distance = card.findViewById<TextView>(R.id.tvDistance).text
+        assertTrue(distance.toString(), distance.any { it.isDigit() })
+        val status = card.findViewById<TextView>(R.id.tvShopStatus)
+        assertEquals(View.VISIBLE, status.visibility)
+        assertTrue(status.text.toString() in listOf(AppStrings.storeAvailable, AppStrings.storeNotAvailable))
+
+        card.findViewById<View>(R.id.storeContainer).performClick()
+        CarwashMain.settle()
+        val map = CarwashMain.shown(main) as MapFragment
+        assertEquals("Elm Street Car Wash", map.storeFromSelect?.name)
+    }
+
+    @Test
+    fun withoutLocationTheCardOffersTheStoreListAndACouponOpensTheWashTab() {
+        CarwashMain.signIn()
+        val main = CarwashMain.main()
+        val home = CarwashMain.shown(main) as HomeFragment
+
+        assertEquals(AppStrings.genericTitleNoStores, home.requireView().findViewById<TextView>(R.id.tvNoStore).text.toString())
+        home.openCoupon(3)
+        CarwashMain.settle()
+        val controller = main.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.wash, controller.currentDestination?.id)
+        assertEquals(3, CarwashMain.shown(main)!!.requireArguments().getInt("scheduleId"))
+    }
+}

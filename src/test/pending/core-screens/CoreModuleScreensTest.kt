@@ -1,0 +1,42 @@
+package com.zalnetia.core.screens
+
+import com.zalnetia.core.model.Sections
+import com.zalnetia.core.screens.deals.DealsPresenter
+import com.zalnetia.core.screens.deals.DealsRedeemPresenter
+import com.zalnetia.core.screens.orders.OrdersPresenter
+import com.zalnetia.core.screens.points.PointsMainPresenter
+import com.zalnetia.core.screens.points.PointsPresenter
+import com.zalnetia.core.screens.profile.ProfileStoresPresenter
+import com.zalnetia.core.screens.promo.PromosPresenter
+import com.zalnetia.core.screens.shop.ShopOfferPresenter
+import com.zalnetia.core.screens.shop.ShopPresenter
+import moxy.MvpPresenter
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.parameter.parametersOf
+import testing.AppTestRunner
+
+@RunWith(AppTestRunner::class)
+class CoreModuleScreensTest {
+
+    /**
+     * The presenters no screen of this app uses come from coreModule with their view states.
+     */
+    @Test
+    fun presentersWithoutAScreenResolveFromCoreModule() {
+        val koin = ScreenTests.koin()
+        val section = parametersOf(Sections.Offers.number)
+        listOf<MvpPresenter<*>>(
+            koin.get<DealsPresenter> { section },
+            koin.get<DealsRedeemPresenter>(),
+            koin.get<OrdersPresenter> { section },
+            koin.get<PromosPresenter> { section },
+            koin.get<PointsPresenter>(),
+            koin.get<PointsMainPresenter>(),
+            koin.get<ProfileStoresPresenter>(),
+            koin.get<ShopPresenter>(),
+            koin.get<ShopOfferPresenter>()
+        ).forEach { assertNotNull(it.javaClass.simpleName, it.viewState) }
+    }
+}
