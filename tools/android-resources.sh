@@ -31,7 +31,8 @@ for aar in "$target"/aar/*.aar; do
     [ -f "$target/classes/.kt-$name" ] || { for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
         [ -f "$jar" ] && { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
     done; touch "$target/classes/.kt-$name"; }
-    [ -d "$dir/res" ] && libres+=(-S "$dir/res")
+    # the old support library's resources clash with androidx's: its classes only
+    [ -d "$dir/res" ] && [[ $name != support-compat-* ]] && libres+=(-S "$dir/res")
     # library assets (threetenabp's time zone data) go into the resource apk with the app's
     [ -d "$dir/assets" ] && libassets+=(-A "$dir/assets")
 done

@@ -56,7 +56,7 @@ object Endpoints {
         }
         s.route("GET", "store/([^/]+)/status", { it.p(0) }) { r ->
             val store = st.store(r.p(0).toLongOrNull() ?: -1) ?: throw ApiError(404, "404", "Unknown store")
-            obj("MachineTriggerTypes" to (if (st.storeMachinesStatus(store) == "InService") store.get("MachineTriggerTypes") else JsonArray()))
+            obj("MachineTriggerTypes" to (if (st.storeMachinesStatus(store) == "Available") store.get("MachineTriggerTypes") else JsonArray()))
         }
 
         // ---- content ----

@@ -283,9 +283,9 @@ class State(val server: StubServer) {
     fun storeJson(s: JsonObject): JsonObject =
         s.without("Machines", "MachineTriggerTypes", "TimeZone", "State").apply { addProperty("CurrentState", currentState(s)) }
 
-    /** "InService" while the store is open and a machine works, else "OutOfService". */
+    /** "Available" while the store is open and a machine works, else "OutOfService" (the app reads both). */
     fun storeMachinesStatus(s: JsonObject): String =
-        if (currentState(s) == "Open" && s.arr("Machines").any { it.str("Status") != "OutOfOrder" }) "InService" else "OutOfService"
+        if (currentState(s) == "Open" && s.arr("Machines").any { it.str("Status") != "OutOfOrder" }) "Available" else "OutOfService"
 
     // ---- points ----
 

@@ -20,24 +20,20 @@ internal object Wash {
 
     fun usage(st: State, u: User, r: Req): JsonObject {
         val code = r.bs("Code") ?: ""
-        // The app's wash screen sends the store's id, the chosen option's id and the machine's id
-        // in fields named for other things (ContentId, ScheduleId, SecondUserPhone): a field's
-        // value that names a store or machine counts.
-        val numbers = r.body.entrySet().mapNotNull { (k, v) -> if (v.isJsonPrimitive) k to v.asString else null }
         val content = st.contentByCode(code)
             ?: (r.bs("ContentId")?.toLongOrNull()?.let { st.content(it)?.second })
             ?: return reject("InvalidCode", "Unknown wash code")
         val contentId = content.long("ContentId")!!
-        val store = (r.bs("StoreId")?.toLongOrNull()?.let { st.store(it) })
-            ?: numbers.firstNotNullOfOrNull { (_, v) -> v.toLongOrNull()?.let { st.store(it) } }
+        val store = r.bs("StoreId")?.toLongOrNull()?.let { st.store(it) }
             ?: return reject("UnknownStore", "Pick a store first")
         val storeId = store.long("Id")!!
-        if (st.storeMachinesStatus(store) != "InService") return reject("StoreClosed", "The store is out of service")
+        if (st.storeMachinesStatus(store) != "Available") return reject("StoreClosed", "The store is out of service")
+        // The wash option the user picked (an upselling option's id), else the coupon's first program.
         val programs = Endpoints.data(st, "programs").filter { p -> p.getAsJsonArray("ContentIds").any { it.asLong == contentId } }
-        val program = r.bs("ScheduleId")?.toLongOrNull()?.let { id -> programs.firstOrNull { it.long("Id") == id } }
+        val program = r.bs("UpsellingId")?.toLongOrNull()?.let { id -> programs.firstOrNull { it.long("Id") == id } }
             ?: programs.firstOrNull() ?: return reject("NoProgram", "No wash program for this coupon")
         val machines = store.arr("Machines")
-        val machine = numbers.firstNotNullOfOrNull { (_, v) -> machines.firstOrNull { it.str("MachineDeviceId") == v } }
+        val machine = machines.firstOrNull { it.str("MachineDeviceId") == r.bs("MachineDeviceId") }
             ?: machines.firstOrNull { it.str("Status") == "Available" } ?: machines.first()
 
         // Is the user entitled to the wash? A plan or a coupon pays for it.
@@ -52,7 +48,7 @@ internal object Wash {
         val price = 0.0
 
         val triggerType = extra(r, "TriggerType")
-        val machineCode = "%06d".format(st.random.nextInt(1_000_000))
+        val machineCode = (100_000 + st.random.nextInt(900_000)).toString() // the app reads it as a number: no leading zero
         val ref = st.nextRef()
         val outOfOrder = machine.str("Status") == "OutOfOrder"
         val success = when {

@@ -102,7 +102,7 @@ class SplashScreenActivityLambda1 private constructor(
             val builder = AlertDialog.Builder(activity, R.style.DefaultAlertDialogStyle)
             builder.setMessage(AppStrings.forcedUpdate)
             builder.setCancelable(false)
-            builder.setPositiveButton(AppStrings.genericButtonUpdate, SplashScreenActivityLambda0(activity))
+            builder.setPositiveButton(AppStrings.genericButtonUpdate, DialogClickListener(activity))
             builder.create().show()
         } else {
             activity.onStartAction.invoke()

@@ -22,8 +22,8 @@ class SplashScreenActivityOnStartActionConsumer(private val classId: Int) : Cons
                 val throwable = t as Throwable
             }
             else -> {
+                // ProfilePresenter.updateGroupMembership ignores a success result.
                 val id = t as Boolean
-                ProfilePresenter.`$r8$lambda$xmlteb1DJzaMo19PoY9dZo7A7j8`(id)
             }
         }
     }

@@ -10,27 +10,23 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 
 import androidx.core.content.ContextCompat
-import androidx.room.QueryInterceptorDatabase
 import androidx.viewpager2.widget.ViewPager2
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 
 import com.app.base.BaseMvpActivity
-import com.app.base.BaseMvpActivityLambda4
-import com.app.base.BaseMvpActivityLambda5
 import com.app.carwashUS.main.invite.InviteFragment
 import com.app.carwashUS.main.wash.CouponsWashFragment
 import com.circlek.R
+import com.zalnetia.core.db.model.User
 
 import io.reactivex.Maybe
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.operators.maybe.MaybeObserveOn
 import io.reactivex.schedulers.Schedulers
-
-import java.util.Collections
-
-import kotlin.jvm.functions.Function0
 
 /**
  * Runnable counterpart of the dispatch classes. classId picks the action that run performs.
@@ -48,29 +44,36 @@ public constructor(activity: BaseMvpActivity):this(2, activity)
          run():Unit {
    when (this.classId) {
       0 -> SplashScreenRunnable(this.target as SplashScreenActivity).run()
-      1 ->
-         (this.target as QueryInterceptorDatabase).mQueryCallback
-            .onQuery("BEGIN DEFERRED TRANSACTION", Collections.emptyList())
       2 -> {
          val activity = this.target as BaseMvpActivity
          // The current-user check runs on the IO scheduler, and its result is delivered on the
          // main thread, so the callbacks may touch views.
          val maybe = activity.authRepository.checkCurrentUser().subscribeOn(Schedulers.io())
          val scheduler: Scheduler = AndroidSchedulers.mainThread()
-         val observed: Maybe<*> = MaybeObserveOn(maybe, scheduler)
-         val onUser = BaseMvpActivityLambda5(activity)
-         val onError = SplashScreenLambda4(activity)
-         val registration: Function0<Unit> = activity.registration
-         // A Maybe ends one of three ways. A user goes to BaseMvpActivityLambda5, an error goes to
-         // SplashScreenLambda4, and completing with no user starts registration.
-         observed.subscribe(onUser, onError, BaseMvpActivityLambda4(registration))
+         val observed: Maybe<User> = MaybeObserveOn(maybe, scheduler)
+         // Progress is hidden for a user; one that is not authorized goes to registration.
+         val onUser = Consumer<User> { user ->
+            activity.showProgress(false)
+            if (!user.authorized) {
+               activity.registration.invoke()
+            }
+         }
+         // Progress is shown before registration starts.
+         val onError = Consumer<Throwable> {
+            activity.showProgress(true)
+            activity.registration.invoke()
+         }
+         val registration: () -> Unit = activity.registration
+         // A Maybe ends one of three ways. A user goes to onUser, an error goes to onError, and
+         // completing with no user starts registration.
+         observed.subscribe(onUser, onError, Action { registration() })
       }
       3 -> {
          val fragment = this.target as InviteFragment
          // The fragment may no longer be attached when this runs, so its views are only touched
          // while it is added.
          if (fragment.isAdded) {
-            val view: View? = fragment.`_$_findCachedViewById`(R.id.contentLayout) as LinearLayout?
+            val view: View? = fragment.view?.findViewById<LinearLayout>(R.id.contentLayout)
             val set = AnimatorSet()
             val timedSet = set.setDuration(1000L)
             val animators = arrayOfNulls<Animator>(2)
@@ -93,8 +96,8 @@ public constructor(activity: BaseMvpActivity):this(2, activity)
       4 -> {
          val fragment = this.target as CouponsWashFragment
          // Also requires the pager to exist, so the height read below is non-null.
-         if (fragment.isAdded && (fragment.`_$_findCachedViewById`(R.id.vpCoupons) as ViewPager2?) != null) {
-            val view: View? = fragment.`_$_findCachedViewById`(R.id.vpCoupons) as ViewPager2?
+         if (fragment.isAdded && fragment.view?.findViewById<ViewPager2>(R.id.vpCoupons) != null) {
+            val view: View? = fragment.view?.findViewById<ViewPager2>(R.id.vpCoupons)
             val set = AnimatorSet()
             val timedSet = set.setDuration(1000L)
             val animators = arrayOfNulls<Animator>(2)

@@ -6,8 +6,8 @@ import com.zalnetia.core.screens.profile.ProfilePresenter
 import io.reactivex.functions.Consumer
 
 /**
- * Id 0 only casts the value to GetStoresResponse; other ids pass a RegisterDeviceResponse to
- * ProfilePresenter, and both throw on other types.
+ * Id 0 only casts the value to GetStoresResponse; other ids a RegisterDeviceResponse (the result
+ * ProfilePresenter ignores), and both throw on other types.
  */
 class SplashScreenOnStartConsumer(val classId: Int) : Consumer<Any> {
 
@@ -17,7 +17,8 @@ class SplashScreenOnStartConsumer(val classId: Int) : Consumer<Any> {
             0 -> {
                 obj as GetStoresResponse
             }
-            else -> ProfilePresenter.handleRegisterDevice(obj as RegisterDeviceResponse)
+            // ProfilePresenter.unregisterDevice ignores a success result.
+            else -> obj as RegisterDeviceResponse
         }
     }
 

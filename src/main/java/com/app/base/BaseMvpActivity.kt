@@ -9,8 +9,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.app.SplashScreenActivity
+import com.app.SplashScreenLambda8
 import com.app.auth.consents.MasterConsentsActivity
 import com.app.auth.registration.RegistrationActivity
+import com.app.main.MainActivity
 import com.app.util.extensions.startMainActivityWithAlias
 import com.circlek.BuildConfig
 import com.circlek.R
@@ -19,14 +21,11 @@ import com.zalnetia.core.network.NoNetworkException
 import com.zalnetia.core.network.NoUserException
 import com.zalnetia.core.repository.AuthRepository
 import com.zalnetia.core.screens.BaseView
-import com.zalnetia.core.screens.main.MainView
 import com.zalnetia.translation.AppStrings
 import moxy.MvpAppCompatActivity
 import org.koin.android.ext.android.getKoin
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /**
  * Base for MVP activities. It routes errors by type to registration, consents, an alert or a
@@ -65,8 +64,8 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseView {
     val handler: Handler = Handler()
     val registration: () -> Unit = { goToRegistration() }
     /**
-     * Only the listed flavors jump to the main screen, and never from MainActivity itself (the
-     * MainView), so it is not restarted on top of itself.
+     * Only the listed flavors jump to the main screen, and never from MainActivity itself, so it
+     * is not restarted on top of itself.
      */
     val home: () -> Unit = {
         val activity: Activity = this
@@ -75,31 +74,13 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseView {
                     || BuildConfig.FLAVOR == "pumaAngola"
                     || BuildConfig.FLAVOR == "jordbarpikene"
                     || BuildConfig.FLAVOR == "maxol")
-            && activity !is MainView
+            && activity.javaClass != MainActivity::class.java
         ) {
             activity.startMainActivityWithAlias()
             activity.finishAffinity()
         }
     }
-    /**
-     * Checks the current user on io and handles the result on the main thread: progress is hidden
-     * for a user and a user that is not authorized goes to registration; an error or no user at
-     * all goes to registration too.
-     */
-    open val startMainScreenTask: Runnable = Runnable {
-        authRepository.checkCurrentUser()
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ user ->
-                showProgress(false)
-                if (user != null && !user.authorized) {
-                    registration()
-                }
-            }, {
-                showProgress(true)
-                registration()
-            }, { registration() })
-    }
+    open val startMainScreenTask: Runnable = SplashScreenLambda8(this)
 
     /**
      * The pending task is dropped before leaving, so the main screen is not opened after the user
@@ -133,14 +114,13 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseView {
     }
 
     fun setListener(button: ImageView) {
-        // The home action runs only for a real view click, never a null view.
-        button.setOnClickListener { view -> if (view != null) home() }
+        button.setOnClickListener(BaseMvpActivityExternalSyntheticLambda2(this))
     }
 
     fun setListeners(toolbar: Toolbar) {
-        toolbar.setNavigationOnClickListener { finish() }
+        toolbar.setNavigationOnClickListener(BaseMvpActivityExternalSyntheticLambda1(this))
 
-        toolbar.setOnClickListener { if (toolbar.logo != null) home() }
+        toolbar.setOnClickListener(BaseMvpActivityExternalSyntheticLambda3(toolbar, this))
     }
 
     override fun showConsents() {
@@ -216,10 +196,7 @@ abstract class BaseMvpActivity : MvpAppCompatActivity(), BaseView {
             isErrorShowing = true
             val alertBuilder = AlertDialog.Builder(this, R.style.DefaultAlertDialogStyle)
             alertBuilder.setMessage(message)
-            alertBuilder.setPositiveButton(AppStrings.ok) { dialog, _ ->
-                isErrorShowing = false
-                dialog.dismiss()
-            }
+            alertBuilder.setPositiveButton(AppStrings.ok, BaseMvpActivityExternalSyntheticLambda0(this))
             // The dialog is not cancelable, so OK is the only way out. That is what resets
             // isErrorShowing.
             alertBuilder.setCancelable(false)

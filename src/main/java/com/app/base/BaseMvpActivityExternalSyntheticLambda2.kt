@@ -4,7 +4,6 @@ import android.content.Intent
 import android.provider.ContactsContract
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.tracing.TraceApi18Impl
 import com.app.auth.consents.ConsentsTermsFragment
 import com.app.carwashUS.auth.consents.TermsFragmentForConsent
 import com.app.carwashUS.main.MoreFragment
@@ -19,6 +18,7 @@ import com.app.carwashUS.widgets.ClickableProfileView
 import com.app.main.CouponsFragment
 import com.app.main.map.StoreSearchActivity
 import com.app.profile.GroupActivationFragment
+import com.app.util.extensions.hideKeyboard
 import com.circlek.R
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import `in`.aabhasjindal.otptextview.OtpTextView
@@ -69,12 +69,12 @@ class BaseMvpActivityExternalSyntheticLambda2 private constructor(
                 val fragment = target as ConsentsTermsFragment
                 // The keyboard is hidden before navigating up so it does not stay open over the
                 // previous screen.
-                TraceApi18Impl.hideKeyboard(fragment)
+                fragment.hideKeyboard()
                 fragment.findNavController().navigateUp()
             }
             2 -> {
                 val consent = target as TermsFragmentForConsent
-                TraceApi18Impl.hideKeyboard(consent)
+                consent.hideKeyboard()
                 consent.findNavController().navigateUp()
             }
             3 -> {
@@ -131,7 +131,7 @@ class BaseMvpActivityExternalSyntheticLambda2 private constructor(
                     // The activation code is sent only once all 8 digits are entered
                     if (otp != null && otp.length == 8) {
                         fragment.requireView().findViewById<OtpTextView>(R.id.otpView).resetState()
-                        TraceApi18Impl.hideKeyboard(fragment)
+                        fragment.hideKeyboard()
                         fragment.presenter.activateGroup(group, otp)
                     }
                 }

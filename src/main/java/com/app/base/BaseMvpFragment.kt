@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
 import com.app.auth.consents.MasterConsentsActivity
 import com.app.auth.registration.RegistrationActivity
+import com.app.main.MainActivity
 import com.app.util.extensions.hideKeyboard
 import com.app.util.extensions.toast
 import com.circlek.BuildConfig
@@ -24,7 +25,6 @@ import com.zalnetia.core.network.ApiException
 import com.zalnetia.core.network.NoNetworkException
 import com.zalnetia.core.network.NoUserException
 import com.zalnetia.core.screens.BaseView
-import com.zalnetia.core.screens.main.MainView
 import com.zalnetia.translation.AppStrings
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -62,7 +62,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
         if (menuRes != -1) inflater.inflate(menuRes, menu)
     }
 
-    protected val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             hideKeyboard()
             findNavController().navigateUp()
@@ -166,7 +166,6 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
     }
 
     override fun showProgress(show: Boolean, message: String?) {
-        // only the main screen (the MainView host) shows it
-        (activity as? MainView)?.showProgress(show)
+        (activity as? MainActivity)?.showProgress(show)
     }
 }

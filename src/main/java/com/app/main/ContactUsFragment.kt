@@ -32,7 +32,7 @@ class ContactUsFragment : CouponsFragment() {
     }
 
     override fun showSectionData(section: LiveData<List<Coupon>>) {
-        section.observe(viewLifecycleOwner) { bindSectionData(it) }
+        section.observe(viewLifecycleOwner, HomeFragmentObserver6(this))
     }
 
     /**

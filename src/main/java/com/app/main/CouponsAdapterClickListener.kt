@@ -12,7 +12,6 @@ import androidx.appcompat.widget.SwitchCompat
 import com.app.carwashUS.main.contact.ContactUsFragmentSecondLevel
 import com.app.carwashUS.main.wash.BottomDialogSelectTouch
 import com.app.carwashUS.main.wash.CouponsWashFragment
-import com.app.carwashUS.main.wash.UpsellingSnoozeCallback
 import com.app.carwashUS.shop.fragments.ShopOfferFragment
 import com.app.main.activities.CouponsForActionFragment
 import com.app.main.contact.ContactUsActivity
@@ -132,7 +131,7 @@ class CouponsAdapterClickListener private constructor(private val classId: Int, 
 				// the attributes, which may be null. When it is on, attribute selection starts at
 				// once with an empty list for null.
 				if (!arg2.isChecked) {
-					arg1.presenter.upsellingOptionSnooze(arg1.couponAdapter.selectedItem, com.app.carwashUS.main.wash.UpsellingSnoozeCallback(arg1, machineAttributes))
+					arg1.presenter.upsellingOptionSnooze(arg1.couponAdapter.selectedItem) { arg1.selectMachineAttribute(machineAttributes ?: emptyList()) }
 				} else {
 					arg1.selectMachineAttribute(machineAttributes ?: emptyList())
 				}

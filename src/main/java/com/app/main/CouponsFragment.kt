@@ -95,11 +95,7 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView {
 
             // The listener is set again on each bind so a recycled holder captures its current
             // item.
-            holder.itemView.setOnClickListener {
-                if (canFlip(item)) {
-                    flip(item, holder.flipView)
-                }
-            }
+            holder.itemView.setOnClickListener(CouponsAdapterClickListener(this, item, holder))
 
             // Sides are tracked per contentId, not per holder, because holders are recycled. An
             // unseen coupon is recorded as front side, and a recycled holder showing the wrong
@@ -254,8 +250,8 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView {
             pager.registerOnPageChangeCallback(pageListener)
             // the tabs only serve as page indicators
             TabLayoutMediator(
-                couponsIndicator, pager
-            ) { _, _ -> }.attach()
+                couponsIndicator, pager, CouponsFragmentLambda6.INSTANCE
+            ).attach()
 
             // Both branches give scrollX = -width * |position| / 5. For example, width 1000 at
             // position -0.5 or 0.5 gives scrollX -100.
@@ -433,6 +429,11 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView {
         // again for the next view.
         section.observe(viewLifecycleOwner) { list ->
             emptyView?.setVisible(list.isEmpty())
+            // coupons arrived: an error view left by a failed load gives way to them
+            if (list.isNotEmpty()) {
+                errorView?.setVisible(false)
+                contentLayout?.setVisible(true)
+            }
             adapter.items = list
             adapter.notifyDataSetChanged()
             // A requested coupon is shown without animation. Flavor jordbarpikene always stays on
@@ -459,9 +460,7 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView {
     }
 
     override fun showSectionName(sectionName: LiveData<String>) {
-        sectionName.observe(viewLifecycleOwner) { name ->
-            initializeToolbarTitle(name)
-        }
+        sectionName.observe(viewLifecycleOwner, HomeFragmentObserver(this))
     }
 
     /**

@@ -17,12 +17,12 @@ import com.app.carwashUS.profile.ConsentsSettingsFragment
 import com.app.carwashUS.shop.fragments.ShopFragment
 import com.app.util.extensions.setVisible
 import com.circlek.R
-import com.google.firebase.installations.FirebaseInstallations
 import com.zalnetia.translation.AppStrings
 
 /**
  * Runnable for several deferred actions; [classId] selects which one runs on [instance].
  */
+// (A branch of the installations library, internal to it, is left out.)
 class CouponsFragmentLambda7 : Runnable {
 
 	/**
@@ -53,11 +53,6 @@ class CouponsFragmentLambda7 : Runnable {
 
 	constructor(instance: ShopFragment) {
 		this.classId = 4
-		this.instance = instance
-	}
-
-	constructor(instance: FirebaseInstallations) {
-		this.classId = 5
 		this.instance = instance
 	}
 
@@ -106,7 +101,7 @@ class CouponsFragmentLambda7 : Runnable {
 					set.start()
 				}
 			}
-			4 -> {
+			else -> {
 				val fragment = instance as ShopFragment
 				val content = fragment.content
 				// The error shows when content is null or empty, or on a manual refresh. The flag
@@ -123,10 +118,6 @@ class CouponsFragmentLambda7 : Runnable {
 						.setText(AppStrings.noInternetError)
 					fragment.isHandRefresh = false
 				}
-			}
-			else -> {
-				val installations = instance as FirebaseInstallations
-				installations.doRegistrationOrRefresh(false)
 			}
 		}
 	}

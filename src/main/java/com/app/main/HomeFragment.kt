@@ -92,10 +92,9 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
             // The configure block is empty, so the tabs act only as page indicators, one per page.
             TabLayoutMediator(
                 view.findViewById<TabLayout>(R.id.couponsIndicator),
-                view.findViewById<ViewPager2>(R.id.couponsPager)
-            ) { tab, position ->
-
-            }.attach()
+                view.findViewById<ViewPager2>(R.id.couponsPager),
+                HomeFragmentCallbacks8.INSTANCE
+            ).attach()
 
             // Fades pages out as they move off screen
             pageTransformer.addTransformer { page, position ->
@@ -146,11 +145,11 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
     }
 
     override fun showActionSection(section: LiveData<Coupon>) {
-        section.observe(viewLifecycleOwner, { coupon -> showActionCoupon(this, coupon) })
+        section.observe(viewLifecycleOwner, HomeFragmentObserver(this))
     }
 
     override fun showLoyaltyImage(url: LiveData<Coupon>) {
-        url.observe(viewLifecycleOwner, { coupon -> showLoyaltyImageLambda6(this, coupon) })
+        url.observe(viewLifecycleOwner, HomeFragmentObserver5(this))
     }
 
     private var categoryRating: RatingCategoryStateModel? = null
@@ -342,7 +341,7 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
                     3000
                 )
                 if (sectionId == Sections.Coupons.number) {
-                    openCoupon(items[position].id)
+                    openCoupon(items[position].contentId)
                 }
             }
         }
@@ -447,7 +446,7 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
                     .load(it.thumbUrl)
                     .into(requireView().findViewById<ImageView>(R.id.loyaltyImage))
                 requireView().findViewById<ImageView>(R.id.loyaltyImage).setOnClickListener {
-                    view?.navigate(HomeFragmentDirections.actionLoyaltyToCoupon(coupon.id))
+                    view?.navigate(HomeFragmentDirections.actionLoyaltyToCoupon(coupon.contentId))
                 }
             }
         }

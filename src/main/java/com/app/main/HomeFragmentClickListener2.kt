@@ -6,14 +6,14 @@ import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 
-import com.app.SplashScreenActivityLambda0
 import com.app.carwashUS.main.MoreFragment
 import com.app.carwashUS.main.contact.ContactUsFragmentFirstLevel
 import com.app.carwashUS.main.contact.ContactUsFragmentSecondLevel
 import com.app.carwashUS.main.map.MapFragment
 import com.app.carwashUS.main.wash.OptionsViewHolder
 import com.app.carwashUS.profile.MyPageFragment
-import com.app.carwashUS.profile.MyPageFragmentLambda3
+import com.app.carwashUS.profile.DismissDialogListener
+import com.app.carwashUS.profile.LogoutAction
 import com.app.main.activities.CouponsForActionFragment
 import com.app.main.faq.FaqActivity
 import com.app.profile.MyPageActivity
@@ -159,11 +159,11 @@ class HomeFragmentClickListener2 : View.OnClickListener {
                         builder.setMessage(AppStrings.messageDialogLogout)
                         builder.setPositiveButton(
                             AppStrings.myPageLogout,
-                            SplashScreenActivityLambda0(this)
+                            { _, _ -> presenter.logout(LogoutAction(this)) }
                         )
                         builder.setNegativeButton(
                             AppStrings.cancel,
-                            MyPageFragmentLambda3.INSTANCE
+                            DismissDialogListener
                         )
                         builder.create().show()
                         // show() does not wait for the user, so the container is enabled again

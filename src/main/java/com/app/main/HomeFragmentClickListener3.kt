@@ -10,11 +10,10 @@ import androidx.core.content.ContextCompat
 import com.app.carwashUS.main.wash.BottomDialogSelectMachineAttribute
 import com.app.carwashUS.main.wash.CouponsAdapter
 import com.app.carwashUS.main.wash.CouponsWashFragment
-import com.app.carwashUS.main.wash.CouponsWashFragmentGetCurrentLocation1
-import com.app.carwashUS.main.wash.CouponsWashFragmentGetCurrentLocation2
+import com.app.carwashUS.main.wash.LocationResultCallback
 import com.app.carwashUS.profile.MyPageFragment
-import com.app.carwashUS.profile.MyPageFragmentLambda1
-import com.app.carwashUS.profile.MyPageFragmentLambda2
+import com.app.carwashUS.profile.DismissDialogListener
+import com.app.carwashUS.profile.SubscriptionRestartClickListener
 import com.app.carwashUS.shop.fragments.ShopOfferFragment
 import com.app.profile.ConsentsSettingsFragment
 import com.circlek.R
@@ -129,9 +128,7 @@ class HomeFragmentClickListener3 : View.OnClickListener {
                         // With GPS off, the alert's callback gets the fragment, so location can be
                         // requested again once GPS is enabled.
                         if (!mainActivity.onCheckIfGpsProviderEnabled()) {
-                            mainActivity.showEnableGpsAlertDialog(
-                                CouponsWashFragmentGetCurrentLocation1(fragment)
-                            )
+                            mainActivity.showEnableGpsAlertDialog(null)
                             fragment.isWashingProcess = false
                         } else if (!Utils.isNetworkAvailable(fragment.requireContext())) {
                             fragment.showDialog(AppStrings.noInternetError)
@@ -147,7 +144,7 @@ class HomeFragmentClickListener3 : View.OnClickListener {
                             // calling thread, here the main thread.
                             client.requestLocationUpdates(
                                 request,
-                                CouponsWashFragmentGetCurrentLocation2(fragment, client),
+                                LocationResultCallback(fragment, client),
                                 null
                             )
                             // Marks the scan as started once the location request has been sent.
@@ -184,11 +181,11 @@ class HomeFragmentClickListener3 : View.OnClickListener {
                         builder.setMessage(AppStrings.restartConfirmationMessage.replace("%s", planName, false))
                         builder.setPositiveButton(
                             AppStrings.confirm,
-                            MyPageFragmentLambda1(this, subscriptionId)
+                            SubscriptionRestartClickListener(this, subscriptionId)
                         )
                         builder.setNegativeButton(
                             AppStrings.cancel,
-                            MyPageFragmentLambda2.INSTANCE
+                            DismissDialogListener
                         )
 
                         builder.create().show()

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.navigation.ui.`NavigationUI$$ExternalSyntheticLambda1`
 import androidx.viewpager2.widget.ViewPager2
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton
 import com.app.auth.TermsFragment
@@ -17,13 +16,12 @@ import com.app.carwashUS.main.adduser.AddMembersFragment
 import com.app.main.activities.CouponsForActionFragment
 import com.app.profile.ConsentsSettingsFragment
 import com.circlek.R
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 
 // One Runnable shared by several screens; the constructor used picks the branch run.
 class HomeFragmentExternalSyntheticLambda9 : Runnable {
     /**
-     * Picks the branch in run(). Each constructor stores its own value, and 6 (WorkInitializer)
-     * falls through to else.
+     * Picks the branch in run(). Each constructor stores its own value. (Kind 6, the analytics
+     * transport's work initializer, was a library internal and is left out.)
      */
     @JvmField
     val `$r8$classId`: Int
@@ -59,11 +57,6 @@ class HomeFragmentExternalSyntheticLambda9 : Runnable {
     constructor(consentsSettingsFragment: ConsentsSettingsFragment) {
         this.`$r8$classId` = 5
         this.`f$0` = consentsSettingsFragment
-    }
-
-    constructor(workInitializer: WorkInitializer) {
-        this.`$r8$classId` = 6
-        this.`f$0` = workInitializer
     }
 
     override fun run() {
@@ -140,10 +133,6 @@ class HomeFragmentExternalSyntheticLambda9 : Runnable {
                     animatorSet5.playTogether(duration)
                     animatorSet5.start()
                 }
-            }
-            else -> {
-                val workInitializer = obj as WorkInitializer
-                workInitializer.guard.runCriticalSection(`NavigationUI$$ExternalSyntheticLambda1`(workInitializer))
             }
         }
     }

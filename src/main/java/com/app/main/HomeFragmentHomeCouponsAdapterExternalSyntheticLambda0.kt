@@ -30,14 +30,14 @@ class HomeFragmentHomeCouponsAdapterExternalSyntheticLambda0 : View.OnClickListe
                 val fragment = this.`f$0` as HomeFragment
                 val adapter = this.`f$1` as HomeFragment.HomeCouponsAdapter
                 val i = this.`f$2`
-                fragment.presenter.onCouponClicked(adapter.items[i].id)
+                fragment.presenter.onCouponClicked(adapter.items[i].contentId)
             }
             else -> {
                 val fragment = this.`f$0` as CarwashHomeFragment
                 val adapter = this.`f$1` as CarwashHomeFragment.HomeCouponsAdapter
                 val i = this.`f$2`
                 // Carwash coupons are reported by scheduleId rather than id.
-                fragment.presenter.onCouponClicked(adapter.items[i].scheduleId)
+                fragment.openCoupon(adapter.items[i].scheduleId)
             }
         }
     }

@@ -1,7 +1,5 @@
 package com.app.main
 
-import android.view.Menu
-import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -10,8 +8,8 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.app.carwashUS.main.CouponDetailsFragment
-import com.app.carwashUS.main.ReferFriendSectionComparator
-import com.app.carwashUS.main.ReferFriendTabStrategy
+import com.app.carwashUS.main.HomeFragmentExternalSyntheticLambda9
+import com.app.carwashUS.main.HomeFragmentShowReferFriendSectionLambda21SortedBy1
 import com.app.carwashUS.profile.EditMyPageFragment
 import com.app.carwashUS.widgets.InfoProfileView
 import com.app.main.map.StoreDetailActivityExternalSyntheticLambda0
@@ -38,16 +36,9 @@ import java.io.IOException
 
 /**
  * Observer shared by several screens; [classId] selects which screen's update runs on [target].
+ * (The network inspector's menu branches, internals of that library, are left out.)
  */
 class HomeFragmentObserver private constructor(val classId: Int, val target: Any) : Observer<Any?> {
-
-    /**
-     * Id 7 has no branch of its own and lands in the else branch, so any id outside 0 to 6 is
-     * treated as a Menu.
-     */
-    constructor(menu: Menu) : this(7, menu)
-
-    constructor(item: MenuItem) : this(6, item)
 
     constructor(fragment: CouponDetailsFragment) : this(1, fragment)
 
@@ -68,7 +59,7 @@ class HomeFragmentObserver private constructor(val classId: Int, val target: Any
     override fun onChanged(value: Any?) {
         when (classId) {
             0 -> {
-                HomeFragment.showActionCoupon(target as HomeFragment, value as Coupon)
+                HomeFragment.showActionCoupon(target as HomeFragment, value as Coupon?)
                 return
             }
             1 -> {
@@ -112,7 +103,7 @@ class HomeFragmentObserver private constructor(val classId: Int, val target: Any
                     val emptyTv22 = fragment.requireView().findViewById<AppCompatTextView>(R.id.emptyText2)
                     emptyTv22.gone()
                     // Sorting returns a new list, so the emitted list keeps its order.
-                    val sortedList = list2.sortedWith(ReferFriendSectionComparator<Coupon>())
+                    val sortedList = list2.sortedWith(HomeFragmentShowReferFriendSectionLambda21SortedBy1<Coupon>())
                     // If the pager is missing, the card stays visible but the adapter and
                     // indicator are not updated.
                     val contentVp: ViewPager2? = fragment.requireView().findViewById<ViewPager2>(R.id.referFriendPager)
@@ -124,7 +115,7 @@ class HomeFragmentObserver private constructor(val classId: Int, val target: Any
                             contentTl2.visibility = View.VISIBLE
                             // A new mediator is attached on every emission that has more than one
                             // item.
-                            TabLayoutMediator(fragment.requireView().findViewById<TabLayout>(R.id.referFriendIndicator), contentVp, ReferFriendTabStrategy.INSTANCE).attach()
+                            TabLayoutMediator(fragment.requireView().findViewById<TabLayout>(R.id.referFriendIndicator), contentVp, HomeFragmentExternalSyntheticLambda9.INSTANCE).attach()
                         } else {
                             val contentTl3 = fragment.requireView().findViewById<TabLayout>(R.id.referFriendIndicator)
                             contentTl3.gone()
@@ -147,18 +138,8 @@ class HomeFragmentObserver private constructor(val classId: Int, val target: Any
                 (target as CouponsFragment).initializeToolbarTitle(value as String?)
                 return
             }
-            5 -> {
-                (target as StoreDetailActivity).bindStore(value as Store?)
-                return
-            }
-            6 -> {
-                // A value of true shows the encoded-URL icon, and false shows the decoded one.
-                val encode = value as Boolean
-                (target as MenuItem).setIcon(if (encode) R.drawable.chucker_ic_encoded_url_white else R.drawable.chucker_ic_decoded_url_white)
-                return
-            }
             else -> {
-                (target as Menu).findItem(R.id.encode_url).isVisible = value as Boolean
+                (target as StoreDetailActivity).bindStore(value as Store?)
                 return
             }
         }

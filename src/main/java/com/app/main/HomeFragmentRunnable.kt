@@ -4,12 +4,12 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.LinearLayout
-import androidx.room.QueryInterceptorStatement
 import androidx.viewpager2.widget.ViewPager2
 import com.app.main.invite.InviteFragment
 import com.circlek.R
 
-// Shared runnable; classId selects the action performed on receiver.
+// Shared runnable; classId selects the action performed on receiver. (Kind 1, a database
+// library's internal query callback, is left out.)
 class HomeFragmentRunnable private constructor(
 	val classId: Int,
 	val receiver: Any
@@ -50,10 +50,6 @@ class HomeFragmentRunnable private constructor(
 						pagerToAdvance.setCurrentItem(pagerForPosition?.currentItem!! + 1)
 					}
 				}
-			}
-			1 -> {
-				val queryInterceptorStatement = this.receiver as QueryInterceptorStatement
-				queryInterceptorStatement.mQueryCallback.onQuery(queryInterceptorStatement.mSqlStatement, queryInterceptorStatement.mBindArgsCache)
 			}
 			// This only reads isAdded and has no side effect.
 			2 -> (this.receiver as com.app.carwashUS.main.HomeFragment).isAdded

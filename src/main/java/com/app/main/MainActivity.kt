@@ -108,12 +108,18 @@ class MainActivity : BaseMvpActivity(), AppBarConfiguration.OnNavigateUpListener
     return NavigationUI.onNavDestinationSelected(item, findNavController(R.id.nav_host_fragment)) || super.onOptionsItemSelected(item)
   }
 
+  /**
+   * The drawer, found while only home is shown: the coffee screen's bottom navigation has the same
+   * id, so a later look-up by id may find that one instead.
+   */
+  private lateinit var navigationView: NavigationView
+
   fun setUpNavigation() {
     val navController = findNavController(R.id.nav_host_fragment)
     toolbar.setupWithNavController(navController, appBarConfig)
     setupActionBarWithNavController(navController, appBarConfig)
 
-    val navigationView = findViewById<NavigationView>(R.id.navView)
+    navigationView = findViewById<NavigationView>(R.id.navView)
 
     navigationView.setupWithNavController(navController)
 
@@ -144,9 +150,9 @@ class MainActivity : BaseMvpActivity(), AppBarConfiguration.OnNavigateUpListener
    * have no section and take their translations.
    */
   override fun showSectionName(sectionName: LiveData<List<Section>>) {
-    Objects.requireNonNull(navView)
-    navView.menu.findItem(R.id.mapFragment)?.title = AppStrings.titleStoreSection
-    navView.menu.findItem(R.id.profile)?.title = AppStrings.titleMyPage
+    Objects.requireNonNull(navigationView)
+    navigationView.menu.findItem(R.id.mapFragment)?.title = AppStrings.titleStoreSection
+    navigationView.menu.findItem(R.id.profile)?.title = AppStrings.titleMyPage
     sectionName.observe(this, { sections ->
       for (section in sections) {
         val itemId = when (section.sectionId) {
@@ -156,7 +162,7 @@ class MainActivity : BaseMvpActivity(), AppBarConfiguration.OnNavigateUpListener
           Sections.ReferAFriend.number -> R.id.inviteFragment
           else -> null
         }
-        itemId?.let { navView.menu.findItem(it)?.title = section.sectionName }
+        itemId?.let { navigationView.menu.findItem(it)?.title = section.sectionName }
       }
     })
   }

@@ -44,7 +44,7 @@ open class ConsentsSettingsFragment: BaseMvpFragment(), ConsentsSettingsView {
 
     class ConsentsAdapter(
         private val fragment: Fragment,
-        private val presenter: ConsentsSettingsPresenter
+        val presenter: ConsentsSettingsPresenter
     ): RecyclerView.Adapter<ViewHolder>() {
 
         /**

@@ -135,7 +135,7 @@ class ProfileFragmentLambda1 : View.OnClickListener {
             }
             6 -> {
                 // The clicked view is passed on and must be a Button.
-                BottomDialogSelectTouch.`_init_$buttonClick`(receiver as BottomDialogSelectTouch, argument as Context, view as Button)
+                (receiver as BottomDialogSelectTouch).buttonClick(argument as Context, view as Button)
             }
             7 -> {
                 val fragment = receiver as CouponsWashFragment
@@ -147,7 +147,7 @@ class ProfileFragmentLambda1 : View.OnClickListener {
                 dialog.dismiss()
             }
             8 -> {
-                (receiver as StoresFragment.StoresAdapter).presenter.clickOnStore(argument as Store)
+                (receiver as StoresFragment.StoresAdapter).presenter.onStoreClicked(argument as Store)
             }
             else -> StoreDirectionClickListener(receiver as com.app.main.map.StoreDetailActivity, argument as Store).onClick(view)
         }

@@ -71,7 +71,7 @@ class ProfileFragmentLambda2 : View.OnClickListener {
                 }
             }
             1 -> {
-                (receiver as MapStoresAdapter).presenter.clickOnStore(argument as Store)
+                (receiver as MapStoresAdapter).presenter.onStoreClicked(argument as Store)
             }
             2 -> {
                 val adapter = receiver as ReceiptsListFragment.ReceiptsAdapter

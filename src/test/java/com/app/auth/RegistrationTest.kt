@@ -5,6 +5,9 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.app.AppDriver
 import com.app.auth.pin.EnterPinFragment
 import com.app.auth.registration.RegistrationFragment
@@ -24,7 +27,7 @@ import testing.AppTestRunner
 import testing.Backend
 import java.util.Calendar
 
-/** Registration of the flavors with a birthday: phone, birthday (minimum age) → terms → PIN → consents → main. */
+/** Registration of the flavors with a birthday: phone, birthday (minimum age) → terms → PIN → consents (one switched on) → main. */
 @RunWith(AppTestRunner::class)
 class RegistrationTest {
 
@@ -57,9 +60,16 @@ class RegistrationTest {
         pinScreen.requireView().findViewById<View>(R.id.sendPinButton).performClick()
         AppDriver.settle()
 
-        (AppDriver.shownFragment(activity) as ConsentsRegistrationFragment).onOptionsItemSelected(RoboMenuItem(R.id.done))
+        // the optional consent is switched on in the list, and Done sends it
+        val consents = AppDriver.shownFragment(activity) as ConsentsRegistrationFragment
+        val list = consents.requireView().findViewById<RecyclerView>(R.id.consentsRecyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.consentTitle).text == "Offers by SMS and e-mail" }
+            .findViewById<SwitchCompat>(R.id.consentSwitch).isChecked = true
+        consents.onOptionsItemSelected(RoboMenuItem(R.id.done))
         AppDriver.settle()
         assertEquals(AppDriver.mainActivity, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals("Given", server.state.userByMsn(code + phone)!!.consentStates["Marketing"])
     }
 
     private fun pickBirthday(view: View, year: Int) {

@@ -52,7 +52,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
     /**
      * Enabled from creation but only acts once registered through navigateUpOnBack.
      */
-    protected open val onBackPressedCallback = object : OnBackPressedCallback(true) {
+    open val onBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             hideKeyboard()
             findNavController().navigateUp()

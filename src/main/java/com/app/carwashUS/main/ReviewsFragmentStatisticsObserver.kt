@@ -2,6 +2,7 @@ package com.app.carwashUS.main
 
 import androidx.lifecycle.Observer
 import com.app.main.rating.reviews.ReviewsFragment
+import com.zalnetia.core.db.model.RatingsStatistics
 
 /**
  * The reviews list's statistics observer, the ReviewsFragment branch of
@@ -13,9 +14,9 @@ class ReviewsFragmentStatisticsObserver(private val reviewsFragment: ReviewsFrag
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
         // the element type is the one the adapter expects
-        val statistics = value as List<Nothing>
+        val statistics = value as List<RatingsStatistics>
         val statisticsAdapter = reviewsFragment.adapter
-        statisticsAdapter.setItems(statistics)
+        statisticsAdapter.items = statistics
         reviewsFragment.adapter.notifyDataSetChanged()
         // Progress is hidden only after the items are in place.
         reviewsFragment.showProgress(false)

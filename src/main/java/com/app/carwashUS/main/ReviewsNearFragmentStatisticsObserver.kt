@@ -2,7 +2,7 @@ package com.app.carwashUS.main
 
 import androidx.lifecycle.Observer
 import com.app.main.rating.reviews.ReviewsNearFragment
-import com.app.main.rating.reviews.ReviewsNearFragmentComparator
+import com.app.main.rating.reviews.DistanceComparator
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.zalnetia.core.db.model.RatingsStatistics
@@ -21,10 +21,10 @@ class ReviewsNearFragmentStatisticsObserver(private val fragment: ReviewsNearFra
             // Keeps at most 10 entries after sorting; for example, 14 statistics give the
             // first 10.
             val sortedStoresReview = ratingStatistics.sortedWith(
-                ReviewsNearFragmentComparator(fragment)
+                DistanceComparator(fragment)
             ).let { if (it.size > 10) it.subList(0, 10) else it }
 
-            fragment.adapter.setItems(sortedStoresReview)
+            fragment.adapter.items = sortedStoresReview
             fragment.adapter.notifyDataSetChanged()
 
             // The camera goes to the last selected location; failing that, to the first

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.app.main.map.StoreSearchActivity
-import com.app.main.map.StoreSearchActivityExternalSyntheticLambda0
+import com.app.main.map.StoreDistanceComparator
 import com.circlek.R
 import com.zalnetia.core.db.model.Store
 
@@ -28,7 +28,7 @@ class StoreSearchActivityStoresObserver(private val storeSearchActivity: StoreSe
             if (hasStores) View.GONE else View.VISIBLE
         if (list2.isNotEmpty()) {
             // This sorts a new list, so the observed list keeps its order.
-            val sortedWith = list2.sortedWith(StoreSearchActivityExternalSyntheticLambda0(storeSearchActivity))
+            val sortedWith = list2.sortedWith(StoreDistanceComparator(storeSearchActivity))
             storeSearchActivity.adapter.items = sortedWith
             storeSearchActivity.adapter.notifyDataSetChanged()
         }

@@ -53,12 +53,12 @@ class EditMyPageFragment : BaseMvpFragment(), EditProfileView, StoresView {
      * Zero means no store has been picked on this screen yet. showStore only fills the store from
      * the user's data while this is still zero.
      */
-    private var storeID = 0L
+    var storeID = 0L
 
     /**
      * Sharing a store between fragments
      */
-    private lateinit var sharedViewModel: SharedViewModel
+    lateinit var sharedViewModel: SharedViewModel
     /**
      * The view is rebuilt when the user comes back from the stores screen. Clearing the shared
      * store only on the first build keeps a store picked there.

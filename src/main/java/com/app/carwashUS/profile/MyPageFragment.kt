@@ -26,6 +26,7 @@ import com.app.util.extensions.setAllEnabled
 import com.app.util.extensions.setVisible
 import com.app.util.extensions.toast
 import com.app.carwashUS.main.receipts.ReceiptsActivity
+import com.app.main.map.StoresObserver
 import com.circlek.R
 import com.zalnetia.api.models.response.GetPaymentConfigurationResponse
 import com.zalnetia.core.carwashUS.screens.main.ProfilePresenter
@@ -326,7 +327,8 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
     }
 
     override fun getPaymentConfiguration(resp: MutableLiveData<GetPaymentConfigurationResponse>) {
-        resp.observe(viewLifecycleOwner) { }
+        // The payment card row opens the payment configuration page.
+        resp.observe(viewLifecycleOwner, StoresObserver(this))
     }
 
     /**

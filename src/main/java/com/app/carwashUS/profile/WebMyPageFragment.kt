@@ -8,6 +8,8 @@ import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.navigation.fragment.findNavController
 import com.app.carwashUS.base.BaseMvpFragment
+import com.app.carwashUS.main.MainActivity
+import com.app.carwashUS.util.RenewalFailedChecker
 import com.app.profile.MyPageActivity
 import com.circlek.R
 
@@ -32,7 +34,8 @@ class WebMyPageFragment : BaseMvpFragment() {
         super.onViewCreated(view, savedInstanceState)
         navigateUpOnBack()
         showBottomNavigation(false)
-        (activity as MyPageActivity).setToolbarLogo(true)
+        // My Page and the carwash main screen (wash, shop) both host this page.
+        (activity as? MyPageActivity)?.setToolbarLogo(true) ?: (activity as? MainActivity)?.setToolbarLogo(true)
 
         // Wide viewport with overview mode scales the page to the screen width. The page gets
         // JavaScript and DOM storage.
@@ -51,7 +54,13 @@ class WebMyPageFragment : BaseMvpFragment() {
                 // This is an exact string match, so a query string or trailing slash on the
                 // success URL will not navigate to the profile.
                 if (url == "https://payment-method-registration.example/success") {
-                    findNavController().navigate(R.id.action_webMyPageFragment_to_profile)
+                    if (arguments?.getBoolean("isRenewalUpdateTask") == true) {
+                        // the wash screen skips its renewal check once it is shown again
+                        RenewalFailedChecker.isRenewalUpdatedSuccessfully = true
+                        findNavController().navigateUp()
+                    } else {
+                        findNavController().navigate(R.id.action_webMyPageFragment_to_profile)
+                    }
                 }
                 super.onPageFinished(view, url)
             }

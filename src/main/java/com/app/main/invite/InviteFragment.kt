@@ -43,16 +43,12 @@ import moxy.presenter.InjectPresenter
  * Screen that reads a phone number and hands it to the presenter, which answers through showSms
  * with either a sentinel or the SMS text.
  */
-class InviteFragment : BaseMvpFragment<InviteView?>(), InviteView {
+class InviteFragment : BaseMvpFragment(), InviteView {
 
-    private val layoutId = R.layout.fragment_invite
+    override val layoutId = R.layout.fragment_invite
 
     @InjectPresenter
     lateinit var presenter: InvitePresenter
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
 
     val sectionId: Long = Sections.ReferAFriend.number
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -139,9 +135,7 @@ class InviteFragment : BaseMvpFragment<InviteView?>(), InviteView {
 
     override fun restring(layout: View): View {
         Restring.run {
-            // These ids come from the com.hbb20 R class, so the layout must use those exact ids
-            // for the translations to apply.
-            layout.text(com.hbb20.R.id.text, "friend_referral_description")
+            layout.text(R.id.text, "friend_referral_description")
             layout.text(R.id.invite, "generic_button_send")
             layout.hint(R.id.phoneNumber, "phone_number_label")
         }
@@ -152,16 +146,11 @@ class InviteFragment : BaseMvpFragment<InviteView?>(), InviteView {
     override fun showSectionData(section: LiveData<List<Coupon>>) {
         (activity as? MainActivity)?.supportActionBar?.setTitle(AppStrings.titleFriendReferalSection)
         (activity as? MainActivity)?.setToolbarLogo(false)
-        requireView().findViewById<TextView>(com.hbb20.R.id.title).text = AppStrings.titleFriendReferalSection
+        requireView().findViewById<TextView>(R.id.title).text = AppStrings.titleFriendReferalSection
 
         // Tied to the view lifecycle so updates stop once the view is destroyed. Only the first
         // coupon's image is used, and an empty list leaves the image unchanged.
-        section.observe(viewLifecycleOwner) {
-            if (it.isNotEmpty()) {
-
-                Glide.with(requireView().findViewById<ImageView>(R.id.topImage)).load(it[0].topImageUrl).into(requireView().findViewById(R.id.topImage))
-            }
-        }
+        section.observe(viewLifecycleOwner, InviteFragmentLambda1(this))
 
 
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 
 import com.app.carwashUS.main.map.StoreDetailActivity
 import com.app.carwashUS.util.geoApiContext
-import com.app.main.map.StoreDetailActivityLambda0
+import com.app.main.map.StoreDetailActivityExternalSyntheticLambda0
 import com.app.main.rating.reviews.ReviewsNearFragment
 import com.app.profile.ProfileFragmentLambda1
 import com.app.util.StoreUtils
@@ -193,7 +193,7 @@ class InviteFragmentLambda1 : Observer<Any?>{
 
                     // Both click handlers capture this store, so each update replaces them with
                     // handlers for the latest store.
-                    activity.findViewById<LinearLayout>(R.id.callLayout).setOnClickListener(StoreDetailActivityLambda0(activity, store))
+                    activity.findViewById<LinearLayout>(R.id.callLayout).setOnClickListener(StoreDetailActivityExternalSyntheticLambda0(activity, store))
                     activity.findViewById<LinearLayout>(R.id.directionLayout).setOnClickListener(
                         ProfileFragmentLambda1(
                             activity, store
@@ -206,10 +206,10 @@ class InviteFragmentLambda1 : Observer<Any?>{
             else->{
                 val fragment = target as ReviewsNearFragment
                 // A null list is stored as empty before the statistics are requested.
-                val mapDeals: List<Store?>? = value as List<Store?>?
-                fragment.stores = mapDeals ?: emptyList()
+                val mapDeals = value as MutableList<Store>?
+                fragment.stores = mapDeals ?: mutableListOf()
 
-                fragment.presenter.getStatisticsForMap()
+                fragment.presenter.getAllStatistics()
             }
         }
     }

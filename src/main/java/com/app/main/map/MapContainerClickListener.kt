@@ -99,7 +99,7 @@ class MapContainerClickListener : View.OnClickListener {
             2 -> {
                 val registrationFragment = target as com.app.carwashUS.auth.registration.RegistrationFragment
                 registrationFragment.findNavController()
-                    .navigate(R.id.action_phoneFragment_to_registrationStoresFragment, null, null)
+                    .navigate(R.id.action_registration_to_selectStoreFragment, null, null)
             }
             3 -> {
                 val registrationStoresFragment = target as RegistrationStoresFragment

@@ -243,6 +243,8 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
                 selectedStore = selectedStore ?: storeList[0]
                 selectStore(selectedStore ?: storeList[0])
 
+                // each emission replaces the pins instead of adding another set
+                googleMap?.clear()
                 storeList.forEach {
                     val position = LatLng(it.latitude?.toDouble()!!, it.longitude?.toDouble()!!)
                     // The tag is the store's externalId, which onMarkerClick matches against
@@ -295,6 +297,8 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
                 return infoWindow
             }
         })
+        // stores that arrived before the map get their pins now
+        presenter.showStores()
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import com.app.carwashUS.auth.registration.RegistrationFragment
 import com.app.carwashUS.main.MoreFragment
-import com.app.carwashUS.main.ShowRegistrationScreenCallback
+import com.app.auth.registration.RegistrationActivity
 import com.app.carwashUS.main.adduser.AddMembersActivity
 import com.app.carwashUS.main.contact.ContactUsFragmentFirstLevel
 import com.app.carwashUS.main.receipts.ReceiptsActivity
@@ -100,7 +100,7 @@ class PhoneClickListener : View.OnClickListener {
                 if (moreFragment.authorized) {
                     moreFragment.startActivity(Intent(moreFragment.context, InviteActivity::class.java))
                 } else {
-                    moreFragment.presenterProfile.logout(ShowRegistrationScreenCallback(moreFragment))
+                    moreFragment.presenterProfile.logout { moreFragment.startActivity(Intent(moreFragment.context, RegistrationActivity::class.java)) }
                 }
             }
             3 -> {

@@ -22,7 +22,7 @@ import android.widget.LinearLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
+import com.app.main.HomeFragmentObserver
 
 import com.app.base.BaseMvpActivity
 import com.app.util.getBestKnownLocation
@@ -63,7 +63,7 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
     var storeId: Long? = null
     var lastKnownLocation: Location? = null
     override fun showStore(store: LiveData<Store>) {
-        store.observe(this, Observer { bindStore(it) })
+        store.observe(this, HomeFragmentObserver(this))
     }
 
     override fun showStores(stores: LiveData<List<Store>>) {

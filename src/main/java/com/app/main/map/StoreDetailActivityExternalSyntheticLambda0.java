@@ -9,7 +9,7 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 
 import com.app.carwashUS.main.adduser.AddMembersFragment;
-import com.app.carwashUS.main.adduser.AddMembersFragment$deleteMember$1;
+import com.app.carwashUS.main.adduser.DeleteMemberAction;
 import com.app.carwashUS.main.wash.BottomDialogSelectTouch;
 import com.app.carwashUS.main.wash.CouponsWashFragment;
 import com.app.carwashUS.profile.ConsentsSettingsFragment;
@@ -49,13 +49,13 @@ public final class StoreDetailActivityExternalSyntheticLambda0 implements View.O
                 SubscriptionUser user = (SubscriptionUser) this.argument;
                 // If the adapter's fragment is null or of another type, the click does nothing.
                 AddMembersFragment fragment = null;
-                Fragment owner = adapter.fragment;
+                Fragment owner = adapter.getFragment();
                 if (owner instanceof AddMembersFragment) {
                     fragment = (AddMembersFragment) owner;
                 }
                 if (fragment != null) {
-                    fragment.getPresenter().deleteSubscriptionUser(user.getId(), fragment.subscriptionId,
-                            new AddMembersFragment$deleteMember$1(fragment, user));
+                    fragment.getPresenter().deleteSubscriptionUser(user.getId(), fragment.getSubscriptionId(),
+                            new DeleteMemberAction(fragment, user));
                 }
                 return;
             }
@@ -73,21 +73,21 @@ public final class StoreDetailActivityExternalSyntheticLambda0 implements View.O
             case 3: {
                 BottomDialogSelectTouch touch = (BottomDialogSelectTouch) this.target;
                 Context context = (Context) this.argument;
-                BottomDialogSelectTouch._init_$buttonClick(touch, context, (Button) view);
+                touch.buttonClick(context, (Button) view);
                 return;
             }
             case 4: {
                 CouponsWashFragment fragment = (CouponsWashFragment) this.target;
                 BottomSheetDialog dialog = (BottomSheetDialog) this.argument;
                 // The flag is cleared before the dialog is dismissed.
-                fragment.isWashingProcess = false;
+                fragment.setWashingProcess(false);
                 dialog.dismiss();
                 return;
             }
             case 5: {
                 ConsentsSettingsFragment.ConsentsAdapter adapter = (ConsentsSettingsFragment.ConsentsAdapter) this.target;
                 Consent consent = (Consent) this.argument;
-                adapter.presenter.openConsent(consent);
+                adapter.getPresenter$app().openConsent(consent);
                 return;
             }
             // Handles kind 6. Any other kind value would also land here and fail the cast unless

@@ -199,9 +199,9 @@ class RateCoffeeFragment : BaseMvpFragment(), RatingView {
 
                     rateButton.setOnClickListener {
                         // The rating is truncated to whole stars, so 3.5 is submitted as 3. An
-                        // untouched bar submits 0. This calls the presenter directly, which does
-                        // not set ratingLevel.
-                        presenter.submitRate(pendingRating.id, ratingBar.rating.toInt())
+                        // untouched bar submits 0. The view's submitRate keeps the level for the
+                        // completion dialog.
+                        presenter.onSubmitRate(pendingRating.id, ratingBar.rating.toInt())
                     }
                 } else {
                     ratingLayout.visibility = View.GONE

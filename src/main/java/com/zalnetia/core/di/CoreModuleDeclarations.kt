@@ -17,6 +17,7 @@ import com.zalnetia.core.screens.main.CouponsForActionPresenter
 import com.zalnetia.core.screens.main.UnauthorizedUserPresenter
 import com.zalnetia.core.screens.main.contact.ContactUsPresenter
 import com.zalnetia.core.screens.orders.OrdersPresenter
+import com.zalnetia.core.screens.points.PointsMainPresenter
 import com.zalnetia.core.screens.points.PointsPresenter
 import com.zalnetia.core.screens.profile.ConsentsInteractor
 import com.zalnetia.core.screens.profile.ProfileStoresPresenter
@@ -27,6 +28,8 @@ import com.zalnetia.core.screens.rating.StoreStatisticsPresenter
 import com.zalnetia.core.screens.receipt.ReceiptPresenter
 import com.zalnetia.core.screens.registration.RegistrationInteractor
 import com.zalnetia.core.screens.registration.StoresPresenter
+import com.zalnetia.core.screens.shop.ShopOfferPresenter
+import com.zalnetia.core.screens.shop.ShopPresenter
 import com.zalnetia.core.screens.store.StorePresenter
 import com.zalnetia.core.utils.prefmanager.PreferencesManager
 import com.zalnetia.core.utils.prefmanager.PreferencesManagerImpl
@@ -86,6 +89,9 @@ internal object CoreModuleDeclarations : (Module) -> Unit {
         module.factory() { StatisticsPresenter(get()) }
         module.factory() { StoreStatisticsPresenter(get()) }
         module.factory() { PointsPresenter(get(), get()) }
+        module.factory() { PointsMainPresenter(get(), get()) }
+        module.factory() { ShopPresenter(get()) }
+        module.factory() { ShopOfferPresenter(get(), get()) }
         module.factory() { UnauthorizedUserPresenter(androidContext(), get(), get()) }
         module.factory() { ReceiptPresenter(get(), get()) }
         module.factory() { CountryPresenter(get()) }

@@ -343,7 +343,12 @@ class ContentRepository(
         stampsCount: Int?,
         externalLoginId: String?,
         extraPhoneNumber: String?,
-        phoneNumber: String? = null
+        phoneNumber: String? = null,
+        storeId: Long? = null,
+        upsellingId: Int? = null,
+        machineProgramId: Int? = null,
+        machineDeviceId: String? = null,
+        machineAttribute: String? = null
     ): Single<UsageCodeResponse> =
         database.authDao().getCurrentUser()
             .flatMap {
@@ -357,7 +362,12 @@ class ContentRepository(
                         userPhone = phoneNumber,
                         scheduleId = scheduleId,
                         stampsCount = stampsCount,
-                        secondUserPhone = extraPhoneNumber
+                        secondUserPhone = extraPhoneNumber,
+                        storeId = storeId,
+                        upsellingId = upsellingId,
+                        machineProgramId = machineProgramId,
+                        machineDeviceId = machineDeviceId,
+                        machineAttribute = machineAttribute
                     )
                 )
             }

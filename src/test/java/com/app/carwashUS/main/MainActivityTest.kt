@@ -56,4 +56,35 @@ class MainActivityTest {
         CarwashMain.settle(100)
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).nextStartedActivityForResult.intent.action)
     }
+
+    @Test
+    fun tabsAreTitledAndTheDeviceIsRegisteredWithItsPushToken() {
+        val user = CarwashMain.signIn()
+        val main = CarwashMain.main()
+
+        val menu = main.findViewById<BottomNavigationView>(R.id.bnv_nav_view).menu
+        assertEquals(
+            listOf(AppStrings.circlekSectionFirst, AppStrings.circlekSectionSecond, AppStrings.circlekSectionThird,
+                AppStrings.circlekSectionFourth, AppStrings.circlekSectionMore),
+            (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        // the push token went to the server with the app version
+        val device = user.devices.values.single()
+        assertEquals(FirebaseMessaging.getInstance().token.result, device.get("DeviceToken").asString)
+        assertEquals("2.1.4", device.get("AppVersion").asString)
+    }
+
+    @Test
+    fun aFixWithin200MetresOfAStoreOpensTheWashTabOncePerSession() {
+        CarwashMain.signIn()
+        CarwashMain.grantLocation()
+        newSession()
+        RedirectController.isAutoRedirectToWashAvailable = true
+        val main = CarwashMain.main()
+
+        // 100 m north of Elm Street Car Wash (32.7767, -96.797)
+        CarwashMain.fixAt(32.7776, -96.797)
+        assertEquals(R.id.wash, main.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        // the session's check-in is used up
+        assertEquals(false, GlobalContext.get().get<PreferencesManager>().isCurrentSession())
+    }
 }

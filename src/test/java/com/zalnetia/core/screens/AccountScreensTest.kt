@@ -74,7 +74,7 @@ class AccountScreensTest {
         signUp("15550134")
         signUp("15550135")
         ScreenTests.wash()
-        val main = PointsMainPresenter(get(), get())
+        val main = get<PointsMainPresenter>()
         val mainView = attach(main)
         // The screen was left and opened again before the refresh.
         main.detachView(mainView.view)
@@ -83,7 +83,7 @@ class AccountScreensTest {
         await("tier") { mainView.has("showTierStatus") }
         assertTrue((mainView.last("showTierStatus").args[0] as PointsTierStatusModel).points >= 10)
 
-        val points = PointsPresenter(get(), get())
+        val points = get<PointsPresenter>()
         val view = attach(points)
         points.sharePoints(5, "15550134")
         await("shared") { view.has("showSuccessMessage") }

@@ -163,6 +163,8 @@ class MainScreensTest {
         var status: StatusResponse? = null
         map.getStatus(101L) { id, s -> if (id == 101L) status = s }
         await("status") { status != null }
-        assertTrue(status!!.identifiers.any { it.storeId == 101L })
+        // The values the home and map screens (exact "Available") and the wash flow ("out") read.
+        assertEquals("Available", status!!.identifiers.first { it.storeId == 101L }.status)
+        assertTrue(status!!.identifiers.first { it.storeId == 103L }.status.contains("out", true))
     }
 }

@@ -165,7 +165,7 @@ object ScreenTests {
      * A wash with the basic coupon at the first store, as the wash screen asks for it.
      */
     fun wash() {
-        val response = get<ContentRepository>().usageCode("WASH-BASIC", 101L, null, null, null, null)
+        val response = get<ContentRepository>().usageCode("WASH-BASIC", null, null, null, null, null, storeId = 101L)
             .subscribeOn(Schedulers.io()).blockingGet()
         check(response.rejectCode == null) { "wash refused: ${response.rejectMessage}" }
     }

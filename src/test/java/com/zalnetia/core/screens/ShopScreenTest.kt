@@ -26,7 +26,7 @@ class ShopScreenTest {
     @Test
     fun shopSetsUpPaymentAndBuysAnOffer() {
         signUp("15550131")
-        val shop = ShopPresenter(get())
+        val shop = get<ShopPresenter>()
         val shopView = attach(shop)
         shop.uploadAllShopsFromNet()
         shop.getAllOffers()

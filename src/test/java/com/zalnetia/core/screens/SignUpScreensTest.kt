@@ -6,6 +6,7 @@ import com.zalnetia.core.carwashUS.screens.registration.RegistrationPresenter
 import com.zalnetia.core.db.model.Consent
 import com.zalnetia.core.db.model.User
 import com.zalnetia.core.model.ConsentState
+import com.zalnetia.core.network.ApiException
 import com.zalnetia.core.repository.AuthRepository
 import com.zalnetia.core.screens.ScreenTests.attach
 import com.zalnetia.core.screens.ScreenTests.await
@@ -57,7 +58,12 @@ class SignUpScreensTest {
         val pin = EnterPinPresenter(get())
         val pinView = attach(pin)
         pin.onArgumentsArrived(userId as String, birthday as Long, consentVersion as Long)
-        pin.sendUserPin(server.lastPin("15550101")!!, "en")
+        val right = server.lastPin("15550101")!!
+        // A wrong PIN comes back as the error the screen maps (code 34).
+        pin.sendUserPin(if (right == "0000") "1111" else "0000", "en")
+        await("wrong PIN refused") { pinView.has("showError") }
+        assertEquals("34", (pinView.last("showError").args[0] as ApiException).status.code)
+        pin.sendUserPin(right, "en")
         await("signed up") { pinView.has("showConsentsScreen") }
         val user = get<AuthRepository>().getCurrentUser().subscribeOn(Schedulers.io()).blockingGet()
         assertTrue(user.authorized)

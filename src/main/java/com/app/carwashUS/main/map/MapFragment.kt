@@ -25,6 +25,7 @@ import com.app.carwashUS.main.HomeFragmentRunnable
 import com.app.carwashUS.main.MainActivity
 import com.app.carwashUS.util.geoApiContext
 import com.app.main.BrowserActivity
+import com.app.base.BaseMvpActivityExternalSyntheticLambda3
 import com.app.util.StoreUtils
 import com.app.util.extensions.setVisible
 import com.bumptech.glide.Glide
@@ -472,17 +473,9 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
         distance.visibility = if (lastKnownLocation != null) View.VISIBLE else View.INVISIBLE
         distanceTime.visibility = if (lastKnownLocation != null) View.VISIBLE else View.INVISIBLE
 
-        // The info area and the title both open StoreInfoActivity with the chosen store and the
-        // full list.
-        val infoClick = {
-            startActivity(
-                Intent(context, StoreInfoActivity::class.java)
-                    .putExtra("selectedStore", store2)
-                    .putExtra("stores", ArrayList(stores))
-            )
-        }
-        infoLayout.setOnClickListener { infoClick() }
-        storeTitle.setOnClickListener { infoClick() }
+        // The info area and the title both open the store details screen of the chosen store.
+        infoLayout.setOnClickListener(BaseMvpActivityExternalSyntheticLambda3(this, store2))
+        storeTitle.setOnClickListener(BaseMvpActivityExternalSyntheticLambda3(this, store2))
 
         directionLayout.setOnClickListener {
             // With no location, 0,0 is sent as the start point.

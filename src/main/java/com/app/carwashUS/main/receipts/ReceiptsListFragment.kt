@@ -56,7 +56,7 @@ class ReceiptsListFragment : BaseMvpFragment(), ReceiptView {
      * Ids of checked receipts. It is a set, so checking the same row twice keeps one entry. It
      * lives on the fragment, so checks survive row recycling and list reloads.
      */
-    private val selectedItemsIds = mutableSetOf<String>()
+    val selectedItemsIds = mutableSetOf<String>()
 
     lateinit var menu: Menu
 
@@ -260,7 +260,7 @@ class ReceiptsListFragment : BaseMvpFragment(), ReceiptView {
     }
 
     class ReceiptsAdapter(
-        private val fragment: ReceiptsListFragment,
+        val fragment: ReceiptsListFragment,
         presenter: ReceiptPresenter
     ) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -167,7 +167,7 @@ class BottomDialogSelectMachineAttribute(
     /**
      * Stays empty until a machine button is tapped.
      */
-    private var selectedValue: String = ""
+    var selectedValue: String = ""
 
     /**
      * Only the exact id "touchfree" gets the touch-free image; every other id gets the soft-touch

@@ -132,6 +132,6 @@ class BottomDialogSelectTouch(
     /**
      * Stays empty until a machine button is tapped.
      */
-    private var selectedValue: String = ""
+    var selectedValue: String = ""
 
 }

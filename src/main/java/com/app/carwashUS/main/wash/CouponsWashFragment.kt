@@ -118,7 +118,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
     @InjectPresenter
     lateinit var presenterCountry: CountryPresenter
 
-    private var isRenewalPaymentMethodSuccessfullyUpdated = false
+    var isRenewalPaymentMethodSuccessfullyUpdated = false
 
     /**
      * This persists the last wash code so `showWashLabelIfNeeded` can show it again after the
@@ -136,7 +136,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
         showWashLabelIfNeeded()
     }
 
-    private var openedNext: Boolean = false
+    var openedNext: Boolean = false
 
     var triggerType: String? = null
 
@@ -146,13 +146,13 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
     private lateinit var hideWashLabelVisibility: Runnable
     private lateinit var renewalQuarantine: Runnable
 
-    private var shareable: Boolean = false
-    private var isMultiUserPlan: Boolean = false
+    var shareable: Boolean = false
+    var isMultiUserPlan: Boolean = false
     override val layoutId: Int = R.layout.fragment_coupons_wash
     override val menuRes: Int = R.menu.coupons_wash_menu
 
 
-    private var content: List<Coupon>? = null
+    var content: List<Coupon>? = null
     var isHandRefresh = false
 
     var fullScreenDialog: Dialog? = null
@@ -160,10 +160,10 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
     var isWashingProcess = false
     var isRenewalDialogShowed = false
 
-    private var initPageSelected = false
+    var initPageSelected = false
     var selectedCouponId: Long? = null
     var selectedScheduleId: Int? = null
-    private var continueScan = true
+    var continueScan = true
 
     private var storeId: Long? = 0
         get() = field
@@ -173,7 +173,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
 
     lateinit var couponAdapter: CouponsAdapter
 
-    private lateinit var optionsAdapter: OptionsAdapter
+    lateinit var optionsAdapter: OptionsAdapter
 
     /**
      * Contact Us from the error sheet goes back to home first.
@@ -344,8 +344,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
         if (vpCoupons != null) {
             vpCoupons.adapter = couponAdapter
             vpCoupons.registerOnPageChangeCallback(pageListener)
-            TabLayoutMediator(tbCoupons, vpCoupons) { tab, _ ->
-            }.attach()
+            TabLayoutMediator(tbCoupons, vpCoupons, CouponsWashFragmentTabStrategy.INSTANCE).attach()
             // Neighbouring pages shift by half the title padding per unit of position and shrink
             // vertically: scale is 1 at position 0 and 0.75 at ±1.
             pageTransformer.addTransformer { page, position ->
@@ -891,6 +890,9 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
     private fun loadStoreThenCheckBeacon() {
 
         if (storeId != null) {
+            // The store's name (for the wash sheet and the code label) is looked up here, ahead of
+            // `usageCode`: looked up beside it, a code answer arriving first went without it.
+            presenter.getStoreNameById(storeId!!)
             presenter.getStoreStatus(storeId!!, LoadedStoreCallback(this))
         }
     }
@@ -910,8 +912,6 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
         }
 
         if (storeId != null) {
-
-            presenter.getStoreNameById(storeId!!)
 
             if (bOnMainScreen) {
                 presenter.usageCode(bWashCode, type, presenter.machineDeviceId, triggerType)
@@ -1807,7 +1807,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
      */
     val pageListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
-            val isExpired = couponAdapter.frontStates[couponAdapter.items[position].contentId] == false
+            val isExpired = couponAdapter.frontStates[couponAdapter.items.getOrNull(position)?.contentId] == false
             shareable = couponAdapter.isShareable(position)
             isMultiUserPlan = couponAdapter.isMultiUserPlan(position)
             activity?.invalidateOptionsMenu()

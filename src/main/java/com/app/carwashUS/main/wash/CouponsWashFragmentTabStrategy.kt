@@ -3,13 +3,11 @@ package com.app.carwashUS.main.wash
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalnetia.api.models.response.StatusResponse
-import com.zalnetia.core.repository.AuthRepository
-import com.zalnetia.core.repository.StoreRepository
 import io.reactivex.functions.Function
 
 /**
- * This class is also an Rx Function. classId 1 maps a Boolean through AuthRepository, and any
- * other id maps a StatusResponse through StoreRepository.
+ * This class is also an Rx Function. classId 1 passes a Boolean on (AuthRepository's results), and
+ * any other id a StatusResponse (StoreRepository's).
  */
 class CouponsWashFragmentTabStrategy(val classId: Int) : TabLayoutMediator.TabConfigurationStrategy, Function<Any,Any> {
 
@@ -30,8 +28,9 @@ class CouponsWashFragmentTabStrategy(val classId: Int) : TabLayoutMediator.TabCo
 
         return when (classId) {
             // The cast throws ClassCastException when the input type does not match classId.
-            1 -> AuthRepository.mapBooleanResult(def as Boolean)
-            else -> StoreRepository.mapStatusResponse(def as StatusResponse)
+            // Both pass the value on unchanged, as the repositories' `.map { it }` do.
+            1 -> def as Boolean
+            else -> def as StatusResponse
         }
     }
 

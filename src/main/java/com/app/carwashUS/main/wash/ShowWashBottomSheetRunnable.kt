@@ -123,7 +123,7 @@ class ShowWashBottomSheetRunnable(
         fragment.presenter.onRefreshClicked()
 
         dialogView.findViewById<ImageView>(R.id.scanSuccessCloseImage).setOnClickListener(
-            CouponsWashFragmentDialogClickListener14(fragment, dialog)
+            com.app.profile.ProfileFragmentLambda1(fragment, dialog)
         )
         fragment.setupDialogBehavior(dialog)
         // Closing the sheet clears isWashingProcess and closes fullScreenDialog.

@@ -59,8 +59,8 @@ class ShopOfferFragment : BaseMvpFragment(), ShopOfferView {
     private var paymentMethodHint: String? = null
     private var paymentMethodCompanyName: String? = null
     lateinit var shopOfferModel: ShopOfferModel
-    private var selectedOfferId: Int? = null
-    private var enteredPromoCode = ""
+    var selectedOfferId: Int? = null
+    var enteredPromoCode = ""
     private var offerPromoCodeId = ""
     /**
      * -1.0 is a sentinel for "no verified promo price yet"; bottomSheetConfirm checks for it.
@@ -398,7 +398,7 @@ class ShopOfferFragment : BaseMvpFragment(), ShopOfferView {
     }
 
     @SuppressLint("InflateParams")
-    private fun bottomSheetConfirm(promoCodeMessage: String) {
+    fun bottomSheetConfirm(promoCodeMessage: String) {
         val viewDialog = layoutInflater.inflate(R.layout.bottom_sheet_store_offer_confirm, null)
 
         activity?.let { activity ->

@@ -23,6 +23,7 @@ import com.zalnetia.core.screens.rating.StatisticsView
 
 import kotlinx.android.synthetic.main.fragment_reviews.*
 
+import com.app.main.CouponsAdapterClickListener
 import moxy.presenter.InjectPresenter
 
 abstract class ReviewsFragment: BaseMvpFragment(), StatisticsView {
@@ -104,8 +105,7 @@ abstract class ReviewsFragment: BaseMvpFragment(), StatisticsView {
                 // takes.
                 av2RatingBar.rating = item.av2MonthRating.toFloat()
 
-                itemView.setOnClickListener {
-                }
+                itemView.setOnClickListener(CouponsAdapterClickListener(this@StatisticsAdapter, item, this))
             }
         }
 

@@ -321,13 +321,12 @@ class CouponsScanPresenter(
         }
         disposeOnStop(
             contentRepository.usageCode(
-                couponId,
-                storeId,
-                upsellingId,
-                machineProgramId,
-                additional,
-                machineDeviceId,
-                machineAttribute
+                couponId, null, null, null, additional, null,
+                storeId = storeId,
+                upsellingId = upsellingId,
+                machineProgramId = machineProgramId,
+                machineDeviceId = machineDeviceId,
+                machineAttribute = machineAttribute
             )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->

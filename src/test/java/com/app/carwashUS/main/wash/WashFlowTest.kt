@@ -5,7 +5,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
-import android.content.Intent
 import android.hardware.Camera
 import android.location.Location
 import android.location.LocationManager
@@ -50,9 +49,7 @@ import java.util.concurrent.TimeUnit
  * order) of its data.
  */
 @RunWith(AppTestRunner::class)
-// Pending: WebMyPageFragment (payment update page) casts its activity to com.app.profile.MyPageActivity,
-// but in carwashUS it opens inside com.app.carwashUS.main.MainActivity (ClassCastException).
-class WashFlowRenewalTest {
+class WashFlowTest {
 
     private val server = Backend.start()
     private val time = TestScheduler()
@@ -109,7 +106,7 @@ class WashFlowRenewalTest {
     private fun scan(code: String) {
         val started = shadowOf(activity).nextStartedActivityForResult
         val scanner = AppDriver.start(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent)
-        AppDriver.settle(500)
+        cameraShowing(scanner)
         ScannerCamera.holdUp(scanner, code)
         AppDriver.settle(500)
         shadowOf(activity).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
@@ -134,6 +131,67 @@ class WashFlowRenewalTest {
         // the upselling options: the upsell (last, preselected) is confirmed
         sheet<Button>(R.id.btnCouponsOptionsConfirm).performClick()
         AppDriver.settle()
+    }
+
+    @Test
+    fun washStartsAtTheNearestStoreAndEndsReady() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        openWash()
+        startWashAt(32.7767, -96.797)
+        assertEquals("Elm Street Car Wash", sheet<TextView>(R.id.tvWashConfirmStore).text.toString())
+        plateAndOptions()
+
+        // the store's beacon is heard close by: the instructions, then Ready sends the trigger
+        BeaconInRange.range(activity, Region("radius-uuid", Identifier.parse(CouponsWashFragment.BEACON_UUID), null, null), -60)
+        AppDriver.settle()
+        sheet<Button>(R.id.btnConfirm).performClick()
+        AppDriver.settle()
+        repeat(3) {
+            time.advanceTimeBy(10, TimeUnit.SECONDS)
+            AppDriver.settle()
+        }
+
+        assertEquals(AppStrings.washReady, sheet<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("Elm Street Car Wash", sheet<TextView>(R.id.tvStoreNameBottom).text.toString())
+        assertTrue(server.state.users[userId]!!.machineCodes.values.all { !it.get("UseDate").isJsonNull })
+    }
+
+    @Test
+    fun washCodeStoreGivesACodeKeptOnTheTab() {
+        openWash()
+        startWashAt(32.7767, -96.797)
+        plateAndOptions()
+
+        // no beacon to hear: the store's scanner, where the wash-code button asks for a code
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val scanner = AppDriver.start(CodeScannerActivity::class.java, started.intent)
+        scanner.findViewById<Button>(R.id.btnScannerWashCode).performClick()
+        shadowOf(activity).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        AppDriver.settle()
+
+        val code = server.state.users[userId]!!.machineCodes.keys.single()
+        assertEquals(AppStrings.washCodeHeader, sheet<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(code, sheet<TextView>(R.id.tvWashCode).text.toString())
+        sheet<View>(R.id.scanSuccessCloseImage).performClick()
+        AppDriver.settle(300)
+
+        // the code stays on the tab for an hour, with the way to the wash history
+        val label = fragment.requireView().findViewById<View>(R.id.washCodeView)
+        assertEquals(View.VISIBLE, label.visibility)
+        assertEquals(code, label.findViewById<TextView>(R.id.tvWashCode).text.toString())
+        assertEquals("Elm Street Car Wash", label.findViewById<TextView>(R.id.tvStoreName).text.toString())
+        label.findViewById<Button>(R.id.btnViewWashCodeHistory).performClick()
+        AppDriver.settle(300)
+        assertEquals("com.app.carwashUS.main.receipts.ReceiptsActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun storeOutOfServiceIsRefused() {
+        openWash()
+        startWashAt(32.7357, -97.1081)
+
+        assertEquals(AppStrings.storeNotAvailable, sheet<TextView>(R.id.tvErrorTitle).text.toString())
+        assertEquals(View.GONE, sheet<Button>(R.id.btnContactUs).visibility)
     }
 
     @Test

@@ -11,10 +11,10 @@ import com.app.AppDriver
 import com.app.carwashUS.main.MainActivity
 import com.app.main.BrowserActivity
 import com.circlek.R
+import com.zalnetia.core.db.LiquidDatabase
 import com.zalnetia.core.screens.ScreenTests
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -52,16 +52,26 @@ class CouponCardsTest {
     fun cardOpensItsPageAndSharesToAFriend() {
         val friend = "+1555" + (1000000..9999999).random()
         ScreenTests.signUp(friend)
-        ScreenTests.signUp("+1555" + (1000000..9999999).random())
+        val me = "+1555" + (1000000..9999999).random()
+        ScreenTests.signUp(me)
         openWash()
 
-        // a card without a back side opens its content page
+        // a card without a back side opens its content page (the stand-in's wash coupons have
+        // none, so the saved card is given one)
+        val db = ScreenTests.get<LiquidDatabase>()
+        Thread {
+            db.runInTransaction {
+                db.openHelper.writableDatabase
+                    .execSQL("UPDATE coupons SET contentUrl = ? WHERE bottomText = ?", arrayOf<Any>("${server.url}terms", "WASH-BASIC"))
+            }
+        }.apply { start(); join() }
+        AppDriver.settle(300)
         card("WASH-BASIC").itemView.performClick()
         val page = shadowOf(activity).nextStartedActivityForResult
         assertEquals(BrowserActivity::class.java.name, page.intent.component?.className)
-        assertEquals(2028, page.requestCode)
+        assertEquals("${server.url}terms", page.intent.getStringExtra("url"))
 
-        // share by phone: the friend is a member, so the coupon goes to them in the app
+        // share by phone: the coupon goes to the friend (a member)
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.share))
         AppDriver.settle(300)
         fragment.requireView().findViewById<EditText>(R.id.phoneNumber).setText(friend.removePrefix("+1"))
@@ -69,6 +79,7 @@ class CouponCardsTest {
         AppDriver.settle()
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(AppStrings.sharedByAppMessage.format(1001L), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertTrue(server.state.users.values.first { it.msn == friend }.washesLeft[1001]!! > 1)
+        // the wash went to the friend: the sharer's one coupon is used up
+        assertEquals(0, server.state.users.values.first { it.msn == me }.washesLeft[1001])
     }
 }

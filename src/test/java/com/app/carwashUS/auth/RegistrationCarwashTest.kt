@@ -12,11 +12,13 @@ import com.app.carwashUS.auth.registration.RegistrationStoresFragment
 import com.app.profile.ConsentsRegistrationFragment
 import com.circlek.R
 import com.hbb20.CCPCountry
+import com.zalnetia.core.repository.StoreRepository
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -32,6 +34,8 @@ class RegistrationCarwashTest {
         val server = Backend.start()
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the splash loads the stores into the database at every start
+        GlobalContext.get().get<StoreRepository>().loadStores().blockingGet()
         val activity = AppDriver.host(R.navigation.registration_carwash)
         AppDriver.settle()
 

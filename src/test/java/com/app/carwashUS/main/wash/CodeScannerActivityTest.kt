@@ -17,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import stub.camera.ScannerCamera
 import testing.AppTestRunner
-import java.time.Duration
 
 @RunWith(AppTestRunner::class)
 class CodeScannerActivityTest {
@@ -27,15 +26,13 @@ class CodeScannerActivityTest {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
     @Test
     fun scannedCodeIsTheResult() {
         val activity = Robolectric.buildActivity(CodeScannerActivity::class.java).setup().get()
-        idle()
+        cameraShowing(activity)
 
         ScannerCamera.holdUp(activity, "WASH-BAY-3")
-        idle()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("WASH-BAY-3", shadowOf(activity).resultIntent.getStringExtra("result scan"))

@@ -1,13 +1,17 @@
 package com.app.carwashUS.main
 
+import android.view.View
 import android.widget.TextView
 import com.app.carwashUS.main.map.MapFragment
+import com.app.carwashUS.main.map.StoreDetailActivity
 import com.circlek.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
 
 @RunWith(AppTestRunner::class)
@@ -36,5 +40,15 @@ class MapFragmentTest {
         assertEquals("Elm Street Car Wash", view.findViewById<TextView>(R.id.storeTitle).text.toString())
         assertTrue(view.findViewById<TextView>(R.id.distanceTime).text.isNotEmpty())
         assertTrue(view.findViewById<TextView>(R.id.distance).text.any { it.isDigit() })
+
+        // the info area opens the store's details: address, opening state, route
+        view.findViewById<View>(R.id.infoLayout).performClick()
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        val details = Robolectric.buildActivity(StoreDetailActivity::class.java, intent).setup().get()
+        CarwashMain.fixAt(second.get("Latitude").asDouble + 0.001, second.get("Longitude").asDouble)
+        assertEquals("Elm Street Car Wash", details.findViewById<TextView>(R.id.storeName).text.toString())
+        assertTrue(details.findViewById<TextView>(R.id.storeAddress).text.isNotBlank())
+        assertTrue(details.findViewById<TextView>(R.id.openStatus).text.isNotBlank())
+        assertTrue(details.findViewById<TextView>(R.id.directionTime).text.isNotEmpty())
     }
 }

@@ -4,12 +4,9 @@ import com.zalnetia.core.model.Sections
 import com.zalnetia.core.screens.deals.DealsPresenter
 import com.zalnetia.core.screens.deals.DealsRedeemPresenter
 import com.zalnetia.core.screens.orders.OrdersPresenter
-import com.zalnetia.core.screens.points.PointsMainPresenter
-import com.zalnetia.core.screens.points.PointsPresenter
 import com.zalnetia.core.screens.profile.ProfileStoresPresenter
 import com.zalnetia.core.screens.promo.PromosPresenter
 import com.zalnetia.core.screens.shop.ShopOfferPresenter
-import com.zalnetia.core.screens.shop.ShopPresenter
 import moxy.MvpPresenter
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -21,7 +18,8 @@ import testing.AppTestRunner
 class CoreModuleScreensTest {
 
     /**
-     * The presenters no screen of this app uses come from coreModule with their view states.
+     * The presenters no screen of this app uses come from coreModule with their view states
+     * (the points and shop tests take theirs from coreModule too).
      */
     @Test
     fun presentersWithoutAScreenResolveFromCoreModule() {
@@ -32,10 +30,7 @@ class CoreModuleScreensTest {
             koin.get<DealsRedeemPresenter>(),
             koin.get<OrdersPresenter> { section },
             koin.get<PromosPresenter> { section },
-            koin.get<PointsPresenter>(),
-            koin.get<PointsMainPresenter>(),
             koin.get<ProfileStoresPresenter>(),
-            koin.get<ShopPresenter>(),
             koin.get<ShopOfferPresenter>()
         ).forEach { assertNotNull(it.javaClass.simpleName, it.viewState) }
     }
