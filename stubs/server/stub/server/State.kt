@@ -156,7 +156,8 @@ class State(val server: StubServer) {
         return u
     }
 
-    fun userByMsn(msn: String): User? = users.values.firstOrNull { it.registered && it.msn == msn }
+    // numbers come with or without the leading "+" (the share screens send them without)
+    fun userByMsn(msn: String): User? = users.values.firstOrNull { it.registered && it.msn.removePrefix("+") == msn.removePrefix("+") }
 
     fun initialize(deviceId: String, culture: String): User {
         val u = User(UUID.randomUUID().toString(), deviceId, culture)

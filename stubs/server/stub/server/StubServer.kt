@@ -82,6 +82,7 @@ class StubServer private constructor(private val http: HttpServer, val salt: Str
         val reply = try {
             dispatch(ex)
         } catch (e: ApiError) {
+            log("answered ${e.httpCode} ${e.code}: ${e.message}")
             error(e.httpCode, e.code, e.message ?: "")
         } catch (e: Exception) {
             log("failure: $e")

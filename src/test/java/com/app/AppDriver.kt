@@ -12,7 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /**
  * Drives the app under Robolectric as the device would: network results come back on the main
@@ -28,16 +27,7 @@ object AppDriver {
     }
 
     /** Runs the main looper for [millis] of app time, letting background work deliver meanwhile. */
-    fun settle(millis: Long = 1500) {
-        val looper = shadowOf(Looper.getMainLooper())
-        var left = millis
-        while (left > 0) {
-            Thread.sleep(20)
-            looper.idleFor(Duration.ofMillis(50))
-            left -= 50
-        }
-        looper.idle()
-    }
+    fun settle(millis: Long = 1500) = testing.Backend.settle(millis)
 
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).setup().get()

@@ -60,7 +60,7 @@ class ProfileScreensTest {
         fleet.findViewById<SwitchCompat>(R.id.groupSwitch).isChecked = true
         AppDriver.settle(300)
         val activation = AppDriver.shownFragment(main) as GroupActivationFragment
-        activation.requireView().findViewById<OtpTextView>(R.id.otpView).otpChildEditText.setText("4711")
+        activation.requireView().findViewById<OtpTextView>(R.id.otpView).otpChildEditText.setText("47110815")
         activation.requireView().findViewById<View>(R.id.activateButton).performClick()
         AppDriver.settle()
         assertEquals(true, user.groups["fleet"])

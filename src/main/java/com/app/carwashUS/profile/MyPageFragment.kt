@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.os.bundleOf
@@ -27,6 +26,9 @@ import com.app.util.extensions.setVisible
 import com.app.util.extensions.toast
 import com.app.carwashUS.main.receipts.ReceiptsActivity
 import com.app.main.map.StoresObserver
+import com.app.base.BaseMvpActivityExternalSyntheticLambda1
+import com.app.main.HomeFragmentClickListener2
+import com.app.main.HomeFragmentClickListener3
 import com.circlek.R
 import com.zalnetia.api.models.response.GetPaymentConfigurationResponse
 import com.zalnetia.core.carwashUS.screens.main.ProfilePresenter
@@ -112,11 +114,9 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
                 startActivity(Intent(context, ReceiptsActivity::class.java))
             }
         requireView().findViewById<ClickableProfileView>(R.id.cpvProfileLogOut)
-            .setOnClickListener {
-                // The session is logged out in the app's data first; LogoutAction then clears the
-                // stored keys and opens registration.
-                presenter.logout(LogoutAction(this))
-            }
+            // Asks for confirmation first; its logout button logs the session out in the app's
+            // data, then LogoutAction clears the stored keys and opens registration.
+            .setOnClickListener(HomeFragmentClickListener2(this))
     }
 
     /**
@@ -213,24 +213,10 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
                     .setVisible(true)
                 requireView().findViewById<ClickableProfileView>(R.id.cpvRestartSubscription).title =
                     AppStrings.restartSubscriptionText
+                // The confirmation names the plan; its confirm button restarts the first
+                // subscription.
                 requireView().findViewById<ClickableProfileView>(R.id.cpvRestartSubscription)
-                    .setOnClickListener {
-                        // OK restarts the first subscription's id, or id 0 when it is absent.
-                        AlertDialog.Builder(requireContext(), R.style.DefaultAlertDialogStyle)
-                            .setMessage(AppStrings.restartConfirmationMessage)
-                            .setNegativeButton(
-                                AppStrings.cancel,
-                                DismissDialogListener
-                            )
-                            .setPositiveButton(
-                                AppStrings.ok,
-                                SubscriptionRestartClickListener(
-                                    this,
-                                    user.subscriptions?.getOrNull(0)?.subscriptionId ?: 0
-                                )
-                            )
-                            .show()
-                    }
+                    .setOnClickListener(HomeFragmentClickListener3(this, user))
             }
             // This is also reached for a cancelled subscription, so those users can still add
             // members.
@@ -318,12 +304,8 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
 
     override fun initConsents(consents: List<Consent>) {
         requireView().findViewById<ClickableProfileView>(R.id.cpvProfileTermsConditions)
-            .setOnClickListener {
-                findNavController().navigate(
-                    R.id.action_profile_to_consentsFragment,
-                    bundleOf("arg_consents" to ArrayList(consents))
-                )
-            }
+            // Opens the consents settings screen, which loads the consents itself.
+            .setOnClickListener(BaseMvpActivityExternalSyntheticLambda1(this))
     }
 
     override fun getPaymentConfiguration(resp: MutableLiveData<GetPaymentConfigurationResponse>) {

@@ -25,7 +25,7 @@ class AddMembersTest {
 
     @Test
     fun aMemberIsAddedByPhoneAndDeletedInEditMode() {
-        val user = CarwashMain.signIn()
+        val user = CarwashMain.signIn("15550100021")
         val plan = Subscription(CarwashMain.server.state.nextId(), user.userId, 1003L, "Unlimited wash", true)
         CarwashMain.server.state.subscriptions[plan.id] = plan
         // the app learns of the plan with the profile

@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 import testing.Backend
-import java.time.Duration
 
 /**
  * What the carwashUS main-screen tests share: a signed-in user, location, and running the main
@@ -75,16 +74,7 @@ object CarwashMain {
     }
 
     /** Runs the main looper for [millis] of app time while io threads deliver. */
-    fun settle(millis: Long = 2000) {
-        val looper = shadowOf(Looper.getMainLooper())
-        var left = millis
-        while (left > 0) {
-            Thread.sleep(20)
-            looper.idleFor(Duration.ofMillis(50))
-            left -= 50
-        }
-        looper.idle()
-    }
+    fun settle(millis: Long = 2000) = testing.Backend.settle(millis)
 
     fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
 

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.app.carwashUS.main.invite.InviteFragment
 import com.app.main.invite.InviteActivity
 import com.circlek.R
+import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,5 +55,22 @@ class InviteTest {
 
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
+    }
+
+    @Test
+    fun theDrawerAppsInviteScreenSendsTheTypedNumberToTheSmsComposer() {
+        CarwashMain.signIn()
+        val main = Robolectric.buildActivity(com.app.main.MainActivity::class.java).setup().get()
+        CarwashMain.settle()
+        main.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.inviteFragment, 0)
+        CarwashMain.settle()
+        val fragment = CarwashMain.shown(main) as com.app.main.invite.InviteFragment
+
+        fragment.requireView().findViewById<EditText>(R.id.phoneNumber).setText("12145550124")
+        fragment.requireView().findViewById<View>(R.id.invite).performClick()
+        CarwashMain.settle()
+        val sms = shadowOf(main).nextStartedActivity
+        assertEquals("smsto:12145550124", sms.dataString)
+        assertTrue(sms.getStringExtra("sms_body")!!.startsWith("Join me at the car wash"))
     }
 }

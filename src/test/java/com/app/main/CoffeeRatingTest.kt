@@ -1,0 +1,90 @@
+package com.app.main
+
+import android.content.Intent
+import android.view.View
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.app.AppDriver
+import com.app.main.rating.AllReviewsFragment
+import com.app.main.rating.CoffeeMainFragment
+import com.app.main.rating.RateCoffeeFragment
+import com.app.main.rating.StoreRatingsActivity
+import com.circlek.R
+import com.github.mikephil.charting.charts.LineChart
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zalnetia.translation.AppStrings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import testing.AppTestRunner
+import testing.Backend
+
+@RunWith(AppTestRunner::class)
+class CoffeeRatingTest {
+
+    private fun Fragment.nested(): Fragment = childFragmentManager
+        .findFragmentById(R.id.main_fragment_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 3000)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun theWashIsRatedThenTheTopListOpensTheStoreWithItsWeek() {
+        val user = DrawerApp.signIn("15550100015")
+        DrawerApp.washedAt(user, 102L, 9102L)
+        val main = AppDriver.start(MainActivity::class.java)
+        AppDriver.settle(3000)
+        main.findViewById<TextView>(R.id.bottomRateText).performClick()
+        AppDriver.settle(2500)
+
+        // the coffee screen opens on its rating tab, with the wash waiting to be rated
+        val coffee = AppDriver.shownFragment(main) as CoffeeMainFragment
+        val rate = coffee.nested() as RateCoffeeFragment
+        var row = rate.requireView().findViewById<RecyclerView>(R.id.categoriesRecyclerView).row(0)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.ratingLayout).visibility)
+        row.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
+        row.findViewById<View>(R.id.rateButton).performClick()
+        AppDriver.settle(2500)
+        val done = AppDriver.closeAlert()!!
+        assertTrue(done, done.contains(AppStrings.ratingCompletedPrompt.format(AppStrings.getRatingLabelLevel("4"))))
+        assertEquals(listOf(4), Backend.start().state.ratings[102L]!!.map { it.second })
+        AppDriver.settle(1500)
+        row = rate.requireView().findViewById<RecyclerView>(R.id.categoriesRecyclerView).row(0)
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.waitingLayout).visibility)
+
+        // all reviews, top list: the rated store first; its row opens the store's ratings
+        coffee.requireView().findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.allReviews
+        AppDriver.settle(1500)
+        val reviews = coffee.nested() as AllReviewsFragment
+        val pages = reviews.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        pages.setCurrentItem(1, false)
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        pages.layout(0, 0, 1000, 2000)
+        AppDriver.settle(2500)
+        // the pages belong to the activity's fragments (the adapter is built on the activity)
+        val top = main.supportFragmentManager.findFragmentByTag("f1")!!
+        val stores = top.requireView().findViewById<RecyclerView>(R.id.storeRecyclerView)
+        assertEquals(3, stores.adapter!!.itemCount)
+        val first = stores.row(0)
+        assertEquals("Lakeside Car Wash", first.findViewById<TextView>(R.id.storeName).text.toString())
+        first.performClick()
+        val open = shadowOf(main).nextStartedActivity
+        assertEquals(StoreRatingsActivity::class.java.name, open.component?.className)
+        assertEquals(102L, open.getLongExtra("storeId", 0))
+
+        val ratings = AppDriver.start(StoreRatingsActivity::class.java, Intent(open))
+        AppDriver.settle(2500)
+        assertEquals("1", ratings.findViewById<TextView>(R.id.tot2Rating).text.toString())
+        assertEquals("4.0", ratings.findViewById<TextView>(R.id.av2Rating).text.toString())
+        // the weekly line leaves out the week under way, so this week's first rating draws no point yet
+        assertTrue(ratings.findViewById<LineChart>(R.id.chart).data.dataSets.single().entries.isEmpty())
+    }
+}
