@@ -367,7 +367,7 @@ object Endpoints {
             "LikeCounters" to obj("Likes" to (counters?.get(0) ?: 0), "Dislikes" to (counters?.get(1) ?: 0)),
             "GiftCardBalance" to 0.0, "Like" to u?.likes?.get(id),
             "BarcodeNumber" to (u?.let { "${id}${it.msn.takeLast(4)}" } ?: ""), "BarcodeUrl" to "",
-            "BottomText" to c.str("BottomText"), "BackUrl" to "", "ShareType" to (c.str("ShareType") ?: "NotShareable"),
+            "BottomText" to c.str("BottomText"), "BackUrl" to (c.str("BackUrl")?.let { st.server.url + it } ?: ""), "ShareType" to (c.str("ShareType") ?: "NotShareable"),
             "SubText" to when {
                 u != null && c.get("Uses") != null -> "${u.washesLeft[id] ?: 0} left"
                 u != null && c.bool("IsPointsCard") -> "${st.balance(u)} points"
