@@ -2,10 +2,13 @@ package testing
 
 import android.os.Looper
 import com.app.config.ApplicationConfig
+import com.zalnetia.core.repository.AuthRepository
+import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
+import stub.server.User
 import java.time.Duration
 
 /**
@@ -20,6 +23,16 @@ object Backend {
         val s = server ?: StubServer.start(0, ApplicationConfig().salt).also { server = it }
         System.setProperty("api.base.url", s.url)
         return s
+    }
+
+    /** A user registered through the app's repositories (initialize, PIN, register), as sign-up does. */
+    fun signIn(phone: String): User {
+        val server = start()
+        val auth = GlobalContext.get().get<AuthRepository>()
+        val userId = auth.initializeApp("test-device", "en").subscribeOn(Schedulers.io()).blockingGet().userId!!
+        auth.sendPinToUser(userId, phone, 0L).subscribeOn(Schedulers.io()).blockingGet()
+        auth.registerUserWithPin(userId, server.lastPin(phone)!!, "en", 101L, null).subscribeOn(Schedulers.io()).blockingGet()
+        return server.state.users.getValue(userId)
     }
 
     /**

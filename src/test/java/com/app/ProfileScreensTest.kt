@@ -11,14 +11,11 @@ import com.app.profile.GroupActivationFragment
 import com.app.profile.ProfileFragment
 import com.circlek.R
 import com.google.android.material.navigation.NavigationView
-import com.zalnetia.core.repository.AuthRepository
 import `in`.aabhasjindal.otptextview.OtpTextView
-import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import testing.AppTestRunner
 import testing.Backend
@@ -27,14 +24,7 @@ import testing.Backend
 @RunWith(AppTestRunner::class)
 class ProfileScreensTest {
 
-    private fun signIn(phone: String): stub.server.User {
-        val server = Backend.start()
-        val auth = GlobalContext.get().get<AuthRepository>()
-        val userId = auth.initializeApp("test-device", "en").subscribeOn(Schedulers.io()).blockingGet().userId!!
-        auth.sendPinToUser(userId, phone, 0L).subscribeOn(Schedulers.io()).blockingGet()
-        auth.registerUserWithPin(userId, server.lastPin(phone)!!, "en", 101L, null).subscribeOn(Schedulers.io()).blockingGet()
-        return server.state.users.getValue(userId)
-    }
+    private fun signIn(phone: String) = Backend.signIn(phone)
 
     @Test
     fun profileOpensTheTermsAndActivatesACodeGroup() {

@@ -1,9 +1,6 @@
 package com.app.main
 
 import com.google.gson.JsonObject
-import com.zalnetia.core.repository.AuthRepository
-import io.reactivex.schedulers.Schedulers
-import org.koin.core.context.GlobalContext
 import stub.server.User
 import testing.Backend
 
@@ -11,14 +8,7 @@ import testing.Backend
 object DrawerApp {
 
     /** A user registered through the app's repositories (initialize, PIN, register), as sign-up does. */
-    fun signIn(phone: String): User {
-        val server = Backend.start()
-        val auth = GlobalContext.get().get<AuthRepository>()
-        val userId = auth.initializeApp("test-device", "en").subscribeOn(Schedulers.io()).blockingGet().userId!!
-        auth.sendPinToUser(userId, phone, 0L).subscribeOn(Schedulers.io()).blockingGet()
-        auth.registerUserWithPin(userId, server.lastPin(phone)!!, "en", 101L, null).blockingGet()
-        return server.state.users.getValue(userId)
-    }
+    fun signIn(phone: String): User = Backend.signIn(phone)
 
     /** The rating a wash at [storeId] leaves waiting on the backend, as the stand-in server records it. */
     fun washedAt(user: User, storeId: Long, ratingId: Long) {

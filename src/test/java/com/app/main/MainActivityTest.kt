@@ -4,13 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.findNavController
-import android.os.Looper
-import com.zalnetia.core.repository.AuthRepository
-import io.reactivex.schedulers.Schedulers
-import org.koin.core.context.GlobalContext
-import org.robolectric.Shadows.shadowOf
 import testing.Backend
-import java.time.Duration
 import com.circlek.R
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.FirebaseMessaging
@@ -25,26 +19,9 @@ import testing.AppTestRunner
 @RunWith(AppTestRunner::class)
 class MainActivityTest {
 
-    /** A user registered through the app's repositories (initialize, PIN, register), as sign-up does. */
-    private fun signIn(phone: String = "15550100002"): stub.server.User {
-        val server = Backend.start()
-        val auth = GlobalContext.get().get<AuthRepository>()
-        val userId = auth.initializeApp("test-device", "en").subscribeOn(Schedulers.io()).blockingGet().userId!!
-        auth.sendPinToUser(userId, phone, 0L).subscribeOn(Schedulers.io()).blockingGet()
-        auth.registerUserWithPin(userId, server.lastPin(phone)!!, "en", 101L, null).blockingGet()
-        return server.state.users.getValue(userId)
-    }
+    private fun signIn(phone: String = "15550100002") = Backend.signIn(phone)
 
-    private fun settle(millis: Long = 2000) {
-        val looper = shadowOf(Looper.getMainLooper())
-        var left = millis
-        while (left > 0) {
-            Thread.sleep(20)
-            looper.idleFor(Duration.ofMillis(50))
-            left -= 50
-        }
-        looper.idle()
-    }
+    private fun settle(millis: Long = 2000) = Backend.settle(millis)
 
     @Test
     fun drawerOverTheGraphRegistersTheDeviceAndTheHeaderOpensTheProfile() {

@@ -4,18 +4,15 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.app.config.ApplicationConfig
 import com.zalnetia.core.di.CoreConfiguration
 import com.zalnetia.core.di.coreModule
-import com.zalnetia.core.repository.AuthRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
-import io.reactivex.schedulers.Schedulers
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -45,13 +42,7 @@ object CarwashMain {
     }
 
     /** A user registered through the app's repositories (initialize, PIN, register), as sign-up does. */
-    fun signIn(phone: String = "15550100001"): stub.server.User {
-        val auth = koin().get<AuthRepository>()
-        val userId = auth.initializeApp("test-device", "en").subscribeOn(Schedulers.io()).blockingGet().userId!!
-        auth.sendPinToUser(userId, phone, 0L).subscribeOn(Schedulers.io()).blockingGet()
-        auth.registerUserWithPin(userId, server.lastPin(phone)!!, "en", 101L, null).blockingGet()
-        return server.state.users.getValue(userId)
-    }
+    fun signIn(phone: String = "15550100001"): stub.server.User = Backend.signIn(phone)
 
     /** Location permission granted, GPS on. */
     fun grantLocation() {
