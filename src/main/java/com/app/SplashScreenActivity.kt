@@ -2,6 +2,7 @@ package com.app
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -27,6 +28,8 @@ import com.zalnetia.core.screens.consents.InitializeConsentsView
 import com.zalnetia.core.utils.Utils
 import com.zalnetia.core.utils.prefmanager.PreferencesManager
 import com.zalnetia.translation.AppStrings
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import moxy.presenter.InjectPresenter
 import org.koin.android.ext.android.inject
 
@@ -50,7 +53,26 @@ class SplashScreenActivity : BaseMvpActivity(), InitializeConsentsView {
     private val preferencesManager: PreferencesManager by inject()
     lateinit var remoteConfig: FirebaseRemoteConfig
 
-    override val startMainScreenTask: Runnable = Runnable { goToMain() }
+    /**
+     * carwashUS checks the user first (SplashScreenActivityRunnable, branch 0): a stored sign-in
+     * loads its consents (showConsents; a failure opens main); else the database's user: an
+     * authorized one loads its consents (a failure opens registration), none registers.
+     */
+    override val startMainScreenTask: Runnable = Runnable {
+        val preferences = getSharedPreferences("circleK", Context.MODE_PRIVATE)
+        val userId = preferences.getString("userId", null)
+        if (BuildConfig.FLAVOR != "carwashUS") {
+            goToMain()
+        } else if (preferences.getBoolean("IsLoggedIn", false) && !userId.isNullOrEmpty()) {
+            presenter.initUserProfile(userId)
+        } else {
+            authRepository.checkCurrentUser()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ user -> if (user.authorized) presenter.initUserProfile() else registration() },
+                    { registration() }, { registration() })
+        }
+    }
 
     override val onStartAction: () -> Unit = {
         if (!Utils.isNetworkAvailable(this)) {

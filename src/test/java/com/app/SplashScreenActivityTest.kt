@@ -1,11 +1,15 @@
 package com.app
 
+import android.Manifest
+import android.app.job.JobScheduler
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.app.auth.registration.RegistrationActivity
+import com.circlek.BuildConfig
 import com.circlek.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,15 +22,19 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import testing.AppTestRunner
 import testing.Backend
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
 class SplashScreenActivityTest {
 
     private val main = AppDriver.mainActivity
 
+    /** The first screen of a new user: carwashUS registers first, the drawer app checks the user in main. */
+    private val newUserScreen = if (BuildConfig.FLAVOR == "carwashUS") RegistrationActivity::class.java.name else main
+
     @Test
     fun onlineStartOpensTheFlavorsMainScreenOnce() {
-        Backend.start()
+        Backend.signIn("15550100141")
         val app = RuntimeEnvironment.getApplication()
         val splash = AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher())
         AppDriver.settle()
@@ -39,6 +47,9 @@ class SplashScreenActivityTest {
         // the application scheduled the periodic translation refresh
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("translationWorkOperationId").get()
         assertEquals(WorkInfo.State.ENQUEUED, work.single().state)
+        // its job runs in WorkManager's job service, which the manifest declares as JobScheduler requires
+        val job = (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).allPendingJobs.single()
+        assertEquals(Manifest.permission.BIND_JOB_SERVICE, app.packageManager.getServiceInfo(job.service, 0).permission)
     }
 
     @Test
@@ -58,8 +69,9 @@ class SplashScreenActivityTest {
         assertNull(shadowOf(splash).nextStartedActivity)
 
         shadowOf(manager).setActiveNetworkInfo(online)
-        refresh.performClick()
+        AppDriver.closeAlert()
+        Finger.tap(refresh)
         AppDriver.settle()
-        assertEquals(main, shadowOf(splash).nextStartedActivity.component?.className)
+        assertEquals(newUserScreen, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }

@@ -59,7 +59,12 @@ abstract class LiquidDatabase : RoomDatabase() {
     abstract fun ratingsStatisticsDao(): RatingsStatisticsDao
 
     /**
-     * Empties every table; must run off the main thread.
+     * Empties every table but the stores (logout, unknown user), which the splash loaded and
+     * registration's store picker reads; must run off the main thread.
      */
-    fun clearData() = clearAllTables()
+    fun clearData() = runInTransaction {
+        listOf("users", "coupons", "shopoffers", "sections", "user_groups", "consents", "store_ids",
+            "shopcategories", "receipts", "points_issues", "points_program", "ratings_statistics")
+            .forEach { openHelper.writableDatabase.execSQL("DELETE FROM `$it`") }
+    }
 }

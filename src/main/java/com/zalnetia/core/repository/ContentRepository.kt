@@ -87,7 +87,9 @@ class ContentRepository(
 
     fun loadContentWithSubscriptionInfo(
         onSuccess: () -> Unit = {},
-        onError: () -> Unit = {}
+        onError: () -> Unit = {},
+        // Any failed content request (no network among them), where onError hears code 8 only.
+        onFailure: () -> Unit = {}
     ): Disposable =
         database.authDao().currentUser()
             .doOnNext { user ->
@@ -112,6 +114,7 @@ class ContentRepository(
                             onSuccess()
                         }
                         .subscribe({}, { throwable ->
+                            onFailure()
                             onErrorInvoke(throwable, onError)
                         })
                 } else {

@@ -1,80 +1,132 @@
 package com.app.carwashUS.auth
 
 import android.Manifest
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.widget.EditText
+import android.widget.ScrollView
 import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.app.AppDriver
-import com.app.carwashUS.auth.pin.EnterPinFragment
-import com.app.carwashUS.auth.registration.RegistrationFragment
-import com.app.carwashUS.auth.registration.RegistrationStoresFragment
-import com.app.profile.ConsentsRegistrationFragment
+import com.app.SplashScreenActivity
+import com.app.auth.registration.RegistrationActivity
+import com.circlek.BuildConfig
 import com.circlek.R
 import com.hbb20.CCPCountry
-import com.zalnetia.core.repository.StoreRepository
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
 import testing.Backend
+import testing.Finger
 
-/** carwashUS registration: phone and store → terms → PIN (a wrong one first) → consents → main. */
+/**
+ * carwashUS start of a new user: launcher → registration (store, phone) → terms → PIN (a wrong one
+ * first) → consents → main; the next start passes the splash's consent check; after a logout the
+ * store picker still lists the stores.
+ */
 @RunWith(AppTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RegistrationCarwashTest {
 
-    @Test
-    fun newUserRegistersWithAStoreAfterAWrongPin() {
-        val server = Backend.start()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // the splash loads the stores into the database at every start
-        GlobalContext.get().get<StoreRepository>().loadStores().blockingGet()
-        val activity = AppDriver.host(R.navigation.registration_carwash)
-        AppDriver.settle()
+    private val app get() = RuntimeEnvironment.getApplication()
 
-        val phoneScreen = AppDriver.shownFragment(activity) as RegistrationFragment
-        phoneScreen.requireView().findViewById<View>(R.id.registrationSelectStoreLayout).performClick()
+    @Before
+    fun carwashStart() {
+        assumeTrue(BuildConfig.FLAVOR == "carwashUS")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    private fun launch(): SplashScreenActivity =
+        AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher()).also { AppDriver.settle() }
+
+    private fun shown(activity: RegistrationActivity) = AppDriver.shownFragment(activity)!!.requireView()
+
+    /** Picks the first store of the picker and types the phone; the registration screen's view. */
+    private fun storeAndPhone(activity: RegistrationActivity, phone: String): View {
+        Finger.tap(shown(activity).findViewById(R.id.registrationSelectStoreLayout))
         AppDriver.settle()
-        val stores = (AppDriver.shownFragment(activity) as RegistrationStoresFragment).requireView()
-            .findViewById<RecyclerView>(R.id.registrationStoreRecyclerView)
-        stores.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val stores = shown(activity).findViewById<RecyclerView>(R.id.registrationStoreRecyclerView)
+        Finger.tap(stores.findViewHolderForAdapterPosition(0)!!.itemView)
+        AppDriver.settle()
+        return shown(activity).also { it.findViewById<EditText>(R.id.phoneNumber).setText(phone) }
+    }
+
+    @Test
+    fun newUserRegistersFromTheLauncherAndTheNextStartPassesTheConsentCheck() {
+        val server = Backend.start()
+        val activity = AppDriver.follow(launch()) as RegistrationActivity
         AppDriver.settle()
 
         val phone = "5550123"
-        val view = (AppDriver.shownFragment(activity) as RegistrationFragment).requireView()
-        view.findViewById<EditText>(R.id.phoneNumber).setText(phone)
+        val view = storeAndPhone(activity, phone)
         val code = (view.findViewById<Spinner>(R.id.countryCodes).selectedItem as CCPCountry).phoneCode
-        view.findViewById<View>(R.id.registerUserButton).performClick()
+        Finger.tap(view.findViewById(R.id.registerUserButton))
         AppDriver.settle()
-
-        (AppDriver.shownFragment(activity) as TermsFragment).requireView().findViewById<View>(R.id.accept).performClick()
+        Finger.tap(shown(activity).findViewById(R.id.accept))
         AppDriver.settle()
         val pin = server.lastPin(code + phone)!!
 
-        val pinScreen = AppDriver.shownFragment(activity) as EnterPinFragment
-        pinScreen.requireView().findViewById<EditText>(R.id.password).setText("%04d".format((pin.toInt() + 1) % 10000))
-        pinScreen.requireView().findViewById<View>(R.id.sendPinButton).performClick()
+        shown(activity).findViewById<EditText>(R.id.password).setText("%04d".format((pin.toInt() + 1) % 10000))
+        Finger.tap(shown(activity).findViewById(R.id.sendPinButton))
         AppDriver.settle()
         assertEquals(AppStrings.apiErrorMessage("34"), AppDriver.closeAlert())
-        assertTrue(AppDriver.shownFragment(activity) is EnterPinFragment)
-
-        pinScreen.requireView().findViewById<EditText>(R.id.password).setText(pin)
-        pinScreen.requireView().findViewById<View>(R.id.sendPinButton).performClick()
+        shown(activity).findViewById<EditText>(R.id.password).setText(pin)
+        Finger.tap(shown(activity).findViewById(R.id.sendPinButton))
         AppDriver.settle()
 
-        val consents = AppDriver.shownFragment(activity) as ConsentsRegistrationFragment
-        consents.onOptionsItemSelected(RoboMenuItem(R.id.done))
+        // the consents' Done shows on the white toolbar: its icon has pixels that aren't white
+        val done = activity.findViewById<View>(R.id.done)
+        val icon = Bitmap.createBitmap(done.width, done.height, Bitmap.Config.ARGB_8888).also { done.draw(Canvas(it)) }
+        assertTrue((0 until icon.width * icon.height).map { icon.getPixel(it % icon.width, it / icon.width) }
+            .any { Color.alpha(it) > 128 && Color.red(it) + Color.green(it) + Color.blue(it) < 600 })
+        Finger.tap(done)
         AppDriver.settle()
-        val main = shadowOf(activity).nextStartedActivity
-        assertEquals(AppDriver.mainActivity, main.component?.className)
-        assertTrue(main.getBooleanExtra("shouldShowHowToNavigateBottomSheet", false))
+        val main = AppDriver.follow(activity)!!
+        assertEquals(AppDriver.mainActivity, main.javaClass.name)
+        assertTrue(main.intent.getBooleanExtra("shouldShowHowToNavigateBottomSheet", false))
         assertTrue(activity.isFinishing)
+        AppDriver.settle()
+
+        // the main screen stored the sign-in, which the next start's consent check reads
+        assertTrue(app.getSharedPreferences("circleK", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false))
+        assertEquals(AppDriver.mainActivity, AppDriver.follow(launch())!!.javaClass.name)
+    }
+
+    @Test
+    fun aUserWhoLogsOutCanRegisterAgainAtOnce() {
+        Backend.signIn("15550100143")
+        val main = AppDriver.follow(launch())!!
+        AppDriver.settle()
+        Finger.tap(main.findViewById(R.id.more))
+        AppDriver.settle()
+        Finger.tap(AppDriver.shownFragment(main)!!.requireView().findViewById(R.id.itemMyPage))
+        AppDriver.settle()
+        val page = AppDriver.follow(main)!!
+        AppDriver.settle()
+        // log out is the page's last row: scrolled up into sight first
+        val logout = AppDriver.shownFragment(page)!!.requireView().findViewById<View>(R.id.cpvProfileLogOut)
+        page.findViewById<ScrollView>(R.id.mainContainer).scrollTo(0, logout.bottom)
+        Finger.tap(logout)
+        Finger.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        AppDriver.settle()
+
+        val registration = AppDriver.follow(page) as RegistrationActivity
+        AppDriver.settle()
+        assertTrue(storeAndPhone(registration, "5550144").findViewById<View>(R.id.registerUserButton).isEnabled)
     }
 }

@@ -1,16 +1,26 @@
 package com.app.carwashUS.main
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.findNavController
+import com.app.AppDriver
+import com.app.SplashScreenActivity
 import com.app.carwashUS.main.map.MapFragment
+import com.circlek.BuildConfig
 import com.circlek.R
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import testing.AppTestRunner
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
 class HomeFragmentTest {
@@ -51,5 +61,20 @@ class HomeFragmentTest {
         val controller = main.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.wash, controller.currentDestination?.id)
         assertEquals(3, CarwashMain.shown(main)!!.requireArguments().getInt("scheduleId"))
+    }
+
+    @Test
+    fun aRefreshWithTheNetworkOffEndsItsProgress() {
+        assumeTrue(BuildConfig.FLAVOR == "carwashUS")
+        CarwashMain.signIn("15550100145")
+        val main = AppDriver.follow(AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher()).also { CarwashMain.settle() })!!
+        CarwashMain.settle()
+        val manager = CarwashMain.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
+
+        Finger.tap(main.findViewById(R.id.refresh))
+        CarwashMain.settle()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.progressBar).visibility)
     }
 }

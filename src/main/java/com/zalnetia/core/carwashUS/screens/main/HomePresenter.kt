@@ -50,7 +50,8 @@ class HomePresenter(
         viewState.showProgress(true)
         disposeOnStop(contentRepository.loadContentWithSubscriptionInfo(
             onSuccess = { AndroidSchedulers.mainThread().scheduleDirect { viewState.showProgress(false) } },
-            onError = { AndroidSchedulers.mainThread().scheduleDirect { viewState.goToRegistration() } }
+            onError = { AndroidSchedulers.mainThread().scheduleDirect { viewState.goToRegistration() } },
+            onFailure = { AndroidSchedulers.mainThread().scheduleDirect { viewState.showProgress(false) } }
         ))
     }
 
