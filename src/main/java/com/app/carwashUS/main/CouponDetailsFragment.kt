@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.viewpager2.widget.ViewPager2
+import com.app.main.HomeFragmentObserver
 import com.app.main.activities.ActionFragment
 import com.circlek.R
 import com.zalnetia.core.db.model.Coupon
@@ -44,16 +45,9 @@ class CouponDetailsFragment : ActionFragment() {
     }
 
     override fun showSectionData(section: LiveData<List<Coupon>>) {
-        section.observe(viewLifecycleOwner) { coupons ->
-            requireView().apply {
-                val pager = findViewById<ViewPager2>(R.id.couponsPager)
-                adapter.items = coupons
-                pager.adapter = adapter
-                // Jumps without animation so the pager opens straight on the requested coupon;
-                // this repeats each time the list emits, because a new adapter is set.
-                pager.setCurrentItem(position, false)
-            }
-        }
+        // Fills the pager, opens it on the requested coupon, shows the no-content view for an
+        // empty section and the page dots for more than one coupon.
+        section.observe(viewLifecycleOwner, HomeFragmentObserver(this))
     }
 
     // Restarts the slider delay whenever the user changes the page
@@ -65,6 +59,14 @@ class CouponDetailsFragment : ActionFragment() {
             sliderHandler.postDelayed(sliderRunnable, 2500)
         }
     }
+    // The slide of the merged SplashScreenActivityRunnable (left out of the build): one page on
+    // with smooth scroll; from the last page (items.size - 1) back to 0 without animation.
     private var sliderRunnable = Runnable {
+        val viewPager = view?.findViewById<ViewPager2>(R.id.couponsPager)
+        if (viewPager != null && viewPager.currentItem != adapter.items.size - 1) {
+            viewPager.setCurrentItem(viewPager.currentItem + 1)
+        } else {
+            viewPager?.setCurrentItem(0, false)
+        }
     }
 }

@@ -485,8 +485,11 @@ class HomeFragment : BaseMvpFragment(), HomeView {
         }
     }
 
+    /**
+     * An offer's card opens the offers' details (actionsFragment).
+     */
     private fun openCoupon(coupon: Coupon?) {
-        if (coupon != null) openProduct(coupon)
+        if (coupon != null) presenter.openAction()
     }
 
     override fun showProgress(show: Boolean, message: String?) {
@@ -586,12 +589,6 @@ class HomeFragment : BaseMvpFragment(), HomeView {
         requireView().findViewById<LinearLayoutCompat>(R.id.storeContainer)?.setOnClickListener {
             findNavController().navigate(R.id.textSelectStoreFragment)
         }
-    }
-
-    private fun openProduct(coupon: Coupon) {
-        findNavController().navigate(
-            HomeFragmentDirections.actionHomeFragmentToProductFragment(coupon.scheduleId)
-        )
     }
 
     /**

@@ -6,10 +6,10 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.app.carwashUS.base.BaseMvpFragment
 import com.app.main.BrowserActivity
+import com.app.main.map.StoresObserver
 import com.circlek.R
 import com.zalnetia.core.db.model.Coupon
 import com.zalnetia.core.db.model.Section
@@ -116,11 +116,9 @@ class MoreFragment : BaseMvpFragment(), UnauthorizedUserView, MainView {
     override fun showHowToNavigateBottomSheet(coupons: LiveData<List<Coupon>>) = Unit
 
     override fun showSectionName(sectionName: LiveData<List<Section>>) {
-        // Tied to viewLifecycleOwner so delivery stops when the view is destroyed; null or empty
-        // lists return at once.
-        sectionName.observe(viewLifecycleOwner, Observer{
-            if (it.isNullOrEmpty()) return@Observer
-        })
+        // Tied to viewLifecycleOwner so delivery stops when the view is destroyed. The sections
+        // name the FAQ, activities and refer-a-friend rows; the last opens the invite screen.
+        sectionName.observe(viewLifecycleOwner, StoresObserver(this))
     }
 
     override fun showUser(authorized: Boolean) {

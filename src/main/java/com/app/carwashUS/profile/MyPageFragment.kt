@@ -24,6 +24,7 @@ import com.app.profile.MyPageActivity
 import com.app.util.extensions.setAllEnabled
 import com.app.util.extensions.setVisible
 import com.app.util.extensions.toast
+import com.app.carwashUS.main.HomeFragmentExternalSyntheticLambda2
 import com.app.carwashUS.main.receipts.ReceiptsActivity
 import com.app.main.map.StoresObserver
 import com.app.base.BaseMvpActivityExternalSyntheticLambda1
@@ -297,9 +298,8 @@ class MyPageFragment : BaseMvpFragment(), ProfileView, StoresView {
     }
 
     override fun showStore(store: LiveData<Store>) {
-        store.observe(viewLifecycleOwner) { result ->
-
-        }
+        // The preferred store's name fills the local store row.
+        store.observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda2(this))
     }
 
     override fun initConsents(consents: List<Consent>) {

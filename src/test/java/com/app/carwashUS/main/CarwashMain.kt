@@ -7,6 +7,8 @@ import android.location.LocationManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.app.AppDriver
+import com.app.SplashScreenActivity
 import com.app.config.ApplicationConfig
 import com.zalnetia.core.di.CoreConfiguration
 import com.zalnetia.core.di.coreModule
@@ -19,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
 import testing.Backend
+import testing.Finger
 
 /**
  * What the carwashUS main-screen tests share: a signed-in user, location, and running the main
@@ -68,6 +71,19 @@ object CarwashMain {
     fun settle(millis: Long = 2000) = testing.Backend.settle(millis)
 
     fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+
+    /** The app from its launcher: the splash, then the main screen it opens. */
+    fun launch(): MainActivity {
+        val splash = AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher())
+        settle(3000)
+        return (AppDriver.follow(splash) as MainActivity).also { settle() }
+    }
+
+    /** A finger's tap on the bottom navigation's [tab]. */
+    fun tab(main: MainActivity, tab: Int) {
+        Finger.tap(main.findViewById(tab))
+        settle()
+    }
 
     /** The fragment the activity's navigation host shows. */
     fun shown(activity: FragmentActivity): Fragment? = activity.supportFragmentManager.fragments

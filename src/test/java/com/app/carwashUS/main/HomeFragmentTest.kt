@@ -2,7 +2,9 @@ package com.app.carwashUS.main
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.navigation.findNavController
+import androidx.viewpager2.widget.ViewPager2
 import com.app.carwashUS.main.map.MapFragment
 import com.circlek.R
 import com.zalnetia.translation.AppStrings
@@ -11,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import testing.AppTestRunner
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
 class HomeFragmentTest {
@@ -51,5 +54,32 @@ class HomeFragmentTest {
         val controller = main.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.wash, controller.currentDestination?.id)
         assertEquals(3, CarwashMain.shown(main)!!.requireArguments().getInt("scheduleId"))
+    }
+
+    @Test
+    fun theOffersShowAndAnOfferOpensTheirDetailsWhichSlideOnTheirOwn() {
+        CarwashMain.signIn("15550171701")
+        val main = CarwashMain.launch()
+        val home = CarwashMain.shown(main) as HomeFragment
+        // the stand-in's two offers, side by side on one page
+        val offers = home.requireView().findViewById<ViewPager2>(R.id.vp_small_coupons_pager)
+        assertEquals(View.VISIBLE, offers.visibility)
+        assertEquals(View.GONE, home.requireView().findViewById<View>(R.id.emptySmallCoupons).visibility)
+        assertEquals(listOf("Tire shine 50% off", "Free vacuum"), home.twoCouponsAdapter.items.map { it.topText })
+
+        // scrolled down to the offers as a finger would, then the first is tapped
+        (offers.parent.parent as NestedScrollView).scrollTo(0, offers.top)
+        Finger.tap(main.findViewById(R.id.item_left))
+        CarwashMain.settle(500)
+        val details = CarwashMain.shown(main) as CouponDetailsFragment
+        val pager = details.requireView().findViewById<ViewPager2>(R.id.couponsPager)
+        assertEquals(listOf("TIRE-50", "VAC-FREE"), details.adapter.items.map { it.bottomText })
+        assertEquals(View.VISIBLE, details.requireView().findViewById<View>(R.id.couponsIndicator).visibility)
+        // the slider moves on every 2.5 s and wraps from the last offer to the first
+        assertEquals(0, pager.currentItem)
+        CarwashMain.settle(2600)
+        assertEquals(1, pager.currentItem)
+        CarwashMain.settle(2600)
+        assertEquals(0, pager.currentItem)
     }
 }

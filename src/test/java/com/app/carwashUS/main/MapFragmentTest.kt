@@ -2,10 +2,15 @@ package com.app.carwashUS.main
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.app.carwashUS.main.map.MapFragment
 import com.app.carwashUS.main.map.StoreDetailActivity
 import com.circlek.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
 class MapFragmentTest {
@@ -50,5 +56,32 @@ class MapFragmentTest {
         assertTrue(details.findViewById<TextView>(R.id.storeAddress).text.isNotBlank())
         assertTrue(details.findViewById<TextView>(R.id.openStatus).text.isNotBlank())
         assertTrue(details.findViewById<TextView>(R.id.directionTime).text.isNotEmpty())
+    }
+
+    @Test
+    fun aResultTappedWhileTheSearchIsOpenShowsItsStoreOnTheMapAndNoMatchSaysSo() {
+        CarwashMain.signIn("15550171702")
+        val main = CarwashMain.launch()
+        CarwashMain.tab(main, R.id.stores)
+        Finger.tap(main.findViewById(R.id.searchStore))
+        CarwashMain.settle(500)
+        // the toolbar's search item opens the field
+        Finger.tap(main.findViewById(R.id.action_search))
+        val search = main.findViewById<Toolbar>(R.id.toolbar).children.filterIsInstance<SearchView>().single()
+
+        search.setQuery("zzz", false)
+        CarwashMain.settle(500)
+        val list = main.findViewById<RecyclerView>(R.id.registrationStoreRecyclerView)
+        assertEquals(0, list.adapter!!.itemCount)
+        assertTrue(main.findViewById<View>(R.id.emptyView).isShown)
+        assertEquals(AppStrings.noStores, main.findViewById<TextView>(R.id.emptyView).text.toString())
+
+        search.setQuery("Elm", false)
+        CarwashMain.settle(500)
+        Finger.tap(list.getChildAt(0))
+        CarwashMain.settle()
+        val map = CarwashMain.shown(main) as MapFragment
+        assertEquals("Elm Street Car Wash", map.requireView().findViewById<TextView>(R.id.storeTitle).text.toString())
+        assertTrue(main.findViewById<View>(R.id.toolbarLogo).isShown)
     }
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
 class MoreFragmentTest {
@@ -67,5 +68,17 @@ class MoreFragmentTest {
         CarwashMain.shown(main)!!.requireView().findViewById<View>(R.id.cpvChatBot).performClick()
         CarwashMain.settle(300)
         assertEquals("com.app.main.faq.FaqActivity", shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theReferAFriendRowTakesItsSectionsNameAndOpensTheInvite() {
+        CarwashMain.signIn("15550171703")
+        val main = CarwashMain.launch()
+        CarwashMain.tab(main, R.id.more)
+        val row = main.findViewById<View>(R.id.itemReferAFriend)
+        assertEquals("Refer a friend", main.findViewById<TextView>(R.id.labelReferAFriend).text.toString())
+
+        Finger.tap(row)
+        assertEquals("com.app.main.invite.InviteActivity", shadowOf(main).nextStartedActivity.component?.className)
     }
 }

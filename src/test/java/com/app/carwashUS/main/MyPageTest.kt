@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import com.app.AppDriver
 import com.app.auth.registration.RegistrationActivity
 import com.app.carwashUS.main.wash.WashFragment
 import com.app.carwashUS.profile.WebMyPageFragment
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.Subscription
 import testing.AppTestRunner
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
 class MyPageTest {
@@ -88,5 +90,17 @@ class MyPageTest {
         CarwashMain.settle(500)
         assertEquals(R.id.wash, nav.currentDestination?.id)
         assertTrue((CarwashMain.shown(main) as WashFragment).isRenewalPaymentMethodSuccessfullyUpdated)
+    }
+
+    @Test
+    fun myPageOpenedFromMoreShowsThePreferredStore() {
+        CarwashMain.signIn("15550171704").selectedPreferredStores += 102L
+        val main = CarwashMain.launch()
+        CarwashMain.tab(main, R.id.more)
+        Finger.tap(main.findViewById(R.id.itemMyPage))
+        val page = AppDriver.follow(main) as MyPageActivity
+        CarwashMain.settle()
+
+        assertEquals("Lakeside Car Wash", page.findViewById<InfoProfileView>(R.id.ipvProfileLocalStore).value)
     }
 }

@@ -6,11 +6,13 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.carwashUS.auth.registration.RegistrationStoresFragment
 import com.app.carwashUS.auth.registration.getAllStoresFromDatabaseWithPermissionCheck
+import com.app.carwashUS.main.HomeFragmentExternalSyntheticLambda2
 import com.app.util.extensions.setVisible
 import com.circlek.R
 import com.zalnetia.core.db.model.Store
@@ -82,6 +84,11 @@ class MapSearchStoreFragment : RegistrationStoresFragment() {
             Log.d("MapSearchStoreFragment", "dm:: Permission IS granted!")
             getAllStoresFromDatabase()
         }
+    }
+
+    // Fills the list as the registration list does and gives the empty state its text.
+    override fun initStores(listStores: LiveData<List<Store>>) {
+        listStores.observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda2(this))
     }
 
     override fun onDestroyView() {

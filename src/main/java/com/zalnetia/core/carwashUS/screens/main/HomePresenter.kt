@@ -37,7 +37,7 @@ class HomePresenter(
 
     fun showData() {
         viewState.showSectionSubscriptions(contentRepository.getSection(Sections.Coupons.number))
-        viewState.showSectionOffers(contentRepository.getSection(Sections.Offers.number))
+        viewState.showSectionOffers(contentRepository.getSection(Sections.Offers.number, Sections.Offers.number))
         viewState.showReferFriendSection(contentRepository.getSection(Sections.ReferAFriend.number))
         viewState.setContentObserver()
     }
@@ -52,6 +52,13 @@ class HomePresenter(
             onSuccess = { AndroidSchedulers.mainThread().scheduleDirect { viewState.showProgress(false) } },
             onError = { AndroidSchedulers.mainThread().scheduleDirect { viewState.goToRegistration() } }
         ))
+    }
+
+    /**
+     * An offer's card opens the offers' details.
+     */
+    fun openAction() {
+        viewState.openAction()
     }
 
     fun loadStores() {
