@@ -3,26 +3,26 @@ package com.app.auth
 import com.app.AppDriver
 import com.app.SplashScreenActivity
 import com.app.auth.consents.MasterConsentsActivity
-import com.circlek.BuildConfig
 import com.circlek.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
+import testing.CarwashUSLauncher
 import testing.Backend
 import testing.Finger
 
 /** The carwashUS splash's consent gate: a user whose "Master" consent is revoked accepts the terms again, then gets in. */
 @RunWith(AppTestRunner::class)
+@Category(CarwashUSLauncher::class)
 class MasterConsentsTest {
 
     @Test
     fun userWithoutTheMasterConsentAcceptsTheTermsAgain() {
-        assumeTrue(BuildConfig.FLAVOR == "carwashUS")
         val user = Backend.signIn("15550100042")
         user.consentStates["Master"] = "Revoked"
 

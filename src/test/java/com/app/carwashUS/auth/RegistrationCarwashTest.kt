@@ -15,21 +15,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.AppDriver
 import com.app.SplashScreenActivity
 import com.app.auth.registration.RegistrationActivity
-import com.circlek.BuildConfig
 import com.circlek.R
 import com.hbb20.CCPCountry
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
+import testing.CarwashUSLauncher
 import testing.Backend
 import testing.Finger
 
@@ -39,6 +39,7 @@ import testing.Finger
  * store picker still lists the stores.
  */
 @RunWith(AppTestRunner::class)
+@Category(CarwashUSLauncher::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RegistrationCarwashTest {
 
@@ -46,7 +47,6 @@ class RegistrationCarwashTest {
 
     @Before
     fun carwashStart() {
-        assumeTrue(BuildConfig.FLAVOR == "carwashUS")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
     }

@@ -10,10 +10,8 @@ import androidx.navigation.fragment.NavHostFragment
 import com.app.AppDriver
 import com.app.SplashScreenActivity
 import com.app.config.ApplicationConfig
-import com.circlek.BuildConfig
 import com.zalnetia.core.di.CoreConfiguration
 import com.zalnetia.core.di.coreModule
-import org.junit.Assume.assumeTrue
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
@@ -76,7 +74,6 @@ object CarwashMain {
 
     /** The app from its launcher: the splash, then the main screen it opens (this one in flavor carwashUS only). */
     fun launch(): MainActivity {
-        assumeTrue(BuildConfig.FLAVOR == "carwashUS")
         val splash = AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher())
         settle(3000)
         return (AppDriver.follow(splash) as MainActivity).also { settle() }

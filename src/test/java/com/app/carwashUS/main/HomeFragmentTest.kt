@@ -11,17 +11,17 @@ import androidx.viewpager2.widget.ViewPager2
 import com.app.AppDriver
 import com.app.SplashScreenActivity
 import com.app.carwashUS.main.map.MapFragment
-import com.circlek.BuildConfig
 import com.circlek.R
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import testing.AppTestRunner
+import testing.CarwashUSLauncher
 import testing.Finger
 
 @RunWith(AppTestRunner::class)
@@ -66,8 +66,8 @@ class HomeFragmentTest {
     }
 
     @Test
+    @Category(CarwashUSLauncher::class)
     fun aRefreshWithTheNetworkOffEndsItsProgress() {
-        assumeTrue(BuildConfig.FLAVOR == "carwashUS")
         CarwashMain.signIn("15550100145")
         val main = AppDriver.follow(AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher()).also { CarwashMain.settle() })!!
         CarwashMain.settle()
@@ -81,6 +81,7 @@ class HomeFragmentTest {
     }
 
     @Test
+    @Category(CarwashUSLauncher::class)
     fun theOffersShowAndAnOfferOpensTheirDetailsWhichSlideOnTheirOwn() {
         CarwashMain.signIn("15550171701")
         val main = CarwashMain.launch()

@@ -14,10 +14,12 @@ import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
+import testing.CarwashUSLauncher
 import testing.Finger
 
 @RunWith(AppTestRunner::class)
@@ -59,6 +61,7 @@ class MapFragmentTest {
     }
 
     @Test
+    @Category(CarwashUSLauncher::class)
     fun aResultTappedWhileTheSearchIsOpenShowsItsStoreOnTheMapAndNoMatchSaysSo() {
         CarwashMain.signIn("15550171702")
         val main = CarwashMain.launch()

@@ -10,10 +10,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
+import testing.CarwashUSLauncher
 import testing.Finger
 
 @RunWith(AppTestRunner::class)
@@ -71,6 +73,7 @@ class MoreFragmentTest {
     }
 
     @Test
+    @Category(CarwashUSLauncher::class)
     fun theReferAFriendRowTakesItsSectionsNameAndOpensTheInvite() {
         CarwashMain.signIn("15550171703")
         val main = CarwashMain.launch()

@@ -21,12 +21,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.Subscription
 import testing.AppTestRunner
+import testing.CarwashUSLauncher
 import testing.Finger
 
 @RunWith(AppTestRunner::class)
@@ -93,6 +95,7 @@ class MyPageTest {
     }
 
     @Test
+    @Category(CarwashUSLauncher::class)
     fun myPageOpenedFromMoreShowsThePreferredStore() {
         CarwashMain.signIn("15550171704").selectedPreferredStores += 102L
         val main = CarwashMain.launch()
