@@ -446,7 +446,7 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
                     .load(it.thumbUrl)
                     .into(requireView().findViewById<ImageView>(R.id.loyaltyImage))
                 requireView().findViewById<ImageView>(R.id.loyaltyImage).setOnClickListener {
-                    view?.navigate(HomeFragmentDirections.actionLoyaltyToCoupon(coupon.contentId))
+                    view?.navigate(HomeFragmentDirections.actionLoyaltyToCoupon(coupon.contentId, coupon.sectionId))
                 }
             }
         }

@@ -1,17 +1,13 @@
 package com.app.main
 
-import android.app.Activity
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
-import java.time.Duration
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.app.AppDriver
 import com.app.main.deals.DealsActivity
@@ -19,6 +15,7 @@ import com.circlek.R
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,18 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
 class DealsActivityTest {
-
-    /** Frames for the share panel's slide, which moves on as the screen is drawn. */
-    private fun slide(activity: Activity) {
-        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            activity.window.decorView.draw(canvas)
-        }
-    }
 
     @Test
     fun offlineErrorRetriesThenTheDealIsSharedOnceAndRefusedTwice() {
@@ -64,15 +53,37 @@ class DealsActivityTest {
         fun share(): String? {
             AppDriver.settle(500)
             shadowOf(deals).clickMenuItem(R.id.share)
-            slide(deals)
+            DrawerApp.slide(deals)
             assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.panelState)
             deals.findViewById<EditText>(R.id.phoneNumber).setText("15550100099")
             deals.findViewById<View>(R.id.shareCoupon).performClick()
             AppDriver.settle(2000)
-            return AppDriver.closeAlert().also { slide(deals) }
+            return AppDriver.closeAlert().also { DrawerApp.slide(deals) }
         }
         assertEquals(AppStrings.sharedByAppMessage.format(1001L), share())
         assertNotEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.panelState) // closed
         assertEquals("Already shared", share())
+    }
+
+    @Test
+    fun theLoyaltyImageOpensItsCardWhichFlipsUnderAFingerAndARefreshEndsTheProgress() {
+        DrawerApp.signIn("15550100151")
+        val main = DrawerApp.launch()
+        AppDriver.settle(3000)
+        Finger.tap(main.findViewById(R.id.loyaltyImage))
+        val deals = AppDriver.follow(main) as DealsActivity
+        AppDriver.settle(2000)
+        val shown = AppDriver.shownFragment(deals) as CouponsFragment
+        val pager = deals.findViewById<ViewPager2>(R.id.couponsPager)
+        assertEquals(4101L, shown.adapter.items[pager.currentItem].contentId)
+
+        val card = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem) as CouponsFragment.ViewHolder
+        Finger.tap(card.itemView)
+        assertFalse(card.flipView.isFrontSide)
+
+        shadowOf(deals).clickMenuItem(R.id.refresh)
+        assertEquals(View.VISIBLE, deals.findViewById<View>(R.id.progressBar).visibility)
+        AppDriver.settle(2000)
+        assertEquals(View.GONE, deals.findViewById<View>(R.id.progressBar).visibility)
     }
 }

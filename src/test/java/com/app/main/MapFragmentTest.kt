@@ -16,6 +16,7 @@ import com.circlek.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
 import com.google.android.material.navigation.NavigationView
+import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import com.zalnetia.core.repository.StoreRepository
 import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
 class MapFragmentTest {
@@ -51,7 +53,7 @@ class MapFragmentTest {
 
     @Test
     fun pinsPanelWithHoursAndDistanceAndCall() {
-        val main = AppDriver.start(MainActivity::class.java)
+        val main = DrawerApp.launch()
         AppDriver.settle(1500)
         main.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.mapFragment, 0)
         AppDriver.settle(3000)
@@ -61,19 +63,28 @@ class MapFragmentTest {
             .get(map.googleMap) as List<Marker>
         assertEquals(3, pins.size)
 
+        // the panel's strip shows the nearest store under the map
         val panel = map.requireView()
+        val strip = panel.findViewById<View>(R.id.mapContainer)
+        assertTrue(strip.isShown && strip.height > 0)
         assertEquals("Elm Street Car Wash", text(panel, R.id.storeTitle))
-        assertEquals("0:00-23:59", text(panel, R.id.mondayValue))
         assertTrue(text(panel, R.id.distance), text(panel, R.id.distance).endsWith(AppStrings.meters))
 
-        map.onMarkerClick(pins.single { it.title == "Lakeside Car Wash" })
-        assertEquals("8 Lake Drive", text(panel, R.id.storeSubtitle))
-        assertEquals("9:00-19:00", text(panel, R.id.sundayValue))
+        // the pins at the map's centre: the topmost one is picked, and the strip shows its store
+        Finger.tap(map.childFragmentManager.findFragmentById(R.id.map)!!.requireView())
+        assertEquals("Harbor Car Wash", text(panel, R.id.storeTitle))
+        assertEquals("55 Harbor Road", text(panel, R.id.storeSubtitle))
         assertTrue(text(panel, R.id.distance), text(panel, R.id.distance).endsWith(AppStrings.kilometers))
-        panel.findViewById<View>(R.id.phoneContainer).performClick()
+
+        // a tap on the strip opens the panel: hours and the phone
+        Finger.tap(strip)
+        DrawerApp.slide(main)
+        assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout).panelState)
+        assertEquals("8:00-20:00", text(panel, R.id.mondayValue))
+        Finger.tap(panel.findViewById(R.id.phoneContainer))
         val dial = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
-        assertEquals("tel:%2B12145550102", dial.dataString)
+        assertEquals("tel:%2B12145550103", dial.dataString)
     }
 
     @Test

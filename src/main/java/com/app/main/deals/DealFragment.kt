@@ -83,7 +83,8 @@ class DealFragment : CouponsFragment() {
         }
     }
 
-    override val sectionId: Long = Sections.Coupons.number
+    // the section of the requested coupon (a loyalty card's is Loyalty), else Coupons
+    override val sectionId: Long get() = arguments?.getLong("sectionId", Sections.Coupons.number) ?: Sections.Coupons.number
 
     override fun onDestroyView() {
         super.onDestroyView()

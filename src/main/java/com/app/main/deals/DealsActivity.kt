@@ -8,6 +8,7 @@ import androidx.navigation.findNavController
 import com.app.base.BaseMvpActivity
 import com.app.util.extensions.setVisible
 import com.circlek.R
+import com.zalnetia.core.model.Sections
 
 class DealsActivity : BaseMvpActivity() {
 
@@ -26,7 +27,7 @@ class DealsActivity : BaseMvpActivity() {
             // couponId wins when both keys are present. It is read as a Long and scheduleId as an
             // Int, and either falls back to 0 if stored under another type.
             if(it.containsKey("couponId")){
-                findNavController(R.id.fragment).navigate(R.id.dealFragment, bundleOf("couponId" to intent.getLongExtra("couponId",0)))
+                findNavController(R.id.fragment).navigate(R.id.dealFragment, bundleOf("couponId" to intent.getLongExtra("couponId",0), "sectionId" to intent.getLongExtra("sectionId", Sections.Coupons.number)))
             }
             else if(it.containsKey("scheduleId")){
                 findNavController(R.id.fragment).navigate(R.id.dealFragment, bundleOf("scheduleId" to intent.getIntExtra("scheduleId",0)))

@@ -81,7 +81,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
         (activity as MainActivity).setToolbarLogo(false)
         (activity as? AppCompatActivity)?.supportActionBar?.title = AppStrings.titleStoreSection
 
-        // Tapping the map area opens the details panel fully.
+        // Tapping the store strip under the map opens the details panel fully.
         requireView().findViewById<FrameLayout>(R.id.mapContainer).setOnClickListener {
             requireView().findViewById<SlidingUpPanelLayout>(R.id.slidingLayout)
                 .panelState = SlidingUpPanelLayout.PanelState.EXPANDED

@@ -22,6 +22,8 @@ class CouponsPresenter(val sectionId: Long, val contentRepository: ContentReposi
                         viewState.showError(it)
                     }
                 }
+                // ends the progress a refresh shows
+                .doFinally { viewState.showProgress(false) }
                 .subscribe({ }, defaultErrorHandler))
     }
 
