@@ -263,6 +263,10 @@ object Endpoints {
 
         s.route("GET", "translation/(.+)", null) { r -> s.translations.serve(r) }
         s.route("GET", "maps/api/directions/json", null) { r -> Directions.route(st, r) }
+        s.route("GET", "pages/contact-us", null) {
+            Reply(200, "<html><body><h1>Contact us</h1><p>Write to support@example.com or call +1 214 555 0100.</p></body></html>",
+                mapOf("Content-Type" to "text/html; charset=utf-8"))
+        }
         s.route("GET", "images/content/([0-9]+)\\.png", null) { r ->
             val (_, c) = st.content(r.p(0).toLong()) ?: throw ApiError(404, "404", "No image")
             Reply(200, null, mapOf("Content-Type" to "image/png"), image(c))
@@ -360,7 +364,7 @@ object Endpoints {
         return obj(
             "ScheduleId" to c.long("ScheduleId"), "ContentId" to id, "Type" to c.str("Type"),
             "TopImageUrl" to "${st.server.url}images/content/$id.png", "TopText" to c.str("TopText"),
-            "ThumbUrl" to "${st.server.url}images/content/$id.png", "ContentUrl" to c.str("ContentUrl"),
+            "ThumbUrl" to "${st.server.url}images/content/$id.png", "ContentUrl" to c.str("ContentUrl")?.let { st.server.url + it },
             "BackgroundColor" to (c.str("BackgroundColor") ?: "#1E5AA8"), "Description" to c.str("Description"),
             "ExpiryDate" to localStamp(now.plusDays(30)), "IssueDate" to localStamp(now.minusDays(1)),
             "Activated" to (u != null && id in u.activated), "IsPointsCard" to c.bool("IsPointsCard"), "Featured" to false, "New" to false,

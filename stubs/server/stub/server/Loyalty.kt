@@ -104,7 +104,7 @@ internal object Ratings {
         val id = s.long("Id")!!
         val two = recent(st, id)
         val weeks = two.groupBy { it.first.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR) to it.first.get(IsoFields.WEEK_BASED_YEAR) }
-            .toSortedMap(compareBy({ it.second }, { it.first }))
+            .toSortedMap(compareByDescending<Pair<Int, Int>> { it.second }.thenByDescending { it.first })
             .map { (k, v) -> obj("Year" to k.second, "Week" to k.first, "Count" to v.size, "AvgRating" to avg(v.map { it.second })) }
         return obj("StoreId" to id, "Tot2MonthRatings" to two.size, "Av2MonthRating" to avg(two.map { it.second }), "WeekRatings" to weeks)
     }

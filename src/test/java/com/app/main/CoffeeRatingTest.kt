@@ -40,6 +40,10 @@ class CoffeeRatingTest {
     fun theWashIsRatedThenTheTopListOpensTheStoreWithItsWeek() {
         val user = DrawerApp.signIn("15550100015")
         DrawerApp.washedAt(user, 102L, 9102L)
+        // the store's ratings of earlier weeks
+        val weeksAgo = { n: Long -> java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).minusWeeks(n) }
+        val ratings = Backend.start().state.ratings
+        ratings[102L] = java.util.Collections.synchronizedList(mutableListOf(weeksAgo(3) to 2, weeksAgo(2) to 5))
         val main = AppDriver.start(MainActivity::class.java)
         AppDriver.settle(3000)
         main.findViewById<TextView>(R.id.bottomRateText).performClick()
@@ -55,7 +59,7 @@ class CoffeeRatingTest {
         AppDriver.settle(2500)
         val done = AppDriver.closeAlert()!!
         assertTrue(done, done.contains(AppStrings.ratingCompletedPrompt.format(AppStrings.getRatingLabelLevel("4"))))
-        assertEquals(listOf(4), Backend.start().state.ratings[102L]!!.map { it.second })
+        assertEquals(listOf(2, 5, 4), ratings[102L]!!.map { it.second })
         AppDriver.settle(1500)
         row = rate.requireView().findViewById<RecyclerView>(R.id.categoriesRecyclerView).row(0)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.waitingLayout).visibility)
@@ -80,11 +84,11 @@ class CoffeeRatingTest {
         assertEquals(StoreRatingsActivity::class.java.name, open.component?.className)
         assertEquals(102L, open.getLongExtra("storeId", 0))
 
-        val ratings = AppDriver.start(StoreRatingsActivity::class.java, Intent(open))
+        val store = AppDriver.start(StoreRatingsActivity::class.java, Intent(open))
         AppDriver.settle(2500)
-        assertEquals("1", ratings.findViewById<TextView>(R.id.tot2Rating).text.toString())
-        assertEquals("4.0", ratings.findViewById<TextView>(R.id.av2Rating).text.toString())
-        // the weekly line leaves out the week under way, so this week's first rating draws no point yet
-        assertTrue(ratings.findViewById<LineChart>(R.id.chart).data.dataSets.single().entries.isEmpty())
+        assertEquals("3", store.findViewById<TextView>(R.id.tot2Rating).text.toString())
+        assertEquals("3.67", store.findViewById<TextView>(R.id.av2Rating).text.toString())
+        // the weekly line runs oldest to newest and leaves out the week under way
+        assertEquals(listOf(2f, 5f), store.findViewById<LineChart>(R.id.chart).data.dataSets.single().entries.map { it.y })
     }
 }

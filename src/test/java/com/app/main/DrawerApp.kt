@@ -1,14 +1,58 @@
 package com.app.main
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.app.AppDriver
+import com.app.SplashScreenActivity
+import com.circlek.BuildConfig
+import com.circlek.R
+import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
+import org.junit.Assume.assumeTrue
 import stub.server.User
 import testing.Backend
+import testing.Finger
+import testing.drawFrames
 
 /** A signed-in user and backend state for the tests of com.app.main. */
 object DrawerApp {
 
     /** A user registered through the app's repositories (initialize, PIN, register), as sign-up does. */
     fun signIn(phone: String): User = Backend.signIn(phone)
+
+    /** [phone] signed in, the app started from the launcher: the splash, then the main screen it opens. */
+    fun launch(phone: String): MainActivity {
+        // carwashUS's launcher opens its own main screen
+        assumeTrue(BuildConfig.FLAVOR != "carwashUS")
+        signIn(phone)
+        val splash = AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher())
+        AppDriver.settle(1500)
+        return (AppDriver.follow(splash) as MainActivity).also { AppDriver.settle(2000) }
+    }
+
+    /** The drawer opened with the toolbar's button and its row [title] tapped, as a finger does. */
+    fun openFromDrawer(main: MainActivity, title: String) {
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        Finger.tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton })
+        drawFrames(main)
+        // the drawer's own view: the coffee screen's bottom navigation has the same id
+        val drawer = main.findViewById<ViewGroup>(R.id.drawerLayout).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
+            .single { it is NavigationView }
+        Finger.tap(withText(drawer, title) ?: throw AssertionError("no drawer row $title " + texts(drawer)))
+        drawFrames(main)
+        AppDriver.settle(2000)
+    }
+
+    private fun texts(view: View): String = when (view) { is TextView -> "[" + view.text + "]"; is ViewGroup -> (0 until view.childCount).joinToString(",") { texts(view.getChildAt(it)) }; else -> "" }
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
 
     /** The rating a wash at [storeId] leaves waiting on the backend, as the stand-in server records it. */
     fun washedAt(user: User, storeId: Long, ratingId: Long) {

@@ -13,35 +13,39 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import testing.AppTestRunner
 
 @RunWith(AppTestRunner::class)
 class MainActivityTest {
 
-    private fun signIn(phone: String = "15550100002") = Backend.signIn(phone)
-
     private fun settle(millis: Long = 2000) = Backend.settle(millis)
 
     @Test
     fun drawerOverTheGraphRegistersTheDeviceAndTheHeaderOpensTheProfile() {
-        val user = signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        settle()
+        val main = DrawerApp.launch("15550100002")
+        val user = Backend.start().state.userByMsn("15550100002")!!
 
         val nav = main.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.home, nav.currentDestination?.id)
         assertSame(main.findViewById<Toolbar>(R.id.toolbar), main.findViewById<View>(R.id.toolbar))
         assertEquals(View.VISIBLE, main.findViewById<DrawerLayout>(R.id.drawerLayout).visibility)
-        val menu = main.findViewById<NavigationView>(R.id.navView).menu
+        val drawer = main.findViewById<NavigationView>(R.id.navView)
+        val menu = drawer.menu
         assertEquals(AppStrings.titleStoreSection, menu.findItem(R.id.mapFragment).title.toString())
         assertEquals(AppStrings.titleMyPage, menu.findItem(R.id.profile).title.toString())
+        // the content sections' rows take the sections' names
+        assertEquals("Coffee rating", menu.findItem(R.id.coffeeReview).title.toString())
         // the push token went to the server with the app version
         val device = user.devices.values.single()
         assertEquals(FirebaseMessaging.getInstance().token.result, device.get("DeviceToken").asString)
         assertEquals("2.1.4", device.get("AppVersion").asString)
 
-        main.findViewById<NavigationView>(R.id.navView).getHeaderView(0).performClick()
+        // a finger on the coffee row opens the coffee screen
+        DrawerApp.openFromDrawer(main, "Coffee rating")
+        assertEquals(R.id.coffeeReview, nav.currentDestination?.id)
+        main.onBackPressed()
+
+        drawer.getHeaderView(0).performClick()
         settle()
         assertEquals(R.id.profile, nav.currentDestination?.id)
         main.onBackPressed()

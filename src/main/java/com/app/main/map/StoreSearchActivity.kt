@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.base.BaseMvpActivity
+import com.app.carwashUS.main.StoreSearchActivityStoresObserver
 import com.app.util.getBestKnownLocation
 import com.bumptech.glide.Glide
 import com.circlek.R
@@ -139,11 +140,8 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
 
     override fun showStores(stores: LiveData<List<Store>>) {
         // The list is re-sorted on every emission, so a newer lastKnownLocation takes effect the
-        // next time data arrives.
-        stores.observe(this, Observer { list ->
-            adapter.items = list.sortedWith(StoreDistanceComparator(this))
-            adapter.notifyDataSetChanged()
-        })
+        // next time data arrives; an empty result shows emptyView.
+        stores.observe(this, StoreSearchActivityStoresObserver(this))
     }
 
     override fun showStore(store: LiveData<Store>) {

@@ -51,4 +51,23 @@ class MapFragmentTest {
         assertTrue(details.findViewById<TextView>(R.id.openStatus).text.isNotBlank())
         assertTrue(details.findViewById<TextView>(R.id.directionTime).text.isNotEmpty())
     }
+
+    @Test
+    fun theNearestStoreWithoutMetadataShowsItsPanelAndDetails() {
+        CarwashMain.signIn()
+        CarwashMain.grantLocation()
+        val main = CarwashMain.main()
+        val harbor = CarwashMain.server.state.store(103L)!!
+        CarwashMain.fixAt(harbor.get("Latitude").asDouble + 0.001, harbor.get("Longitude").asDouble)
+        main.findViewById<BottomNavigationView>(R.id.bnv_nav_view).selectedItemId = R.id.stores
+        CarwashMain.settle()
+
+        val view = (CarwashMain.shown(main) as MapFragment).requireView()
+        assertEquals("Harbor Car Wash", view.findViewById<TextView>(R.id.storeTitle).text.toString())
+        testing.drawFrames(main)
+        testing.Finger.tap(view.findViewById(R.id.infoLayout))
+        val details = Robolectric.buildActivity(StoreDetailActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        assertEquals("Harbor Car Wash", details.findViewById<TextView>(R.id.storeName).text.toString())
+        assertEquals(0, details.findViewById<android.view.ViewGroup>(R.id.metadataLayout).childCount)
+    }
 }
