@@ -1,12 +1,10 @@
 package com.app.main
 
-import android.content.Intent
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.app.AppDriver
 import com.app.main.rating.AllReviewsFragment
 import com.app.main.rating.CoffeeMainFragment
@@ -15,14 +13,15 @@ import com.app.main.rating.StoreRatingsActivity
 import com.circlek.R
 import com.github.mikephil.charting.charts.LineChart
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
 import testing.Backend
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
 class CoffeeRatingTest {
@@ -30,11 +29,7 @@ class CoffeeRatingTest {
     private fun Fragment.nested(): Fragment = childFragmentManager
         .findFragmentById(R.id.main_fragment_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
 
-    private fun RecyclerView.row(position: Int): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1000, 3000)
-        return findViewHolderForAdapterPosition(position)!!.itemView
-    }
+    private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 
     @Test
     fun theWashIsRatedThenTheTopListOpensTheStoreWithItsWeek() {
@@ -44,9 +39,8 @@ class CoffeeRatingTest {
         val weeksAgo = { n: Long -> java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).minusWeeks(n) }
         val ratings = Backend.start().state.ratings
         ratings[102L] = java.util.Collections.synchronizedList(mutableListOf(weeksAgo(3) to 2, weeksAgo(2) to 5))
-        val main = AppDriver.start(MainActivity::class.java)
-        AppDriver.settle(3000)
-        main.findViewById<TextView>(R.id.bottomRateText).performClick()
+        val main = DrawerApp.launch()
+        Finger.tap(main.findViewById<TextView>(R.id.bottomRateText))
         AppDriver.settle(2500)
 
         // the coffee screen opens on its rating tab, with the wash waiting to be rated
@@ -55,7 +49,7 @@ class CoffeeRatingTest {
         var row = rate.requireView().findViewById<RecyclerView>(R.id.categoriesRecyclerView).row(0)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.ratingLayout).visibility)
         row.findViewById<RatingBar>(R.id.ratingBar).rating = 4f
-        row.findViewById<View>(R.id.rateButton).performClick()
+        Finger.tap(row.findViewById(R.id.rateButton))
         AppDriver.settle(2500)
         val done = AppDriver.closeAlert()!!
         assertTrue(done, done.contains(AppStrings.ratingCompletedPrompt.format(AppStrings.getRatingLabelLevel("4"))))
@@ -65,13 +59,10 @@ class CoffeeRatingTest {
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.waitingLayout).visibility)
 
         // all reviews, top list: the rated store first; its row opens the store's ratings
-        coffee.requireView().findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.allReviews
+        Finger.tap(coffee.requireView().findViewById<BottomNavigationView>(R.id.navView).findViewById(R.id.allReviews))
         AppDriver.settle(1500)
         val reviews = coffee.nested() as AllReviewsFragment
-        val pages = reviews.requireView().findViewById<ViewPager2>(R.id.viewPager)
-        pages.setCurrentItem(1, false)
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        pages.layout(0, 0, 1000, 2000)
+        Finger.tap(reviews.requireView().findViewById<TabLayout>(R.id.dotsIndicator).getTabAt(1)!!.view)
         AppDriver.settle(2500)
         // the pages belong to the activity's fragments (the adapter is built on the activity)
         val top = main.supportFragmentManager.findFragmentByTag("f1")!!
@@ -79,12 +70,9 @@ class CoffeeRatingTest {
         assertEquals(3, stores.adapter!!.itemCount)
         val first = stores.row(0)
         assertEquals("Lakeside Car Wash", first.findViewById<TextView>(R.id.storeName).text.toString())
-        first.performClick()
-        val open = shadowOf(main).nextStartedActivity
-        assertEquals(StoreRatingsActivity::class.java.name, open.component?.className)
-        assertEquals(102L, open.getLongExtra("storeId", 0))
-
-        val store = AppDriver.start(StoreRatingsActivity::class.java, Intent(open))
+        Finger.tap(first)
+        val store = AppDriver.follow(main) as StoreRatingsActivity
+        assertEquals(102L, store.intent.getLongExtra("storeId", 0))
         AppDriver.settle(2500)
         assertEquals("3", store.findViewById<TextView>(R.id.tot2Rating).text.toString())
         assertEquals("3.67", store.findViewById<TextView>(R.id.av2Rating).text.toString())

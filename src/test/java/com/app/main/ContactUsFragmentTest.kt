@@ -16,7 +16,8 @@ class ContactUsFragmentTest {
 
     @Test
     fun theDrawersContactUsOpensTheSectionsPageInTheBrowser() {
-        val main = DrawerApp.launch("15550100016")
+        DrawerApp.signIn("15550100016")
+        val main = DrawerApp.launch()
         DrawerApp.openFromDrawer(main, "Contact us")
         val contact = AppDriver.shownFragment(main) as ContactUsFragment
         Finger.tap(contact.requireView().findViewById(R.id.submit))

@@ -23,11 +23,10 @@ object DrawerApp {
     /** A user registered through the app's repositories (initialize, PIN, register), as sign-up does. */
     fun signIn(phone: String): User = Backend.signIn(phone)
 
-    /** [phone] signed in, the app started from the launcher: the splash, then the main screen it opens. */
-    fun launch(phone: String): MainActivity {
+    /** The app started from the launcher (a user signed in first): the splash, then the main screen it opens. */
+    fun launch(): MainActivity {
         // carwashUS's launcher opens its own main screen
         assumeTrue(BuildConfig.FLAVOR != "carwashUS")
-        signIn(phone)
         val splash = AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher())
         AppDriver.settle(1500)
         return (AppDriver.follow(splash) as MainActivity).also { AppDriver.settle(2000) }

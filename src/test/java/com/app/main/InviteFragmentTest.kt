@@ -25,7 +25,8 @@ class InviteFragmentTest {
 
     @Test
     fun aFriendGetsTheSmsAMemberCannotBeInvitedAndOfflineSaysSo() {
-        val main = DrawerApp.launch("15550101501")
+        DrawerApp.signIn("15550101501")
+        val main = DrawerApp.launch()
         DrawerApp.openFromDrawer(main, "Refer a friend")
         val view = (AppDriver.shownFragment(main) as InviteFragment).requireView()
         // the number is taken as typed: no country list beside it

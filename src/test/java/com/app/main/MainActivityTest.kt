@@ -22,8 +22,8 @@ class MainActivityTest {
 
     @Test
     fun drawerOverTheGraphRegistersTheDeviceAndTheHeaderOpensTheProfile() {
-        val main = DrawerApp.launch("15550100002")
-        val user = Backend.start().state.userByMsn("15550100002")!!
+        val user = DrawerApp.signIn("15550100002")
+        val main = DrawerApp.launch()
 
         val nav = main.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.home, nav.currentDestination?.id)

@@ -23,6 +23,7 @@ import com.zalnetia.core.screens.rating.StatisticsView
 
 import kotlinx.android.synthetic.main.fragment_reviews.*
 
+import com.app.carwashUS.main.ReviewsFragmentStatisticsObserver
 import com.app.main.CouponsAdapterClickListener
 import moxy.presenter.InjectPresenter
 
@@ -36,13 +37,9 @@ abstract class ReviewsFragment: BaseMvpFragment(), StatisticsView {
 
     override fun showStatistics(ratingsStatistics: LiveData<List<RatingsStatistics>>) {
         // viewLifecycleOwner ties the observer to the view, so it stops when the view is
-        // destroyed. Calling this before onCreateView or after onDestroyView throws.
-        ratingsStatistics.observe(viewLifecycleOwner) {
-            adapter.items = it
-            // Every row rebinds on each emission because the whole list is replaced without
-            // diffing.
-            adapter.notifyDataSetChanged()
-        }
+        // destroyed. Calling this before onCreateView or after onDestroyView throws. Every row
+        // rebinds on each emission, and the progress shown in onViewCreated ends.
+        ratingsStatistics.observe(viewLifecycleOwner, ReviewsFragmentStatisticsObserver(this))
     }
 
     override fun showStatisticsForMap(ratingsStatistics: LiveData<List<RatingsStatistics>>) {
