@@ -19,10 +19,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
+import testing.DrawerLauncher
 import testing.Finger
 
 @RunWith(AppTestRunner::class)
@@ -53,12 +55,12 @@ class DealsActivityTest {
         fun share(): String? {
             AppDriver.settle(500)
             shadowOf(deals).clickMenuItem(R.id.share)
-            DrawerApp.slide(deals)
+            testing.drawFrames(deals)
             assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.panelState)
             deals.findViewById<EditText>(R.id.phoneNumber).setText("15550100099")
             deals.findViewById<View>(R.id.shareCoupon).performClick()
             AppDriver.settle(2000)
-            return AppDriver.closeAlert().also { DrawerApp.slide(deals) }
+            return AppDriver.closeAlert().also { testing.drawFrames(deals) }
         }
         assertEquals(AppStrings.sharedByAppMessage.format(1001L), share())
         assertNotEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.panelState) // closed
@@ -66,6 +68,7 @@ class DealsActivityTest {
     }
 
     @Test
+    @Category(DrawerLauncher::class)
     fun theLoyaltyImageOpensItsCardWhichFlipsUnderAFingerAndARefreshEndsTheProgress() {
         DrawerApp.signIn("15550100151")
         val main = DrawerApp.launch()

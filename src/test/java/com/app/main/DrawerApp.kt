@@ -1,16 +1,19 @@
 package com.app.main
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.app.AppDriver
 import com.app.SplashScreenActivity
+import com.circlek.R
+import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 import stub.server.User
 import testing.Backend
+import testing.Finger
+import testing.drawFrames
 
 /** A signed-in user and backend state for the tests of com.app.main. */
 object DrawerApp {
@@ -18,34 +21,40 @@ object DrawerApp {
     /** A user registered through the app's repositories (initialize, PIN, register), as sign-up does. */
     fun signIn(phone: String): User = Backend.signIn(phone)
 
+    /** The app started from the launcher (a user signed in first): the splash, then the main screen it opens. */
+    fun launch(): MainActivity {
+        val splash = AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher())
+        AppDriver.settle(1500)
+        return (AppDriver.follow(splash) as MainActivity).also { AppDriver.settle(2000) }
+    }
+
+    /** The drawer opened with the toolbar's button and its row [title] tapped, as a finger does. */
+    fun openFromDrawer(main: MainActivity, title: String) {
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        Finger.tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton })
+        drawFrames(main)
+        // the drawer's own view: the coffee screen's bottom navigation has the same id
+        val drawer = main.findViewById<ViewGroup>(R.id.drawerLayout).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
+            .single { it is NavigationView }
+        Finger.tap(withText(drawer, title) ?: throw AssertionError("no drawer row $title " + texts(drawer)))
+        drawFrames(main)
+        AppDriver.settle(2000)
+    }
+
+    private fun texts(view: View): String = when (view) { is TextView -> "[" + view.text + "]"; is ViewGroup -> (0 until view.childCount).joinToString(",") { texts(view.getChildAt(it)) }; else -> "" }
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
     /** The rating a wash at [storeId] leaves waiting on the backend, as the stand-in server records it. */
     fun washedAt(user: User, storeId: Long, ratingId: Long) {
         user.pendingRatings += JsonObject().apply {
             addProperty("Id", ratingId)
             addProperty("StoreId", storeId)
             addProperty("Created", java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).withNano(0).toString())
-        }
-    }
-
-    /**
-     * The drawer app as the launcher opens it (splash, then MainActivity); a carwashUS build's
-     * launcher opens its own app, so there it is started alone.
-     */
-    fun launch(): MainActivity {
-        if (AppDriver.mainActivity != MainActivity::class.java.name) return AppDriver.start(MainActivity::class.java)
-        val splash = AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher())
-        AppDriver.settle()
-        return AppDriver.follow(splash) as MainActivity
-    }
-
-    /** Frames for a sliding panel's slide, which moves on as the screen is drawn. */
-    fun slide(activity: Activity) {
-        // the whole screen, so a panel below the toolbar is drawn (and moved) too
-        val screen = activity.window.decorView
-        val canvas = Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888))
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            screen.draw(canvas)
         }
     }
 }

@@ -12,10 +12,12 @@ import com.circlek.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testing.AppTestRunner
+import testing.DrawerLauncher
 import testing.Finger
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the bar's long button label takes its width
@@ -23,6 +25,7 @@ import testing.Finger
 class HomeFragmentTest {
 
     @Test
+    @Category(DrawerLauncher::class)
     fun carouselOpensItsDealAPendingRatingOpensTheRatingAndRefreshShowsThePromo() {
         val user = DrawerApp.signIn("15550100011")
         DrawerApp.washedAt(user, 101L, 9101L)

@@ -22,12 +22,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import com.zalnetia.core.repository.StoreRepository
 import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
+import testing.DrawerLauncher
 import testing.Finger
 
 @RunWith(AppTestRunner::class)
@@ -52,6 +54,7 @@ class MapFragmentTest {
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     @Test
+    @Category(DrawerLauncher::class)
     fun pinsPanelWithHoursAndDistanceAndCall() {
         val main = DrawerApp.launch()
         AppDriver.settle(1500)
@@ -78,7 +81,7 @@ class MapFragmentTest {
 
         // a tap on the strip opens the panel: hours and the phone
         Finger.tap(strip)
-        DrawerApp.slide(main)
+        testing.drawFrames(main)
         assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout).panelState)
         assertEquals("8:00-20:00", text(panel, R.id.mondayValue))
         Finger.tap(panel.findViewById(R.id.phoneContainer))
@@ -96,10 +99,19 @@ class MapFragmentTest {
         fix()
         AppDriver.settle(1500)
         assertEquals(listOf("Elm Street Car Wash", "Lakeside Car Wash", "Harbor Car Wash"), search.adapter.items.map { it.name })
-        (shadowOf(search).optionsMenu.findItem(R.id.search).actionView as SearchView).setQuery("Lake", false)
+        val query = shadowOf(search).optionsMenu.findItem(R.id.search).actionView as SearchView
+        val list = search.findViewById<RecyclerView>(R.id.storeRecyclerView)
+        val empty = search.findViewById<TextView>(R.id.emptyView)
+        // a query matching no store says so
+        query.setQuery("Nowhere", false)
+        AppDriver.settle(1000)
+        assertEquals(View.GONE, list.visibility)
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(AppStrings.noStores, empty.text.toString())
+        query.setQuery("Lake", false)
         AppDriver.settle(1000)
         assertEquals(listOf("Lakeside Car Wash"), search.adapter.items.map { it.name })
-        val list = search.findViewById<RecyclerView>(R.id.storeRecyclerView)
+        assertEquals(View.GONE, empty.visibility)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("Lakeside Car Wash", shadowOf(search).resultIntent.getStringExtra("storeName"))

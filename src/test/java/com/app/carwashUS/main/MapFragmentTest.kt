@@ -87,4 +87,23 @@ class MapFragmentTest {
         assertEquals("Elm Street Car Wash", map.requireView().findViewById<TextView>(R.id.storeTitle).text.toString())
         assertTrue(main.findViewById<View>(R.id.toolbarLogo).isShown)
     }
+
+    @Test
+    @Category(CarwashUSLauncher::class)
+    fun theNearestStoreWithoutMetadataShowsItsPanelAndDetails() {
+        CarwashMain.signIn("15550171799")
+        CarwashMain.grantLocation()
+        val main = CarwashMain.launch()
+        val harbor = CarwashMain.server.state.store(103L)!!
+        CarwashMain.fixAt(harbor.get("Latitude").asDouble + 0.001, harbor.get("Longitude").asDouble)
+        CarwashMain.tab(main, R.id.stores)
+
+        val view = (CarwashMain.shown(main) as MapFragment).requireView()
+        assertEquals("Harbor Car Wash", view.findViewById<TextView>(R.id.storeTitle).text.toString())
+        testing.drawFrames(main)
+        testing.Finger.tap(view.findViewById(R.id.infoLayout))
+        val details = Robolectric.buildActivity(StoreDetailActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        assertEquals("Harbor Car Wash", details.findViewById<TextView>(R.id.storeName).text.toString())
+        assertEquals(0, details.findViewById<android.view.ViewGroup>(R.id.metadataLayout).childCount)
+    }
 }
