@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.circlek.BuildConfig
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -29,8 +30,15 @@ object AppDriver {
     /** Runs the main looper for [millis] of app time, letting background work deliver meanwhile. */
     fun settle(millis: Long = 1500) = testing.Backend.settle(millis)
 
+    private val controllers = java.util.WeakHashMap<Activity, ActivityController<*>>()
+
     fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
-        Robolectric.buildActivity(type, intent).setup().get()
+        Robolectric.buildActivity(type, intent).setup().also { controllers[it.get()] = it }.get()
+
+    /** [activity] (one [start] built) goes to the background, as when the user opens another app, and comes back. */
+    fun backAgain(activity: Activity) {
+        controllers.getValue(activity).pause().stop().restart().start().resume()
+    }
 
     /**
      * An activity showing navigation graph [graph] in a host of its own, as RegistrationActivity
@@ -52,6 +60,13 @@ object AppDriver {
         val name = intent.component?.className ?: return null
         @Suppress("UNCHECKED_CAST")
         return start(Class.forName(name) as Class<Activity>, intent)
+    }
+
+    /** The app opened from its launcher icon: the splash, then the main screen it opens. */
+    fun launch(): Activity {
+        val splash = start(SplashScreenActivity::class.java, launcher())
+        settle()
+        return follow(splash)!!.also { settle() }
     }
 
     /** The launcher activity the manifest names. */

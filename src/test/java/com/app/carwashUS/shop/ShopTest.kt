@@ -14,22 +14,21 @@ import com.app.carwashUS.shop.fragments.ShopFragment
 import com.app.carwashUS.shop.fragments.ShopOfferFragment
 import com.circlek.R
 import com.google.android.material.textfield.TextInputEditText
-import com.zalnetia.core.screens.ScreenTests
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
 import testing.Backend
+import testing.Finger
 import java.net.URL
 
 /**
- * Buying in the shop tab against the stand-in server: the offer list, an offer, the e-mail the
- * purchase needs, the payment setup in the browser, a promo code, the basket and the thank-you.
+ * Buying in the shop tab from the launcher with a finger, against the stand-in server: the offer
+ * list, an offer, the e-mail the purchase needs, the payment setup in the browser, a promo code, the basket and the thank-you.
  */
 @RunWith(AppTestRunner::class)
 class ShopTest {
@@ -38,54 +37,51 @@ class ShopTest {
 
     @Test
     fun offerIsBoughtWithAPromoCode() {
-        val userId = ScreenTests.signUp("+1555" + (1000000..9999999).random())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val nav = activity.findNavController(R.id.nav_host_fragment)
-        nav.navigate(R.id.shop)
+        val user = Backend.signIn("15550100161")
+        val activity = AppDriver.launch() as MainActivity
+        Finger.tap(activity.findViewById(R.id.shop))
         AppDriver.settle()
 
         // the list: every offer of the shop's data, the first one tapped
         val list = AppDriver.shownFragment(activity) as ShopFragment
         val offers = list.requireView().findViewById<RecyclerView>(R.id.rvShopOffers)
         assertEquals(3, offers.adapter!!.itemCount)
-        offers.measure(0, 0); offers.layout(0, 0, 1000, 2000)
-        offers.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Finger.tap(offers.findViewHolderForAdapterPosition(0)!!.itemView)
         AppDriver.settle()
         val offer = AppDriver.shownFragment(activity) as ShopOfferFragment
         assertEquals("One basic wash", offer.requireView().findViewById<TextView>(R.id.shopPerMonthText).text.toString())
 
         // buy: no e-mail yet, so it is asked for and saved
-        offer.requireView().findViewById<Button>(R.id.btnShopOfferBuy).performClick()
+        Finger.tap(offer.requireView().findViewById<Button>(R.id.btnShopOfferBuy))
         AppDriver.settle()
         val email = ShadowDialog.getLatestDialog() as AlertDialog
         email.findViewById<EditText>(R.id.etEnterEmail)!!.setText("driver@example.com")
-        email.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Finger.tap(email.getButton(DialogInterface.BUTTON_POSITIVE))
         AppDriver.settle()
-        assertTrue(server.state.users[userId]!!.emails.contains("driver@example.com"))
+        assertTrue(user.emails.contains("driver@example.com"))
 
         // no payment method: its setup page opens in the browser; paying there registers a card
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, browser.action)
         URL(browser.data.toString()).readText()
-        controller.pause().stop().restart().start().resume()
+        AppDriver.backAgain(activity)
         AppDriver.settle()
 
         // back in the app: the promo code, the confirmation at the rebated price, the basket
         val promo = ShadowDialog.getLatestDialog()
         promo.findViewById<TextInputEditText>(R.id.shopPromoCodeEditText).setText("SPRING10")
-        promo.findViewById<Button>(R.id.btnConfirmPromoCode).performClick()
+        Finger.tap(promo.findViewById<Button>(R.id.btnConfirmPromoCode))
         AppDriver.settle()
         val confirm = ShadowDialog.getLatestDialog()
-        confirm.findViewById<Button>(R.id.btnShopOfferAccept).performClick()
+        Finger.tap(confirm.findViewById<Button>(R.id.btnShopOfferAccept))
         AppDriver.settle()
 
         val thanks = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(AppStrings.thankYouShopHeader + " " + AppStrings.thankYouShopMessage,
             thanks.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        assertEquals(2, server.state.users[userId]!!.washesLeft[1001])
-        thanks.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(2, user.washesLeft[1001])
+        Finger.tap(thanks.getButton(DialogInterface.BUTTON_POSITIVE))
         AppDriver.settle()
-        assertEquals(R.id.wash, nav.currentDestination?.id)
+        assertEquals(R.id.wash, activity.findNavController(R.id.nav_host_fragment).currentDestination?.id)
     }
 }

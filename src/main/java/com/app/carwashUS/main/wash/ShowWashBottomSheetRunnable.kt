@@ -30,10 +30,10 @@ class ShowWashBottomSheetRunnable(
 
     override fun run() {
         fragment.showProgress(false)
-        fragment.currentDialog = null
+        fragment.setCurrentDialog(null)
 
-        // Runs after the progress is hidden and currentDialog is cleared, so a detached fragment
-        // just ends with no sheet.
+        // Runs after the progress is hidden and the current sheet is closed, so a detached
+        // fragment just ends with no sheet.
         val context = fragment.context ?: return
         val dialog = BottomSheetDialog(context)
         val dialogView = dialog.layoutInflater.inflate(R.layout.bottom_sheet_scan, null)

@@ -95,7 +95,10 @@ class ShopOfferFragment : BaseMvpFragment(), ShopOfferView {
                 presenter.storeRepository.getShopOfferRx(selectedOfferId!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ presenter.viewState.initShopOfferRx(it) }, { defaultErrorHandler(it) })
+                    .subscribe({
+                        presenter.viewState.showProgress(false)
+                        presenter.viewState.initShopOfferRx(it)
+                    }, { defaultErrorHandler(it) })
             )
         }
         requireView().findViewById<Button>(R.id.btnShopOfferBuy).text = AppStrings.buyButton

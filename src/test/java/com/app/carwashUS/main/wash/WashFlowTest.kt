@@ -18,7 +18,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.app.AppDriver
 import com.app.carwashUS.main.MainActivity
 import com.circlek.R
-import com.zalnetia.core.screens.ScreenTests
 import com.zalnetia.translation.AppStrings
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -41,6 +40,7 @@ import stub.camera.ScannerCamera
 import stub.server.Subscription
 import testing.AppTestRunner
 import testing.Backend
+import testing.Finger
 import java.util.concurrent.TimeUnit
 
 /**
@@ -67,15 +67,16 @@ class WashFlowTest {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
         val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { shadowOf(locations).setProviderEnabled(it, true) }
-        userId = ScreenTests.signUp("+1555" + (1000000..9999999).random())
+        userId = Backend.signIn("+1555" + (1000000..9999999).random()).userId
     }
 
     @After
     fun tearDown() = RxJavaPlugins.reset()
 
+    /** The app from the launcher, then the wash tab of the bottom navigation. */
     private fun openWash() {
-        activity = AppDriver.start(MainActivity::class.java)
-        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.wash)
+        activity = AppDriver.launch() as MainActivity
+        Finger.tap(activity.findViewById(R.id.wash))
         AppDriver.settle()
         fragment = AppDriver.shownFragment(activity) as WashFragment
     }
@@ -84,14 +85,14 @@ class WashFlowTest {
 
     private fun <T : View> sheet(id: Int): T = dialog().findViewById(id)
 
-    /** The start button of the "Basic wash" card, then the store's code held up to the scanner. */
+    /** The start button of the "Basic wash" card tapped, then the store's code held up to the scanner. */
     private fun startWashAt(latitude: Double, longitude: Double) {
         val pager = fragment.requireView().findViewById<ViewPager2>(R.id.vpCoupons)
         val position = fragment.couponAdapter.items.indexOfFirst { it.bottomText == "WASH-BASIC" }
         pager.setCurrentItem(position, false)
         AppDriver.settle(300)
         val holder = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position) as CouponsViewHolder
-        holder.buttonStartWash.performClick()
+        Finger.tap(holder.buttonStartWash)
         scan("STORE-CODE")
         val location = Location(LocationManager.GPS_PROVIDER).apply {
             this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis(); accuracy = 5f
@@ -154,6 +155,11 @@ class WashFlowTest {
         assertEquals(AppStrings.washReady, sheet<TextView>(R.id.tvTitle).text.toString())
         assertEquals("Elm Street Car Wash", sheet<TextView>(R.id.tvStoreNameBottom).text.toString())
         assertTrue(server.state.users[userId]!!.machineCodes.values.all { !it.get("UseDate").isJsonNull })
+
+        // closing the sheet leaves no sheet over the tab
+        Finger.tap(sheet(R.id.scanSuccessCloseImage))
+        AppDriver.settle(300)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
@@ -172,15 +178,16 @@ class WashFlowTest {
         val code = server.state.users[userId]!!.machineCodes.keys.single()
         assertEquals(AppStrings.washCodeHeader, sheet<TextView>(R.id.tvTitle).text.toString())
         assertEquals(code, sheet<TextView>(R.id.tvWashCode).text.toString())
-        sheet<View>(R.id.scanSuccessCloseImage).performClick()
+        Finger.tap(sheet(R.id.scanSuccessCloseImage))
         AppDriver.settle(300)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
 
         // the code stays on the tab for an hour, with the way to the wash history
         val label = fragment.requireView().findViewById<View>(R.id.washCodeView)
         assertEquals(View.VISIBLE, label.visibility)
         assertEquals(code, label.findViewById<TextView>(R.id.tvWashCode).text.toString())
         assertEquals("Elm Street Car Wash", label.findViewById<TextView>(R.id.tvStoreName).text.toString())
-        label.findViewById<Button>(R.id.btnViewWashCodeHistory).performClick()
+        Finger.tap(label.findViewById<Button>(R.id.btnViewWashCodeHistory))
         AppDriver.settle(300)
         assertEquals("com.app.carwashUS.main.receipts.ReceiptsActivity", shadowOf(activity).nextStartedActivity.component?.className)
     }
