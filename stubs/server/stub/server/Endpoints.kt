@@ -262,6 +262,10 @@ object Endpoints {
         // ---- translation file and Directions ----
 
         s.route("GET", "translation/(.+)", null) { r -> s.translations.serve(r) }
+        // the chat page the translation file's chat_bot link names
+        s.route("GET", "chat", null) {
+            Reply(200, "<html><body><h1>Chat</h1><p>Ask us anything.</p></body></html>", mapOf("Content-Type" to "text/html; charset=utf-8"))
+        }
         s.route("GET", "maps/api/directions/json", null) { r -> Directions.route(st, r) }
         s.route("GET", "images/content/([0-9]+)\\.png", null) { r ->
             val (_, c) = st.content(r.p(0).toLong()) ?: throw ApiError(404, "404", "No image")

@@ -188,9 +188,9 @@ class StoresObserver : Observer<Any?> {
                 val receiptFragment = target as ReceiptFragment
                 val user = value as User?
                 val paymentMethods = user?.paymentMethods
-                // Only the first payment method's title is shown; when paymentMethods is null the
-                // row is left unchanged.
-                if (paymentMethods != null) {
+                // Only the first payment method's title is shown; when paymentMethods is null or
+                // empty the row is left unchanged.
+                if (!paymentMethods.isNullOrEmpty()) {
                     receiptFragment.requireView().findViewById<TextView>(R.id.tvReceiptPayment).text =
                         paymentMethods[0].title
                     receiptFragment.requireView().findViewById<TextView>(R.id.tvReceiptPayment).visibility =

@@ -1,27 +1,35 @@
 package com.app.carwashUS.main
 
+import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.findNavController
+import com.app.AppDriver
 import com.app.carwashUS.main.contact.ContactUsFragmentSecondLevel
 import com.app.carwashUS.widgets.ClickableProfileView
+import com.app.main.activities.ActivitiesFragment
 import com.circlek.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
+import testing.Backend
+import testing.Finger
+import java.net.URL
 
 @RunWith(AppTestRunner::class)
 class MoreFragmentTest {
 
-    private fun more(): MainActivity {
-        CarwashMain.signIn()
-        val main = CarwashMain.main()
-        main.findViewById<BottomNavigationView>(R.id.bnv_nav_view).selectedItemId = R.id.more
+    /** The app from the launcher with a signed-in user, then the More tab tapped. */
+    private fun more(phone: String = "15550100001"): MainActivity {
+        Backend.signIn(phone)
+        val main = AppDriver.launch() as MainActivity
+        Finger.tap(main.findViewById(R.id.more))
         CarwashMain.settle()
         return main
     }
@@ -60,12 +68,38 @@ class MoreFragmentTest {
         view.findViewById<View>(R.id.cpvContactUsFirst).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         assertEquals(AppStrings.contactUsTwoOneMessage, sheet.findViewById<TextView>(R.id.tvBody).text.toString())
+        // "still need help" writes to the support address, with the topic as subject
+        Finger.tap(sheet.findViewById(R.id.btnStillNeedHelp))
+        val mail = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(listOf("support@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+        assertEquals(AppStrings.contactUsTwoOne, mail.getStringExtra(Intent.EXTRA_SUBJECT))
         // back on the first level, the chat bot row opens the FAQ
-        sheet.dismiss()
         main.findNavController(R.id.nav_host_fragment).navigateUp()
         CarwashMain.settle(300)
         CarwashMain.shown(main)!!.requireView().findViewById<View>(R.id.cpvChatBot).performClick()
         CarwashMain.settle(300)
         assertEquals("com.app.main.faq.FaqActivity", shadowOf(main).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theChatItemOpensTheChatPageOfTheServer() {
+        val main = more("15550100172")
+        Finger.tap(main.findViewById(R.id.chatBot))
+        val browser = AppDriver.follow(main)!!
+        val url = shadowOf(browser.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        // the translation file's link names the server's chat page (at the app's default address)
+        assertTrue(URL(CarwashMain.server.url + URL(url).path.removePrefix("/")).readText().contains("Chat"))
+    }
+
+    @Test
+    fun activitiesShowTheActivitiesOfTheServer() {
+        val main = more("15550100173")
+        Finger.tap(CarwashMain.shown(main)!!.requireView().findViewById(R.id.itemActivities))
+        val activities = AppDriver.follow(main)!!
+        CarwashMain.settle()
+        val fragment = AppDriver.shownFragment(activities) as ActivitiesFragment
+        assertEquals(listOf("Spring cleaning week"), fragment.adapter.items.map { it.topText })
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.emptyView).visibility)
     }
 }

@@ -1,15 +1,19 @@
 package com.app.carwashUS.main
 
+import android.graphics.Rect
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.app.AppDriver
 import com.app.carwashUS.main.receipts.ReceiptFragment
 import com.app.carwashUS.main.receipts.ReceiptsActivity
 import com.app.carwashUS.main.receipts.ReceiptsListFragment
 import com.circlek.R
 import com.google.gson.JsonObject
+import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
+import testing.Backend
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
 class ReceiptsTest {
@@ -60,5 +66,36 @@ class ReceiptsTest {
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         CarwashMain.settle()
         assertEquals(ReceiptFragment::class.java, CarwashMain.shown(activity)!!.javaClass)
+    }
+
+    @Test
+    fun aReceiptOpenedFromMyPageShowsItsStoreSaleDateTotalAndPayment() {
+        val user = Backend.signIn("15550100171")
+        user.paymentMethods += 7 to "Visa: 4242"
+        CarwashMain.server.state.addReceipt(user, 101L, listOf(line("Basic wash", 8.0)), 8.0, "Visa")
+        val main = AppDriver.launch()
+        Finger.tap(main.findViewById(R.id.more))
+        CarwashMain.settle()
+        Finger.tap(AppDriver.shownFragment(main)!!.requireView().findViewById(R.id.itemMyPage))
+        val page = AppDriver.follow(main)!!
+        CarwashMain.settle()
+        // the receipts row is below the fold: scrolled to, then tapped
+        val row = AppDriver.shownFragment(page)!!.requireView().findViewById<View>(R.id.cpvProfileReceipts)
+        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+        Finger.tap(row)
+        val receipts = AppDriver.follow(page)!!
+        CarwashMain.settle()
+        val rows = AppDriver.shownFragment(receipts)!!.requireView().findViewById<RecyclerView>(R.id.rvReceipts)
+        Finger.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+        CarwashMain.settle()
+
+        val view = (AppDriver.shownFragment(receipts) as ReceiptFragment).requireView()
+        fun text(id: Int) = view.findViewById<TextView>(id).text.toString()
+        assertEquals("Elm Street Car Wash", text(R.id.tvReceiptStore))
+        assertEquals("Basic wash", text(R.id.tvReceiptDescription))
+        assertTrue(text(R.id.tvReceiptDate).matches(Regex("\\d{2}-\\d{2}-\\d{4} \\d{2}:\\d{2}")))
+        assertEquals(Utils.priceWith00(8.0, AppStrings.signCurrency), text(R.id.tvReceiptTotalValue))
+        assertEquals("Visa: 4242", text(R.id.tvReceiptPayment))
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tvReceiptPayment).visibility)
     }
 }

@@ -13,14 +13,21 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LiveData
 
 import com.app.carwashUS.base.BaseMvpFragment
+import com.app.main.map.StoresObserver
 import com.circlek.R
 import com.zalnetia.core.db.model.Receipt
 import com.zalnetia.core.db.model.User
 import com.zalnetia.core.screens.receipt.ReceiptPresenter
 import com.zalnetia.core.screens.receipt.ReceiptView
+import com.zalnetia.core.utils.Utils
 import com.zalnetia.translation.AppStrings
 
 import moxy.presenter.InjectPresenter
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Moxy assigns the presenter field below through ReceiptFragment$$PresentersBinder.
@@ -63,6 +70,7 @@ class ReceiptFragment : BaseMvpFragment(), ReceiptView{
             receiptId = ReceiptFragmentArgs.fromBundle(bundle).receiptId
             presenter.getReceipt(receiptId)
         }
+        presenter.getUserPayment()
 
         requireView().findViewById<TextView>(R.id.tvItemReceiptTaxesTitle).text = AppStrings.receiptsTaxes
         requireView().findViewById<TextView>(R.id.tvReceiptTotal).text = AppStrings.receiptsTotal
@@ -76,12 +84,32 @@ class ReceiptFragment : BaseMvpFragment(), ReceiptView{
      */
     override fun showReceipts(receipts: LiveData<List<Receipt>>) {}
 
+    /**
+     * The first receipt as the receipts list shows it: store, first sale line, date (the device's
+     * current UTC offset) and total.
+     */
+    override fun showReceipts(receipts: List<Receipt>) {
+        val receiptData = receipts.firstOrNull()?.receipt ?: return
+        requireView().findViewById<TextView>(R.id.tvReceiptStore).text = receiptData.store?.storeName
+        requireView().findViewById<TextView>(R.id.tvReceiptDescription).text =
+            receiptData.salesLines?.firstOrNull()?.description
+        requireView().findViewById<TextView>(R.id.tvReceiptDate).text = if (receiptData.transactionDateTime == 0L) "" else
+            LocalDateTime.ofInstant(Instant.ofEpochMilli(receiptData.transactionDateTime), ZoneOffset.of(ZonedDateTime.now().offset.toString()))
+                .format(DateTimeFormatter.ofPattern("MM-dd-yyyy HH:mm"))
+        requireView().findViewById<TextView>(R.id.tvReceiptTotalValue).text =
+            Utils.priceWith00(receiptData.totalToPay, AppStrings.signCurrency)
+    }
+
+    override fun showUserPayment(user: LiveData<User>) {
+        // The user's first payment method fills the payment line.
+        user.observe(viewLifecycleOwner, StoresObserver(this))
+    }
+
     override fun showReceipt(receipt: LiveData<Receipt>) {
         receipt.observe(viewLifecycleOwner) { if (it != null){
             isReceiptLoaded = true
-            // This calls the base implementation directly, because this class's own showReceipts
-            // does nothing. The receipt is wrapped in a one-item list.
-            super.showReceipts(listOf(it))
+            // The receipt is wrapped in a one-item list.
+            showReceipts(listOf(it))
         } }
     }
 
