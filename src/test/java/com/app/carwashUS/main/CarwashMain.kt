@@ -7,9 +7,12 @@ import android.location.LocationManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.app.AppDriver
 import com.app.config.ApplicationConfig
+import com.circlek.BuildConfig
 import com.zalnetia.core.di.CoreConfiguration
 import com.zalnetia.core.di.coreModule
+import org.junit.Assume.assumeTrue
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
@@ -68,6 +71,12 @@ object CarwashMain {
     fun settle(millis: Long = 2000) = testing.Backend.settle(millis)
 
     fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
+
+    /** The app from the launcher: this main screen, which only the carwashUS splash opens (skipped in other flavors). */
+    fun launch(): MainActivity {
+        assumeTrue(BuildConfig.FLAVOR == "carwashUS")
+        return AppDriver.launch() as MainActivity
+    }
 
     /** The fragment the activity's navigation host shows. */
     fun shown(activity: FragmentActivity): Fragment? = activity.supportFragmentManager.fragments

@@ -28,7 +28,7 @@ class MoreFragmentTest {
     /** The app from the launcher with a signed-in user, then the More tab tapped. */
     private fun more(phone: String = "15550100001"): MainActivity {
         Backend.signIn(phone)
-        val main = AppDriver.launch() as MainActivity
+        val main = CarwashMain.launch()
         Finger.tap(main.findViewById(R.id.more))
         CarwashMain.settle()
         return main

@@ -73,7 +73,7 @@ class ReceiptsTest {
         val user = Backend.signIn("15550100171")
         user.paymentMethods += 7 to "Visa: 4242"
         CarwashMain.server.state.addReceipt(user, 101L, listOf(line("Basic wash", 8.0)), 8.0, "Visa")
-        val main = AppDriver.launch()
+        val main = CarwashMain.launch()
         Finger.tap(main.findViewById(R.id.more))
         CarwashMain.settle()
         Finger.tap(AppDriver.shownFragment(main)!!.requireView().findViewById(R.id.itemMyPage))

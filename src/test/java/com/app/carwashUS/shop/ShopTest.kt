@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.app.AppDriver
-import com.app.carwashUS.main.MainActivity
+import com.app.carwashUS.main.CarwashMain
 import com.app.carwashUS.shop.fragments.ShopFragment
 import com.app.carwashUS.shop.fragments.ShopOfferFragment
 import com.circlek.R
@@ -38,7 +38,7 @@ class ShopTest {
     @Test
     fun offerIsBoughtWithAPromoCode() {
         val user = Backend.signIn("15550100161")
-        val activity = AppDriver.launch() as MainActivity
+        val activity = CarwashMain.launch()
         Finger.tap(activity.findViewById(R.id.shop))
         AppDriver.settle()
 

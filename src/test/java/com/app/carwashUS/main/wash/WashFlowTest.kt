@@ -16,6 +16,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.app.AppDriver
+import com.app.carwashUS.main.CarwashMain
 import com.app.carwashUS.main.MainActivity
 import com.circlek.R
 import com.zalnetia.translation.AppStrings
@@ -75,7 +76,7 @@ class WashFlowTest {
 
     /** The app from the launcher, then the wash tab of the bottom navigation. */
     private fun openWash() {
-        activity = AppDriver.launch() as MainActivity
+        activity = CarwashMain.launch()
         Finger.tap(activity.findViewById(R.id.wash))
         AppDriver.settle()
         fragment = AppDriver.shownFragment(activity) as WashFragment
