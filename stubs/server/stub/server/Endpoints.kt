@@ -262,6 +262,10 @@ object Endpoints {
         // ---- translation file and Directions ----
 
         s.route("GET", "translation/(.+)", null) { r -> s.translations.serve(r) }
+        // the chat page the translation file's chat_bot link names
+        s.route("GET", "chat", null) {
+            Reply(200, "<html><body><h1>Chat</h1><p>Ask us anything.</p></body></html>", mapOf("Content-Type" to "text/html; charset=utf-8"))
+        }
         s.route("GET", "maps/api/directions/json", null) { r -> Directions.route(st, r) }
         s.route("GET", "pages/contact-us", null) {
             Reply(200, "<html><body><h1>Contact us</h1><p>Write to support@example.com or call +1 214 555 0100.</p></body></html>",

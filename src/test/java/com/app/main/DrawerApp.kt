@@ -6,7 +6,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.app.AppDriver
-import com.app.SplashScreenActivity
 import com.circlek.R
 import com.google.android.material.navigation.NavigationView
 import com.google.gson.JsonObject
@@ -22,11 +21,7 @@ object DrawerApp {
     fun signIn(phone: String): User = Backend.signIn(phone)
 
     /** The app started from the launcher (a user signed in first): the splash, then the main screen it opens. */
-    fun launch(): MainActivity {
-        val splash = AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher())
-        AppDriver.settle(1500)
-        return (AppDriver.follow(splash) as MainActivity).also { AppDriver.settle(2000) }
-    }
+    fun launch(): MainActivity = AppDriver.launch() as MainActivity
 
     /** The drawer opened with the toolbar's button and its row [title] tapped, as a finger does. */
     fun openFromDrawer(main: MainActivity, title: String) {

@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.app.AppDriver
-import com.app.SplashScreenActivity
 import com.app.config.ApplicationConfig
 import com.zalnetia.core.di.CoreConfiguration
 import com.zalnetia.core.di.coreModule
@@ -73,11 +72,7 @@ object CarwashMain {
     fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
 
     /** The app from its launcher: the splash, then the main screen it opens (this one in flavor carwashUS only). */
-    fun launch(): MainActivity {
-        val splash = AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher())
-        settle(3000)
-        return (AppDriver.follow(splash) as MainActivity).also { settle() }
-    }
+    fun launch(): MainActivity = AppDriver.launch() as MainActivity
 
     /** A finger's tap on the bottom navigation's [tab]. */
     fun tab(main: MainActivity, tab: Int) {

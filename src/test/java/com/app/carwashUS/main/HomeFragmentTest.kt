@@ -8,8 +8,6 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import com.app.AppDriver
-import com.app.SplashScreenActivity
 import com.app.carwashUS.main.map.MapFragment
 import com.circlek.R
 import com.zalnetia.translation.AppStrings
@@ -69,8 +67,7 @@ class HomeFragmentTest {
     @Category(CarwashUSLauncher::class)
     fun aRefreshWithTheNetworkOffEndsItsProgress() {
         CarwashMain.signIn("15550100145")
-        val main = AppDriver.follow(AppDriver.start(SplashScreenActivity::class.java, AppDriver.launcher()).also { CarwashMain.settle() })!!
-        CarwashMain.settle()
+        val main = CarwashMain.launch()
         val manager = CarwashMain.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
