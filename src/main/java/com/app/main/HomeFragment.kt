@@ -122,7 +122,11 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
     override fun showSectionData(section: LiveData<List<Coupon>>) {
         // Bound to the view lifecycle, so updates stop when the view is destroyed.
         section.observe(viewLifecycleOwner, { coupons ->
+            // as HomeFragmentObserver6 does: the shown section ends the progress (the rating load's
+            // too) and redraws the pages
+            showProgress(false)
             adapter.items = coupons
+            adapter.notifyDataSetChanged()
 
             // Each emission with items schedules another entrance animation 5 s later.
             if (adapter.itemCount>0){

@@ -88,5 +88,9 @@ class DealsActivityTest {
         assertEquals(View.VISIBLE, deals.findViewById<View>(R.id.progressBar).visibility)
         AppDriver.settle(2000)
         assertEquals(View.GONE, deals.findViewById<View>(R.id.progressBar).visibility)
+
+        // one deal screen: back leaves for home
+        deals.onBackPressed()
+        assertTrue(deals.isFinishing)
     }
 }

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.findNavController
 import testing.Backend
+import com.app.main.deals.DealsActivity
 import com.circlek.R
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.FirebaseMessaging
@@ -14,8 +15,10 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
 import testing.DrawerLauncher
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
 class MainActivityTest {
@@ -53,5 +56,10 @@ class MainActivityTest {
         assertEquals(R.id.profile, nav.currentDestination?.id)
         main.onBackPressed()
         assertEquals(R.id.home, nav.currentDestination?.id)
+        // home again: its rating load's progress ends, and a finger reaches the loyalty image
+        settle()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.progressBar).visibility)
+        Finger.tap(main.findViewById(R.id.loyaltyImage))
+        assertEquals(DealsActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }

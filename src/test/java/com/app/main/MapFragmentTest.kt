@@ -84,6 +84,7 @@ class MapFragmentTest {
         testing.drawFrames(main)
         assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.findViewById<SlidingUpPanelLayout>(R.id.slidingLayout).panelState)
         assertEquals("8:00-20:00", text(panel, R.id.mondayValue))
+        assertEquals(AppStrings.storeClosedLabel, text(panel, R.id.sundayValue))
         Finger.tap(panel.findViewById(R.id.phoneContainer))
         val dial = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)

@@ -76,7 +76,7 @@ class InviteFragmentLambda1 : Observer<Any?>{
 
                     // one entry per weekday, starting with Monday
                     (Gson().fromJson(store?.openingHours, ArrayList::class.java)).forEachIndexed { index, item ->
-                        val hours = item as String
+                        val hours = item as String?
 
                         // Indexes 0–6 map Monday to Sunday. Extra entries are ignored, and days
                         // beyond a shorter list keep their previous text.

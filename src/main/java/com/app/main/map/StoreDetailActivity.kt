@@ -85,7 +85,7 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
             textView.visibility = if (!phone.isNullOrEmpty()) View.VISIBLE else View.GONE
             // Opening hours come as a JSON list, one entry per weekday starting with Monday
             Gson().fromJson(store2.openingHours, ArrayList::class.java).forEachIndexed { i, obj2 ->
-                val str2 = obj2 as String
+                val str2 = obj2 as String?
                 // Indices past 6 are ignored. A list shorter than seven entries leaves the
                 // remaining days unbound.
                 when (i) {
