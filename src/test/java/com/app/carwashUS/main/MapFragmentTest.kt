@@ -105,7 +105,9 @@ class MapFragmentTest {
         val details = Robolectric.buildActivity(StoreDetailActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
         assertEquals("Harbor Car Wash", details.findViewById<TextView>(R.id.storeName).text.toString())
         assertEquals(0, details.findViewById<android.view.ViewGroup>(R.id.metadataLayout).childCount)
-        // no hours on Sunday (null): the store's status in their place
+        // bound once located: no hours on Sunday (null), the store's status in their place
+        CarwashMain.fixAt(harbor.get("Latitude").asDouble + 0.001, harbor.get("Longitude").asDouble)
+        CarwashMain.settle()
         assertEquals(AppStrings.storeStateMaintenance, details.findViewById<TextView>(R.id.sundayValue).text.toString())
     }
 }
