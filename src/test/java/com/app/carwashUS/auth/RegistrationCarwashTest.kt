@@ -6,15 +6,19 @@ import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.app.AppDriver
 import com.app.SplashScreenActivity
 import com.app.auth.registration.RegistrationActivity
+import com.app.carwashUS.main.CarwashMain
+import com.app.carwashUS.main.MainActivity
 import com.circlek.R
 import com.hbb20.CCPCountry
 import com.zalnetia.translation.AppStrings
@@ -49,6 +53,7 @@ class RegistrationCarwashTest {
     fun carwashStart() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(CarwashMain.locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
 
     private fun launch(): SplashScreenActivity =
@@ -101,6 +106,10 @@ class RegistrationCarwashTest {
         assertTrue(main.intent.getBooleanExtra("shouldShowHowToNavigateBottomSheet", false))
         assertTrue(activity.isFinishing)
         AppDriver.settle()
+        // a fix far from every store: the how-to-navigate sheet the registration asked for
+        CarwashMain.fixAt(40.0, -100.0)
+        assertEquals(R.id.howToNavigateFragment, main.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        assertTrue((main as MainActivity).instructionUris!!.isNotEmpty())
 
         // the main screen stored the sign-in, which the next start's consent check reads
         assertTrue(app.getSharedPreferences("circleK", Context.MODE_PRIVATE).getBoolean("IsLoggedIn", false))

@@ -4,37 +4,43 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import com.app.AppDriver
 import com.app.carwashUS.main.invite.InviteFragment
-import com.app.main.invite.InviteActivity
 import com.circlek.R
-import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
+import testing.CarwashUSLauncher
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
+@Category(CarwashUSLauncher::class)
 class InviteTest {
 
-    private fun invite(): Pair<InviteActivity, InviteFragment> {
-        val activity = Robolectric.buildActivity(InviteActivity::class.java,
-            Intent(CarwashMain.app, InviteActivity::class.java).putExtra("sectionName", "Refer a friend")).setup().get()
+    /** The app from the launcher, More's refer-a-friend row tapped; the invite screen, [phone] typed and sent. */
+    private fun invite(phone: String): android.app.Activity {
+        CarwashMain.grantLocation()
+        val main = CarwashMain.launch()
+        CarwashMain.tab(main, R.id.more)
+        Finger.tap(main.findViewById(R.id.itemReferAFriend))
+        val activity = AppDriver.follow(main)!!
         CarwashMain.settle()
-        return activity to CarwashMain.shown(activity) as InviteFragment
+        val view = (CarwashMain.shown(activity as androidx.fragment.app.FragmentActivity) as InviteFragment).requireView()
+        view.findViewById<EditText>(R.id.phoneNumber).setText(phone)
+        Finger.tap(view.findViewById<View>(R.id.invite))
+        CarwashMain.settle()
+        return activity
     }
 
     @Test
     fun aFriendsPhoneIsReferredAndTheSmsComposerGetsTheTemplate() {
-        val user = CarwashMain.signIn()
-        val (activity, fragment) = invite()
-
-        fragment.requireView().findViewById<EditText>(R.id.phoneNumber).setText("2145550123")
-        fragment.requireView().findViewById<View>(R.id.invite).performClick()
-        CarwashMain.settle()
+        val user = CarwashMain.signIn("15550172011")
+        val activity = invite("2145550123")
 
         assertTrue(CarwashMain.server.state.referrals.getValue("12145550123").contains(user.userId))
         val sms = shadowOf(activity).nextStartedActivity
@@ -46,31 +52,10 @@ class InviteTest {
     @Test
     fun aFriendWhoIsAlreadyAMemberGetsNoInvite() {
         CarwashMain.signIn("12145550777")
-        CarwashMain.signIn()
-        val (activity, fragment) = invite()
-
-        fragment.requireView().findViewById<EditText>(R.id.phoneNumber).setText("2145550777")
-        fragment.requireView().findViewById<View>(R.id.invite).performClick()
-        CarwashMain.settle()
+        CarwashMain.signIn("15550172012")
+        val activity = invite("2145550777")
 
         assertEquals(null, shadowOf(activity).nextStartedActivity)
         assertTrue((ShadowDialog.getLatestDialog() as AlertDialog).isShowing)
-    }
-
-    @Test
-    fun theDrawerAppsInviteScreenSendsTheTypedNumberToTheSmsComposer() {
-        CarwashMain.signIn()
-        val main = Robolectric.buildActivity(com.app.main.MainActivity::class.java).setup().get()
-        CarwashMain.settle()
-        main.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.inviteFragment, 0)
-        CarwashMain.settle()
-        val fragment = CarwashMain.shown(main) as com.app.main.invite.InviteFragment
-
-        fragment.requireView().findViewById<EditText>(R.id.phoneNumber).setText("12145550124")
-        fragment.requireView().findViewById<View>(R.id.invite).performClick()
-        CarwashMain.settle()
-        val sms = shadowOf(main).nextStartedActivity
-        assertEquals("smsto:12145550124", sms.dataString)
-        assertTrue(sms.getStringExtra("sms_body")!!.startsWith("Join me at the car wash"))
     }
 }

@@ -1,6 +1,5 @@
 package com.app.carwashUS.main
 
-import android.content.Intent
 import android.location.LocationManager
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
@@ -14,53 +13,38 @@ import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
+import testing.CarwashUSLauncher
+import testing.Finger
 
 @RunWith(AppTestRunner::class)
+@Category(CarwashUSLauncher::class)
 class MainActivityTest {
-
-    private fun newSession() = GlobalContext.get().get<PreferencesManager>().setCurrentSession(true)
-
-    @Test
-    fun aFixFarFromEveryStoreShowsTheHowToNavigateSheet() {
-        CarwashMain.signIn()
-        CarwashMain.grantLocation()
-        newSession()
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(CarwashMain.app, MainActivity::class.java).putExtra("shouldShowHowToNavigateBottomSheet", true))
-            .setup().get()
-        CarwashMain.settle()
-
-        CarwashMain.fixAt(40.0, -100.0)
-        assertEquals(false, RedirectController.isAutoRedirectToWashAvailable)
-        assertEquals(R.id.howToNavigateFragment, main.findNavController(R.id.nav_host_fragment).currentDestination?.id)
-        assertTrue(main.instructionUris!!.isNotEmpty())
-    }
 
     @Test
     fun withGpsOffTheAlertLeadsToTheLocationSettings() {
-        CarwashMain.signIn()
+        CarwashMain.signIn("15550172001")
         CarwashMain.grantLocation()
         shadowOf(CarwashMain.locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
-        val main = CarwashMain.main()
+        val main = CarwashMain.launch()
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(AppStrings.enableGPSMessage, dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Finger.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         CarwashMain.settle(100)
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).nextStartedActivityForResult.intent.action)
     }
 
     @Test
     fun tabsAreTitledAndTheDeviceIsRegisteredWithItsPushToken() {
-        val user = CarwashMain.signIn()
-        val main = CarwashMain.main()
+        val user = CarwashMain.signIn("15550172002")
+        val main = CarwashMain.launch()
 
         val menu = main.findViewById<BottomNavigationView>(R.id.bnv_nav_view).menu
         assertEquals(
@@ -75,11 +59,11 @@ class MainActivityTest {
 
     @Test
     fun aFixWithin200MetresOfAStoreOpensTheWashTabOncePerSession() {
-        CarwashMain.signIn()
+        CarwashMain.signIn("15550172003")
         CarwashMain.grantLocation()
-        newSession()
+        // as in a new process (other tests of this JVM may have used it up)
         RedirectController.isAutoRedirectToWashAvailable = true
-        val main = CarwashMain.main()
+        val main = CarwashMain.launch()
 
         // 100 m north of Elm Street Car Wash (32.7767, -96.797)
         CarwashMain.fixAt(32.7776, -96.797)

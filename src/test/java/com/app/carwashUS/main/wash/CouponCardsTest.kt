@@ -1,49 +1,48 @@
 package com.app.carwashUS.main.wash
 
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.app.AppDriver
+import com.app.carwashUS.main.CarwashMain
 import com.app.carwashUS.main.MainActivity
 import com.app.carwashUS.main.adduser.AddMembersActivity
 import com.app.main.BrowserActivity
-import com.circlek.BuildConfig
 import com.circlek.R
-import com.zalnetia.core.db.LiquidDatabase
-import com.zalnetia.core.repository.AuthRepository
-import com.zalnetia.core.screens.ScreenTests
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import stub.server.Subscription
 import testing.AppTestRunner
 import testing.Backend
+import testing.CarwashUSLauncher
+import testing.Finger
 
 /**
  * The coupon cards of the wash tab: a card's content page or back side, refresh, the add-member
  * link, and sharing a coupon by phone number (to a member, by SMS, refused when already shared).
  */
 @RunWith(AppTestRunner::class)
+@Category(CarwashUSLauncher::class)
 class CouponCardsTest {
 
     private val server = Backend.start()
     private lateinit var activity: MainActivity
     private lateinit var fragment: WashFragment
 
+    /** The app from the launcher, then the wash tab tapped. */
     private fun openWash() {
-        activity = AppDriver.start(MainActivity::class.java)
-        activity.findNavController(R.id.nav_host_fragment).navigate(R.id.wash)
-        AppDriver.settle()
+        CarwashMain.grantLocation()
+        activity = CarwashMain.launch()
+        CarwashMain.tab(activity, R.id.wash)
         fragment = AppDriver.shownFragment(activity) as WashFragment
     }
 
@@ -55,12 +54,18 @@ class CouponCardsTest {
         return (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position) as CouponsViewHolder
     }
 
+    /** The toolbar's [item] tapped (the share panel slides up as frames are drawn). */
+    private fun menu(item: Int) {
+        Finger.tap(activity.findViewById(item))
+        AppDriver.settle(300)
+        testing.drawFrames(activity)
+    }
+
     /** Shares the shown coupon with [phone] (national number) and returns the alert's text. */
     private fun share(phone: String): String? {
-        fragment.onOptionsItemSelected(RoboMenuItem(R.id.share))
-        AppDriver.settle(300)
+        menu(R.id.share)
         fragment.requireView().findViewById<EditText>(R.id.phoneNumber).setText(phone)
-        fragment.requireView().findViewById<Button>(R.id.shareCoupon).performClick()
+        Finger.tap(fragment.requireView().findViewById(R.id.shareCoupon))
         AppDriver.settle()
         return AppDriver.closeAlert()
     }
@@ -68,31 +73,27 @@ class CouponCardsTest {
     @Test
     fun cardOpensItsPageAndSharesToAFriend() {
         val friend = "+1555" + (1000000..9999999).random()
-        ScreenTests.signUp(friend)
+        Backend.signIn(friend)
         val me = "+1555" + (1000000..9999999).random()
-        ScreenTests.signUp(me)
-        openWash()
-
+        Backend.signIn(me)
         // a card without a back side opens its content page (the stand-in's wash coupons have
-        // none, so the saved card is given one)
-        val db = ScreenTests.get<LiquidDatabase>()
-        Thread {
-            db.runInTransaction {
-                db.openHelper.writableDatabase
-                    .execSQL("UPDATE coupons SET contentUrl = ? WHERE bottomText = ?", arrayOf<Any>("${server.url}terms", "WASH-BASIC"))
-            }
-        }.apply { start(); join() }
-        AppDriver.settle(300)
-        card("WASH-BASIC").itemView.performClick()
+        // none, so the basic wash is given one while this test runs)
+        val basic = server.state.data.getAsJsonArray("sections")[0].asJsonObject.getAsJsonArray("Content")[0].asJsonObject
+        basic.addProperty("ContentUrl", "terms")
+        try {
+            openWash()
+            Finger.tap(card("WASH-BASIC").itemView)
+        } finally {
+            basic.remove("ContentUrl")
+        }
         val page = shadowOf(activity).nextStartedActivityForResult
         assertEquals(BrowserActivity::class.java.name, page.intent.component?.className)
         assertEquals("${server.url}terms", page.intent.getStringExtra("url"))
 
         // share by phone: the coupon goes to the friend (a member)
-        fragment.onOptionsItemSelected(RoboMenuItem(R.id.share))
-        AppDriver.settle(300)
+        menu(R.id.share)
         fragment.requireView().findViewById<EditText>(R.id.phoneNumber).setText(friend.removePrefix("+1"))
-        fragment.requireView().findViewById<Button>(R.id.shareCoupon).performClick()
+        Finger.tap(fragment.requireView().findViewById(R.id.shareCoupon))
         AppDriver.settle()
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(AppStrings.sharedByAppMessage.format(1001L), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
@@ -102,28 +103,26 @@ class CouponCardsTest {
 
     @Test
     fun backSideAddMemberRefreshAndSmsShare() {
-        val userId = ScreenTests.signUp("+15550100092")
+        val userId = Backend.signIn("+15550100092").userId
         val plan = Subscription(server.state.nextId(), userId, 1003L, "Unlimited wash", true)
         server.state.subscriptions[plan.id] = plan
-        ScreenTests.get<AuthRepository>().loadUserProfile().blockingGet()
         openWash()
 
         // the plan's card has a back image: a tap turns it over instead of opening a page
         val unlimited = card("WASH-UNLIMITED")
-        unlimited.itemView.performClick()
+        Finger.tap(unlimited.itemView)
         AppDriver.settle(500)
         assertFalse(unlimited.flipView.isFrontSide)
         assertNull(shadowOf(activity).nextStartedActivity)
-        // add member opens the members screen of the user's multi-user plan (the carwash flavors
-        // load the content with the user's plans; others without, so no plan is named)
-        fragment.onOptionsItemSelected(RoboMenuItem(R.id.addMember))
+        // add member opens the members screen of the user's multi-user plan
+        menu(R.id.addMember)
         val members = shadowOf(activity).nextStartedActivity
         assertEquals(AddMembersActivity::class.java.name, members.component?.className)
-        assertEquals(if (BuildConfig.FLAVOR == "carwashUS") plan.id else -1, members.getIntExtra("subscriptionId", -1))
+        assertEquals(plan.id, members.getIntExtra("subscriptionId", -1))
 
         // refresh shows the server's count of washes left
         server.state.users.getValue(userId).washesLeft[1001] = 3
-        fragment.onOptionsItemSelected(RoboMenuItem(R.id.refreshWash))
+        menu(R.id.refreshWash)
         AppDriver.settle()
         assertEquals("3 left", fragment.couponAdapter.items.first { it.bottomText == "WASH-BASIC" }.subText)
 
