@@ -2,11 +2,11 @@ package com.app.carwashUS.main
 
 import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import android.webkit.WebView
-import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import com.app.AppDriver
 import com.app.auth.registration.RegistrationActivity
@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.server.Subscription
@@ -32,7 +31,29 @@ import testing.CarwashUSLauncher
 import testing.Finger
 
 @RunWith(AppTestRunner::class)
+@Category(CarwashUSLauncher::class)
 class MyPageTest {
+
+    /** The app from the launcher, More's My Page row tapped: the page. */
+    private fun myPage(): MyPageActivity {
+        val main = CarwashMain.launch()
+        CarwashMain.tab(main, R.id.more)
+        Finger.tap(main.findViewById(R.id.itemMyPage))
+        return (AppDriver.follow(main) as MyPageActivity).also { CarwashMain.settle() }
+    }
+
+    /** The page's row [id], scrolled into sight and tapped. */
+    private fun row(page: MyPageActivity, id: Int) {
+        val row = CarwashMain.shown(page)!!.requireView().findViewById<View>(id)
+        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+        Finger.tap(row)
+        CarwashMain.settle(300)
+    }
+
+    private fun back(page: MyPageActivity) {
+        page.onBackPressedDispatcher.onBackPressed()
+        CarwashMain.settle(300)
+    }
 
     @Test
     fun myPageShowsTheUserAndItsRowsOpenThePaymentPageConsentsRestartAndLogout() {
@@ -41,37 +62,33 @@ class MyPageTest {
         val plan = Subscription(CarwashMain.server.state.nextId(), user.userId, 1003L, "Unlimited wash", false)
             .apply { state = "Cancelled" }
         CarwashMain.server.state.subscriptions[plan.id] = plan
-        val page = Robolectric.buildActivity(MyPageActivity::class.java).setup().get()
-        CarwashMain.settle()
+        val page = myPage()
         val nav = page.findNavController(R.id.myPageNavHost)
-        var view = CarwashMain.shown(page)!!.requireView()
-        assertEquals("+15550100022", view.findViewById<InfoProfileView>(R.id.ipvProfileMobile).value)
+        assertEquals("+15550100022", page.findViewById<InfoProfileView>(R.id.ipvProfileMobile).value)
 
-        view.findViewById<View>(R.id.cpvProfileTermsConditions).performClick()
+        row(page, R.id.cpvProfileTermsConditions)
         assertEquals(R.id.profileConsentsSettings, nav.currentDestination?.id)
-        nav.popBackStack(); CarwashMain.settle(300)
-        view = CarwashMain.shown(page)!!.requireView()
+        back(page)
 
         // the restart confirmation names the plan (text with the plan placeholder)
         val lang = Translations.currentLang.takeIf { it in Translations.fileModel } ?: "default"
         Translations.fileModel.getValue(lang).let { Translations.fileModel[lang] = it.copy(texts = it.texts!! + ("restart_confirmation_message" to "Restart %s?")) }
-        view.findViewById<View>(R.id.cpvRestartSubscription).performClick()
+        row(page, R.id.cpvRestartSubscription)
         var dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Restart Unlimited wash?", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Finger.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         CarwashMain.settle()
         assertEquals("Active", plan.state)
 
-        view.findViewById<View>(R.id.cpvProfileCard).performClick()
-        CarwashMain.settle(300)
+        row(page, R.id.cpvProfileCard)
         val web = CarwashMain.shown(page) as WebMyPageFragment
         assertEquals("${CarwashMain.server.url}payment/web?UserId=${user.userId}", web.webURL)
-        nav.popBackStack(); CarwashMain.settle(300)
+        back(page)
 
-        CarwashMain.shown(page)!!.requireView().findViewById<View>(R.id.cpvProfileLogOut).performClick()
+        row(page, R.id.cpvProfileLogOut)
         dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(AppStrings.messageDialogLogout, dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Finger.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         CarwashMain.settle()
         assertEquals(RegistrationActivity::class.java.name, shadowOf(CarwashMain.app).nextStartedActivity.component?.className)
         assertFalse(CarwashMain.app.getSharedPreferences("circleK", Context.MODE_PRIVATE).contains("IsLoggedIn"))
@@ -79,23 +96,25 @@ class MyPageTest {
 
     @Test
     fun aRenewalPaymentUpdateInTheWashTabReturnsThereAndSkipsTheRenewalCheck() {
-        CarwashMain.signIn()
-        val main = CarwashMain.main()
-        val nav = main.findNavController(R.id.nav_host_fragment)
-        nav.navigate(R.id.wash)
-        CarwashMain.settle(500)
-        nav.navigate(R.id.action_washFragment_to_WebFragment, bundleOf("url_id" to "about:blank", "isRenewalUpdateTask" to true))
+        val user = CarwashMain.signIn("15550172021")
+        user.paymentMethods += 7 to "Visa: 4242"
+        CarwashMain.server.state.subscriptions[901] = Subscription(901, user.userId, 1003, "Unlimited", false)
+            .apply { renewalState = "RenewingInProgress" }
+        val main = CarwashMain.launch()
+        CarwashMain.tab(main, R.id.wash)
+        // the renewal sheet's update button opens the payment page
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnUpdate))
         CarwashMain.settle(500)
 
+        // the payment provider's page reaches its success address
         val webView = CarwashMain.shown(main)!!.requireView().findViewById<WebView>(R.id.storeWebViewOnXML)
         shadowOf(webView).webViewClient.onPageFinished(webView, "https://payment-method-registration.example/success")
         CarwashMain.settle(500)
-        assertEquals(R.id.wash, nav.currentDestination?.id)
+        assertEquals(R.id.wash, main.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         assertTrue((CarwashMain.shown(main) as WashFragment).isRenewalPaymentMethodSuccessfullyUpdated)
     }
 
     @Test
-    @Category(CarwashUSLauncher::class)
     fun myPageOpenedFromMoreShowsThePreferredStore() {
         CarwashMain.signIn("15550171704").selectedPreferredStores += 102L
         val main = CarwashMain.launch()

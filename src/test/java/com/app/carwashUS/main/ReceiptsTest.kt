@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
 import testing.CarwashUSLauncher
@@ -28,66 +27,64 @@ import testing.Backend
 import testing.Finger
 
 @RunWith(AppTestRunner::class)
+@Category(CarwashUSLauncher::class)
 class ReceiptsTest {
 
     private fun line(text: String, amount: Double) = JsonObject().apply {
         addProperty("Description", text); addProperty("Quantity", 1); addProperty("Amount", amount)
     }
 
+    /** The app from the launcher: More, My Page, its receipts row (below the fold: scrolled to, then tapped). */
+    private fun receipts(): android.app.Activity {
+        val main = CarwashMain.launch()
+        CarwashMain.tab(main, R.id.more)
+        Finger.tap(AppDriver.shownFragment(main)!!.requireView().findViewById(R.id.itemMyPage))
+        val page = AppDriver.follow(main)!!
+        CarwashMain.settle()
+        val row = AppDriver.shownFragment(page)!!.requireView().findViewById<View>(R.id.cpvProfileReceipts)
+        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
+        Finger.tap(row)
+        return AppDriver.follow(page)!!.also { CarwashMain.settle() }
+    }
+
     @Test
     fun checkedReceiptsAreForwardedAfterAskingForAnEmailAndARowOpensItsReceipt() {
-        val user = CarwashMain.signIn()
+        val user = CarwashMain.signIn("15550172031")
         CarwashMain.server.state.addReceipt(user, 101L, listOf(line("Basic wash", 8.0)), 8.0, "Visa")
         Thread.sleep(5)
         CarwashMain.server.state.addReceipt(user, 102L, listOf(line("Deluxe wash", 12.0)), 12.0, "Visa")
-        val activity = Robolectric.buildActivity(ReceiptsActivity::class.java).setup().get()
-        CarwashMain.settle()
+        val activity = receipts()
 
-        val list = CarwashMain.shown(activity) as ReceiptsListFragment
+        val list = CarwashMain.shown(activity as ReceiptsActivity) as ReceiptsListFragment
         val rows = list.requireView().findViewById<RecyclerView>(R.id.rvReceipts)
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         assertEquals(2, rows.adapter!!.itemCount)
         // newest first
         val first = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(first.findViewById<TextView>(R.id.tvItemReceiptTitle).text.toString() in
             listOf(CarwashMain.server.state.store(102L)!!.get("Name").asString, "Deluxe wash"))
 
-        first.findViewById<CheckBox>(R.id.checkboxReceipt).apply { isPressed = true; performClick() }
-        list.onOptionsItemSelected(list.menu.findItem(R.id.btnSendEmail))
+        Finger.tap(first.findViewById<CheckBox>(R.id.checkboxReceipt))
+        Finger.tap(activity.findViewById(R.id.btnSendEmail))
         CarwashMain.settle()
         // the user has no e-mail yet: it is asked for, saved, and the receipt forwarded to it
         val ask = ShadowDialog.getLatestDialog() as AlertDialog
         ask.findViewById<EditText>(R.id.etEnterEmail)!!.setText("driver@example.com")
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Finger.tap(ask.getButton(AlertDialog.BUTTON_POSITIVE))
         CarwashMain.settle()
         assertEquals(listOf("driver@example.com"), user.emails)
-        val done = ShadowDialog.getLatestDialog() as AlertDialog
-        assertEquals(AppStrings.receiptForwardMessageContent, done.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(AppStrings.receiptForwardMessageContent, AppDriver.closeAlert())
 
-        done.dismiss()
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Finger.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
         CarwashMain.settle()
         assertEquals(ReceiptFragment::class.java, CarwashMain.shown(activity)!!.javaClass)
     }
 
     @Test
-    @Category(CarwashUSLauncher::class)
     fun aReceiptOpenedFromMyPageShowsItsStoreSaleDateTotalAndPayment() {
         val user = Backend.signIn("15550100171")
         user.paymentMethods += 7 to "Visa: 4242"
         CarwashMain.server.state.addReceipt(user, 101L, listOf(line("Basic wash", 8.0)), 8.0, "Visa")
-        val main = CarwashMain.launch()
-        Finger.tap(main.findViewById(R.id.more))
-        CarwashMain.settle()
-        Finger.tap(AppDriver.shownFragment(main)!!.requireView().findViewById(R.id.itemMyPage))
-        val page = AppDriver.follow(main)!!
-        CarwashMain.settle()
-        // the receipts row is below the fold: scrolled to, then tapped
-        val row = AppDriver.shownFragment(page)!!.requireView().findViewById<View>(R.id.cpvProfileReceipts)
-        row.requestRectangleOnScreen(Rect(0, 0, row.width, row.height), true)
-        Finger.tap(row)
-        val receipts = AppDriver.follow(page)!!
-        CarwashMain.settle()
+        val receipts = receipts()
         val rows = AppDriver.shownFragment(receipts)!!.requireView().findViewById<RecyclerView>(R.id.rvReceipts)
         Finger.tap(rows.findViewHolderForAdapterPosition(0)!!.itemView)
         CarwashMain.settle()
