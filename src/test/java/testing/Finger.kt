@@ -8,17 +8,17 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A finger's tap: a touch down and up at the view's centre, sent through the window that shows it
- * (activity or dialog), so it reaches whatever a user would hit there.
+ * A finger's tap: a touch down and up at the view's centre (or at ([x], [y]) in it), sent through
+ * the window that shows it (activity or dialog), so it reaches whatever a user would hit there.
  */
 object Finger {
-    fun tap(view: View) {
+    fun tap(view: View, x: Float = view.width / 2f, y: Float = view.height / 2f) {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("$view is not on screen", view.isShown && view.width > 0 && view.height > 0)
         val at = IntArray(2)
         view.getLocationInWindow(at)
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
+        val x = at[0] + x
+        val y = at[1] + y
         val time = SystemClock.uptimeMillis()
         val root = view.rootView
         root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))

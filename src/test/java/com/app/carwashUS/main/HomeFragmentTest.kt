@@ -3,10 +3,12 @@ package com.app.carwashUS.main
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.app.carwashUS.main.map.MapFragment
 import com.circlek.R
@@ -23,13 +25,14 @@ import testing.CarwashUSLauncher
 import testing.Finger
 
 @RunWith(AppTestRunner::class)
+@Category(CarwashUSLauncher::class)
 class HomeFragmentTest {
 
     @Test
     fun theNearestStoreCardShowsItsRouteDistanceAndMachineStatusAndOpensItOnTheMap() {
-        CarwashMain.signIn()
+        CarwashMain.signIn("15550172041")
         CarwashMain.grantLocation()
-        val main = CarwashMain.main()
+        val main = CarwashMain.launch()
         // 100 m north of Elm Street Car Wash, the nearest of the three stores
         CarwashMain.fixAt(32.7776, -96.797)
 
@@ -43,7 +46,7 @@ class HomeFragmentTest {
         assertEquals(View.VISIBLE, status.visibility)
         assertTrue(status.text.toString() in listOf(AppStrings.storeAvailable, AppStrings.storeNotAvailable))
 
-        card.findViewById<View>(R.id.storeContainer).performClick()
+        Finger.tap(card.findViewById(R.id.storeContainer))
         CarwashMain.settle()
         val map = CarwashMain.shown(main) as MapFragment
         assertEquals("Elm Street Car Wash", map.storeFromSelect?.name)
@@ -51,20 +54,22 @@ class HomeFragmentTest {
 
     @Test
     fun withoutLocationTheCardOffersTheStoreListAndACouponOpensTheWashTab() {
-        CarwashMain.signIn()
-        val main = CarwashMain.main()
+        CarwashMain.signIn("15550172042")
+        val main = CarwashMain.launch()
         val home = CarwashMain.shown(main) as HomeFragment
 
         assertEquals(AppStrings.genericTitleNoStores, home.requireView().findViewById<TextView>(R.id.tvNoStore).text.toString())
-        home.openCoupon(3)
+        // the carousel's card (the basic wash, schedule 1) tapped
+        val carousel = home.requireView().findViewById<ViewPager2>(R.id.vp_coupons_pager)
+        carousel.requestRectangleOnScreen(Rect(0, 0, carousel.width, carousel.height), true)
+        Finger.tap((carousel.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView)
         CarwashMain.settle()
         val controller = main.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.wash, controller.currentDestination?.id)
-        assertEquals(3, CarwashMain.shown(main)!!.requireArguments().getInt("scheduleId"))
+        assertEquals(1, CarwashMain.shown(main)!!.requireArguments().getInt("scheduleId"))
     }
 
     @Test
-    @Category(CarwashUSLauncher::class)
     fun aRefreshWithTheNetworkOffEndsItsProgress() {
         CarwashMain.signIn("15550100145")
         val main = CarwashMain.launch()
@@ -78,7 +83,6 @@ class HomeFragmentTest {
     }
 
     @Test
-    @Category(CarwashUSLauncher::class)
     fun theOffersShowAndAnOfferOpensTheirDetailsWhichSlideOnTheirOwn() {
         CarwashMain.signIn("15550171701")
         val main = CarwashMain.launch()

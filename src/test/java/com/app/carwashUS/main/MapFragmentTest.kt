@@ -6,10 +6,10 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.app.AppDriver
 import com.app.carwashUS.main.map.MapFragment
 import com.app.carwashUS.main.map.StoreDetailActivity
 import com.circlek.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,41 +18,52 @@ import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import testing.AppTestRunner
 import testing.CarwashUSLauncher
 import testing.Finger
 
 @RunWith(AppTestRunner::class)
+@Category(CarwashUSLauncher::class)
 class MapFragmentTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun storesArePinnedTheNearestIsChosenAndATappedPinGetsItsRoute() {
-        CarwashMain.signIn()
+        CarwashMain.signIn("15550172051")
         CarwashMain.grantLocation()
-        val main = CarwashMain.main()
+        val main = CarwashMain.launch()
         // next to the second store
         val second = CarwashMain.server.state.store(102L)!!
         CarwashMain.fixAt(second.get("Latitude").asDouble + 0.001, second.get("Longitude").asDouble)
-        main.findViewById<BottomNavigationView>(R.id.bnv_nav_view).selectedItemId = R.id.stores
-        CarwashMain.settle()
+        CarwashMain.tab(main, R.id.stores)
 
         val map = CarwashMain.shown(main) as MapFragment
         val view = map.requireView()
         assertEquals(3, map.listMarkers.size)
         assertEquals(second.get("Name").asString, view.findViewById<TextView>(R.id.storeTitle).text.toString())
 
-        // a tapped pin is selected and the driving route to it is asked for
-        val elm = map.listMarkers.first { it.tag == 5101L }
-        map.onMarkerClick(elm)
+        // the map zoomed out with its zoom-out button until Elm Street's pin shows; the tapped pin is
+        // selected and the driving route to it is asked for
+        val elm = map.listMarkers.first { it.tag == 5101L }.position
+        val mapView = map.childFragmentManager.findFragmentById(R.id.map)!!.requireView()
+        val dp = mapView.resources.displayMetrics.density
+        fun pin() = map.googleMap!!.projection.toScreenLocation(elm)
+        while (pin().x !in 0 until mapView.width || pin().y !in 0 until mapView.height) {
+            Finger.tap(mapView, mapView.width - 30 * dp, mapView.height - 30 * dp)
+            CarwashMain.settle(300)
+        }
+        Finger.tap(mapView, pin().x.toFloat(), pin().y - 10 * dp)
         CarwashMain.settle()
         assertEquals("Elm Street Car Wash", view.findViewById<TextView>(R.id.storeTitle).text.toString())
         assertTrue(view.findViewById<TextView>(R.id.distanceTime).text.isNotEmpty())
         assertTrue(view.findViewById<TextView>(R.id.distance).text.any { it.isDigit() })
 
-        // the info area opens the store's details: address, opening state, route
-        view.findViewById<View>(R.id.infoLayout).performClick()
-        val intent = shadowOf(main).nextStartedActivityForResult.intent
-        val details = Robolectric.buildActivity(StoreDetailActivity::class.java, intent).setup().get()
+        // the info area (its upper part, above the tabs, once the panel has slid up to its anchor)
+        // opens the store's details: address, opening state, route
+        testing.drawFrames(main)
+        Finger.tap(view.findViewById(R.id.infoLayout), view.width / 2f, 40 * dp)
+        val details = AppDriver.start(StoreDetailActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent)
         CarwashMain.fixAt(second.get("Latitude").asDouble + 0.001, second.get("Longitude").asDouble)
         assertEquals("Elm Street Car Wash", details.findViewById<TextView>(R.id.storeName).text.toString())
         assertTrue(details.findViewById<TextView>(R.id.storeAddress).text.isNotBlank())
@@ -61,7 +72,6 @@ class MapFragmentTest {
     }
 
     @Test
-    @Category(CarwashUSLauncher::class)
     fun aResultTappedWhileTheSearchIsOpenShowsItsStoreOnTheMapAndNoMatchSaysSo() {
         CarwashMain.signIn("15550171702")
         val main = CarwashMain.launch()
@@ -89,7 +99,6 @@ class MapFragmentTest {
     }
 
     @Test
-    @Category(CarwashUSLauncher::class)
     fun theNearestStoreWithoutMetadataShowsItsPanelAndDetails() {
         CarwashMain.signIn("15550171799")
         CarwashMain.grantLocation()
