@@ -175,7 +175,7 @@ class WashFlowTest {
         // no beacon to hear: the store's scanner, where the wash-code button asks for a code
         val started = shadowOf(activity).nextStartedActivityForResult
         val scanner = AppDriver.start(CodeScannerActivity::class.java, started.intent)
-        scanner.findViewById<Button>(R.id.btnScannerWashCode).performClick()
+        Finger.tap(scanner.findViewById(R.id.btnScannerWashCode))
         shadowOf(activity).receiveResult(started.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         AppDriver.settle()
 
@@ -194,6 +194,17 @@ class WashFlowTest {
         Finger.tap(label.findViewById<Button>(R.id.btnViewWashCodeHistory))
         AppDriver.settle(300)
         assertEquals("com.app.carwashUS.main.receipts.ReceiptsActivity", shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aMachineCodeHeldUpToTheStoresScannerShowsTheInstructions() {
+        openWash()
+        startWashAt(32.7767, -96.797)
+        plateAndOptions()
+
+        // no beacon to hear: the store's scanner reads the machine's code and hands it back
+        scan("MACHINE-BAY-3")
+        assertEquals(AppStrings.instructionsHeader, sheet<TextView>(R.id.textViewReadyToWash).text.toString())
     }
 
     @Test
