@@ -15,7 +15,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.server.StubServer
@@ -68,8 +67,6 @@ object CarwashMain {
 
     /** Runs the main looper for [millis] of app time while io threads deliver. */
     fun settle(millis: Long = 2000) = testing.Backend.settle(millis)
-
-    fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle() }
 
     /** The app from its launcher: the splash, then the main screen it opens (this one in flavor carwashUS only). */
     fun launch(): MainActivity = AppDriver.launch() as MainActivity

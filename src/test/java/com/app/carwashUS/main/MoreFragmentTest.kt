@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.navigation.findNavController
 import com.app.AppDriver
 import com.app.carwashUS.main.contact.ContactUsFragmentSecondLevel
 import com.app.carwashUS.widgets.ClickableProfileView
@@ -47,7 +46,7 @@ class MoreFragmentTest {
             R.id.itemActivities to "com.app.main.activities.ActivitiesActivity",
             R.id.itemInformation to "com.app.carwashUS.main.information.InformationActivity")
         for ((row, activity) in screens) {
-            view.findViewById<View>(row).performClick()
+            Finger.tap(view.findViewById(row))
             CarwashMain.settle(200)
             assertEquals(activity, shadowOf(main).nextStartedActivity.component?.className)
         }
@@ -56,9 +55,9 @@ class MoreFragmentTest {
     @Test
     fun contactUsTopicsGiveTheirCannedAnswers() {
         val main = more()
-        CarwashMain.shown(main)!!.requireView().findViewById<View>(R.id.itemContactUs).performClick()
+        Finger.tap(CarwashMain.shown(main)!!.requireView().findViewById(R.id.itemContactUs))
         CarwashMain.settle(300)
-        CarwashMain.shown(main)!!.requireView().findViewById<View>(R.id.cpvContactUsSecond).performClick()
+        Finger.tap(CarwashMain.shown(main)!!.requireView().findViewById(R.id.cpvContactUsSecond))
         CarwashMain.settle(300)
 
         val second = CarwashMain.shown(main) as ContactUsFragmentSecondLevel
@@ -68,7 +67,7 @@ class MoreFragmentTest {
         // topic 2 has four questions
         assertEquals(View.GONE, view.findViewById<View>(R.id.cpvContactUsFifth).visibility)
 
-        view.findViewById<View>(R.id.cpvContactUsFirst).performClick()
+        Finger.tap(view.findViewById(R.id.cpvContactUsFirst))
         val sheet = ShadowDialog.getLatestDialog()
         assertEquals(AppStrings.contactUsTwoOneMessage, sheet.findViewById<TextView>(R.id.tvBody).text.toString())
         // "still need help" writes to the support address, with the topic as subject
@@ -78,9 +77,9 @@ class MoreFragmentTest {
         assertEquals(listOf("support@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
         assertEquals(AppStrings.contactUsTwoOne, mail.getStringExtra(Intent.EXTRA_SUBJECT))
         // back on the first level, the chat bot row opens the FAQ
-        main.findNavController(R.id.nav_host_fragment).navigateUp()
+        main.onBackPressedDispatcher.onBackPressed()
         CarwashMain.settle(300)
-        CarwashMain.shown(main)!!.requireView().findViewById<View>(R.id.cpvChatBot).performClick()
+        Finger.tap(CarwashMain.shown(main)!!.requireView().findViewById(R.id.cpvChatBot))
         CarwashMain.settle(300)
         assertEquals("com.app.main.faq.FaqActivity", shadowOf(main).nextStartedActivity.component?.className)
     }

@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
@@ -53,6 +54,8 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(AppTestRunner::class)
 @Category(CarwashUSLauncher::class)
+// a phone's height: the plate sheet opens at its peek height, which shows all of it on a phone
+@Config(qualifiers = "w411dp-h891dp")
 class WashFlowTest {
 
     private val server = Backend.start()
@@ -128,13 +131,13 @@ class WashFlowTest {
         assertFalse(confirm.isEnabled)
         plate.setText("KX 512")
         assertTrue(confirm.isEnabled)
-        confirm.performClick()
+        Finger.tap(confirm)
         AppDriver.settle(2500)
         // the app saves the plate without spaces
         assertEquals("KX512", server.state.users[userId]!!.plate?.get("PlateNumber")?.asString)
 
         // the upselling options: the upsell (last, preselected) is confirmed
-        sheet<Button>(R.id.btnCouponsOptionsConfirm).performClick()
+        Finger.tap(sheet(R.id.btnCouponsOptionsConfirm))
         AppDriver.settle()
     }
 
@@ -149,7 +152,7 @@ class WashFlowTest {
         // the store's beacon is heard close by: the instructions, then Ready sends the trigger
         BeaconInRange.range(activity, Region("radius-uuid", Identifier.parse(CouponsWashFragment.BEACON_UUID), null, null), -60)
         AppDriver.settle()
-        sheet<Button>(R.id.btnConfirm).performClick()
+        Finger.tap(sheet(R.id.btnConfirm))
         AppDriver.settle()
         repeat(3) {
             time.advanceTimeBy(10, TimeUnit.SECONDS)
@@ -225,7 +228,7 @@ class WashFlowTest {
 
         assertEquals(AppStrings.renewalFailedTitle, sheet<TextView>(R.id.tvSubscriptionFailedTitle).text.toString())
         assertEquals("Visa", sheet<View>(R.id.btnPaymentMethod).findViewById<TextView>(R.id.tvProviderName).text.toString())
-        sheet<Button>(R.id.btnUpdate).performClick()
+        Finger.tap(sheet(R.id.btnUpdate))
         AppDriver.settle()
 
         val nav = activity.findNavController(R.id.nav_host_fragment)
