@@ -1,9 +1,9 @@
 package com.app.carwashUS.main
 
 import android.content.Context
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
