@@ -17,12 +17,12 @@ object Finger {
         assertTrue("$view is not on screen", view.isShown && view.width > 0 && view.height > 0)
         val at = IntArray(2)
         view.getLocationInWindow(at)
-        val x = at[0] + x
-        val y = at[1] + y
+        val inWindowX = at[0] + x
+        val inWindowY = at[1] + y
         val time = SystemClock.uptimeMillis()
         val root = view.rootView
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, inWindowX, inWindowY, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, inWindowX, inWindowY, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

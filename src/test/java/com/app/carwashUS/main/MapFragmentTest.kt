@@ -10,13 +10,13 @@ import com.app.AppDriver
 import com.app.carwashUS.main.map.MapFragment
 import com.app.carwashUS.main.map.StoreDetailActivity
 import com.circlek.R
+import com.google.gson.JsonObject
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testing.AppTestRunner
@@ -27,16 +27,22 @@ import testing.Finger
 @Category(CarwashUSLauncher::class)
 class MapFragmentTest {
 
+    /** The stores tab from the launcher, for a signed-in user standing next to [store]. */
+    private fun storesTabNear(phone: String, store: JsonObject): MainActivity {
+        CarwashMain.signIn(phone)
+        CarwashMain.grantLocation()
+        val main = CarwashMain.launch()
+        CarwashMain.fixAt(store.get("Latitude").asDouble + 0.001, store.get("Longitude").asDouble)
+        CarwashMain.tab(main, R.id.stores)
+        return main
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun storesArePinnedTheNearestIsChosenAndATappedPinGetsItsRoute() {
-        CarwashMain.signIn("15550172051")
-        CarwashMain.grantLocation()
-        val main = CarwashMain.launch()
         // next to the second store
         val second = CarwashMain.server.state.store(102L)!!
-        CarwashMain.fixAt(second.get("Latitude").asDouble + 0.001, second.get("Longitude").asDouble)
-        CarwashMain.tab(main, R.id.stores)
+        val main = storesTabNear("15550172051", second)
 
         val map = CarwashMain.shown(main) as MapFragment
         val view = map.requireView()
@@ -100,18 +106,14 @@ class MapFragmentTest {
 
     @Test
     fun theNearestStoreWithoutMetadataShowsItsPanelAndDetails() {
-        CarwashMain.signIn("15550171799")
-        CarwashMain.grantLocation()
-        val main = CarwashMain.launch()
         val harbor = CarwashMain.server.state.store(103L)!!
-        CarwashMain.fixAt(harbor.get("Latitude").asDouble + 0.001, harbor.get("Longitude").asDouble)
-        CarwashMain.tab(main, R.id.stores)
+        val main = storesTabNear("15550171799", harbor)
 
         val view = (CarwashMain.shown(main) as MapFragment).requireView()
         assertEquals("Harbor Car Wash", view.findViewById<TextView>(R.id.storeTitle).text.toString())
         testing.drawFrames(main)
-        testing.Finger.tap(view.findViewById(R.id.infoLayout))
-        val details = Robolectric.buildActivity(StoreDetailActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent).setup().get()
+        Finger.tap(view.findViewById(R.id.infoLayout))
+        val details = AppDriver.start(StoreDetailActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent)
         assertEquals("Harbor Car Wash", details.findViewById<TextView>(R.id.storeName).text.toString())
         assertEquals(0, details.findViewById<android.view.ViewGroup>(R.id.metadataLayout).childCount)
         // bound once located: no hours on Sunday (null), the store's status in their place
