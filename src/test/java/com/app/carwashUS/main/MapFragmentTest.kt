@@ -79,9 +79,8 @@ class MapFragmentTest {
 
     @Test
     fun aResultTappedWhileTheSearchIsOpenShowsItsStoreOnTheMapAndNoMatchSaysSo() {
-        CarwashMain.signIn("15550171702")
-        val main = CarwashMain.launch()
-        CarwashMain.tab(main, R.id.stores)
+        // located next to Elm Street, so the result must win over the nearest store
+        val main = storesTabNear("15550171702", CarwashMain.server.state.store(101L)!!)
         Finger.tap(main.findViewById(R.id.searchStore))
         CarwashMain.settle(500)
         // the toolbar's search item opens the field
@@ -95,12 +94,12 @@ class MapFragmentTest {
         assertTrue(main.findViewById<View>(R.id.emptyView).isShown)
         assertEquals(AppStrings.noStores, main.findViewById<TextView>(R.id.emptyView).text.toString())
 
-        search.setQuery("Elm", false)
+        search.setQuery("Lake", false)
         CarwashMain.settle(500)
         Finger.tap(list.getChildAt(0))
         CarwashMain.settle()
         val map = CarwashMain.shown(main) as MapFragment
-        assertEquals("Elm Street Car Wash", map.requireView().findViewById<TextView>(R.id.storeTitle).text.toString())
+        assertEquals("Lakeside Car Wash", map.requireView().findViewById<TextView>(R.id.storeTitle).text.toString())
         assertTrue(main.findViewById<View>(R.id.toolbarLogo).isShown)
     }
 

@@ -25,6 +25,7 @@ import com.app.carwashUS.main.HomeFragmentRunnable
 import com.app.carwashUS.main.MainActivity
 import com.app.carwashUS.util.geoApiContext
 import com.app.main.BrowserActivity
+import com.app.main.map.StoresObserver
 import com.app.base.BaseMvpActivityExternalSyntheticLambda3
 import com.app.util.StoreUtils
 import com.app.util.extensions.setVisible
@@ -329,7 +330,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
             googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(20.0, 50.0), 12f))
         }
 
-        // The stores arrive through showStores, which binds them to onBind.
+        // The stores arrive through showStores, which binds them to StoresObserver.
         presenter.showStores()
     }
 
@@ -687,7 +688,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
      * Observing with viewLifecycleOwner stops delivery once the view is destroyed.
      */
     override fun showStores(stores: LiveData<List<Store>>) {
-        stores.observe(this.viewLifecycleOwner, this::onBind)
+        stores.observe(this.viewLifecycleOwner, StoresObserver(this))
     }
 
     /**
@@ -716,11 +717,5 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
             }
         }
         selectFirstStore()
-        // With location permission the user's position is followed from here on; the first fix
-        // selects the store nearest to it.
-        if (!::locationCallback.isInitialized && ContextCompat.checkSelfPermission(
-                requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            getCurrentLocation()
-        }
     }
 }
