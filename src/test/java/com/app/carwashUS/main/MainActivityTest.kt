@@ -1,13 +1,23 @@
 package com.app.carwashUS.main
 
+import android.app.NotificationManager
+import android.content.Context
 import android.location.LocationManager
+import android.view.KeyEvent
 import android.provider.Settings
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.app.AppDriver
+import com.app.carwashUS.service.LiquidFirebaseMessagingService
 import androidx.navigation.findNavController
 import com.app.carwashUS.util.RedirectController
 import com.circlek.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.RemoteMessage
+import com.zalnetia.core.model.Sections
 import com.zalnetia.core.utils.prefmanager.PreferencesManager
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
@@ -16,6 +26,7 @@ import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
@@ -70,5 +81,35 @@ class MainActivityTest {
         assertEquals(R.id.wash, main.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         // the session's check-in is used up
         assertEquals(false, GlobalContext.get().get<PreferencesManager>().isCurrentSession())
+    }
+
+    @Test
+    fun aPushedItemOpensItsScreenOnceAndBackLeavesIt() {
+        CarwashMain.signIn("15550172004")
+        CarwashMain.grantLocation()
+        CarwashMain.launch()
+        val notifications = CarwashMain.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val pushes = listOf(
+            Sections.FAQ to "com.app.main.faq.FaqActivity",
+            Sections.Information to "com.app.carwashUS.main.information.InformationActivity",
+            Sections.Activities to "com.app.main.activities.ActivitiesActivity")
+        for ((section, screen) in pushes) {
+            Robolectric.setupService(LiquidFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(bundleOf(
+                "title" to "News", "body" to "An item for you", "sectionId" to section.number.toString(), "scheduleId" to "51")))
+            // the notification tapped: the main screen opens its graph at the pushed screen
+            while (shadowOf(CarwashMain.app).nextStartedActivity != null) Unit
+            val tap = shadowOf(shadowOf(notifications).allNotifications.last().contentIntent).savedIntents.last()
+            val main = AppDriver.start(MainActivity::class.java, tap)
+            CarwashMain.settle()
+            val pushed = AppDriver.follow(main) as FragmentActivity
+            assertEquals(screen, pushed.javaClass.name)
+            CarwashMain.settle()
+            val host = pushed.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+            assertEquals(0, host.childFragmentManager.backStackEntryCount)
+            pushed.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            pushed.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+            CarwashMain.settle(200)
+            assertTrue(pushed.isFinishing)
+        }
     }
 }
