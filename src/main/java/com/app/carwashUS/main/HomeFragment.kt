@@ -21,6 +21,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -79,6 +80,9 @@ class HomeFragment : BaseMvpFragment(), HomeView {
     lateinit var adapter: HomeCouponsAdapter
     lateinit var twoCouponsAdapter: HomeTwoCouponsAdapter
     lateinit var referFriendAdapter: ReferFriendAdapter
+
+    /** The tapped offer's place among the offers, the page the offers' details open on. */
+    private var offerPosition = 0
 
     /**
      * Set only by the toolbar refresh item. While it is true, an empty result or an unexpected
@@ -446,7 +450,7 @@ class HomeFragment : BaseMvpFragment(), HomeView {
         // from another destination does not run an action that starts from home.
         if (currentDestination != null && currentDestination.id == R.id.home) {
             showProgress(true)
-            findNavController().navigate(R.id.action_home_to_actionsFragment)
+            findNavController().navigate(R.id.action_home_to_actionsFragment, bundleOf("position" to offerPosition))
         }
     }
 
@@ -486,10 +490,13 @@ class HomeFragment : BaseMvpFragment(), HomeView {
     }
 
     /**
-     * An offer's card opens the offers' details (actionsFragment).
+     * An offer's card opens the offers' details (actionsFragment) on that offer.
      */
     private fun openCoupon(coupon: Coupon?) {
-        if (coupon != null) presenter.openAction()
+        if (coupon != null) {
+            offerPosition = twoCouponsAdapter.items.indexOf(coupon)
+            presenter.openAction()
+        }
     }
 
     override fun showProgress(show: Boolean, message: String?) {

@@ -83,7 +83,7 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun theOffersShowAndAnOfferOpensTheirDetailsWhichSlideOnTheirOwn() {
+    fun theOffersShowAndAnOfferOpensTheirDetailsOnItWhichSlideOnTheirOwn() {
         CarwashMain.signIn("15550171701")
         val main = CarwashMain.launch()
         val home = CarwashMain.shown(main) as HomeFragment
@@ -93,19 +93,19 @@ class HomeFragmentTest {
         assertEquals(View.GONE, home.requireView().findViewById<View>(R.id.emptySmallCoupons).visibility)
         assertEquals(listOf("Tire shine 50% off", "Free vacuum"), home.twoCouponsAdapter.items.map { it.topText })
 
-        // scrolled down to the offers as a finger would, then the first is tapped
+        // scrolled down to the offers as a finger would, then the second is tapped
         (offers.parent.parent as NestedScrollView).scrollTo(0, offers.top)
-        Finger.tap(main.findViewById(R.id.item_left))
+        Finger.tap(main.findViewById(R.id.item_right))
         CarwashMain.settle(500)
         val details = CarwashMain.shown(main) as CouponDetailsFragment
         val pager = details.requireView().findViewById<ViewPager2>(R.id.couponsPager)
         assertEquals(listOf("TIRE-50", "VAC-FREE"), details.adapter.items.map { it.bottomText })
         assertEquals(View.VISIBLE, details.requireView().findViewById<View>(R.id.couponsIndicator).visibility)
-        // the slider moves on every 2.5 s and wraps from the last offer to the first
-        assertEquals(0, pager.currentItem)
-        CarwashMain.settle(2600)
+        // open on the tapped offer; the slider moves on every 2.5 s and wraps from the last offer to the first
         assertEquals(1, pager.currentItem)
         CarwashMain.settle(2600)
         assertEquals(0, pager.currentItem)
+        CarwashMain.settle(2600)
+        assertEquals(1, pager.currentItem)
     }
 }
