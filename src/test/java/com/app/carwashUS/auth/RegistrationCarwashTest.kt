@@ -138,4 +138,37 @@ class RegistrationCarwashTest {
         AppDriver.settle()
         assertTrue(storeAndPhone(registration, "5550144").findViewById<View>(R.id.registerUserButton).isEnabled)
     }
+
+    @Test
+    fun aUserTheServerForgotRegistersAgainAndTheHomeRefreshes() {
+        val server = Backend.start()
+        val forgotten = Backend.signIn("15550100147")
+        val main = AppDriver.follow(launch())!!
+        AppDriver.settle()
+        // the server forgot the user: the wash tab's renewal check hears error 8 and opens registration
+        server.state.users.remove(forgotten.userId)
+        Finger.tap(main.findViewById(R.id.wash))
+        AppDriver.settle()
+        val registration = AppDriver.follow(main) as RegistrationActivity
+        AppDriver.settle()
+
+        val view = storeAndPhone(registration, "5550148")
+        val code = (view.findViewById<Spinner>(R.id.countryCodes).selectedItem as CCPCountry).phoneCode
+        Finger.tap(view.findViewById(R.id.registerUserButton))
+        AppDriver.settle()
+        Finger.tap(shown(registration).findViewById(R.id.accept))
+        AppDriver.settle()
+        shown(registration).findViewById<EditText>(R.id.password).setText(server.lastPin(code + "5550148"))
+        Finger.tap(shown(registration).findViewById(R.id.sendPinButton))
+        AppDriver.settle()
+        Finger.tap(registration.findViewById(R.id.done))
+        AppDriver.settle()
+
+        // the new main screen's home refreshes: the content loads and the progress ends
+        val again = AppDriver.follow(registration)!!
+        AppDriver.settle()
+        Finger.tap(again.findViewById(R.id.refresh))
+        AppDriver.settle()
+        assertEquals(View.GONE, again.findViewById<View>(R.id.progressBar).visibility)
+    }
 }

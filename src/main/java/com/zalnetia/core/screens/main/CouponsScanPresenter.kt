@@ -486,6 +486,7 @@ class CouponsScanPresenter(
                         getPaymentMethods()
                     }
                 }, {
+                    isRenewalStateGetProcess = false
                     defaultErrorHandler(it)
                 })
         )
