@@ -65,7 +65,7 @@ object AppDriver {
     /** The app opened from its launcher icon: the splash, then the main screen it opens. */
     fun launch(): Activity {
         val splash = start(SplashScreenActivity::class.java, launcher())
-        settle(3000)
+        testing.waitFor { shadowOf(splash).peekNextStartedActivity() } ?: throw AssertionError("the splash opened no screen")
         return follow(splash)!!.also { settle(2000) }
     }
 

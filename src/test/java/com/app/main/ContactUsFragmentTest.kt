@@ -1,6 +1,7 @@
 package com.app.main
 
 import android.webkit.WebView
+import android.widget.ImageView
 import com.app.AppDriver
 import com.circlek.R
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import testing.AppTestRunner
 import testing.DrawerLauncher
 import testing.Backend
 import testing.Finger
+import testing.waitFor
 
 @RunWith(AppTestRunner::class)
 class ContactUsFragmentTest {
@@ -23,6 +25,8 @@ class ContactUsFragmentTest {
         val main = DrawerApp.launch()
         DrawerApp.openFromDrawer(main, "Contact us")
         val contact = AppDriver.shownFragment(main) as ContactUsFragment
+        // the section's content shown (its image), the button opens its page
+        waitFor { contact.requireView().findViewById<ImageView>(R.id.image).drawable } ?: throw AssertionError("no contact content")
         Finger.tap(contact.requireView().findViewById(R.id.submit))
         val browser = AppDriver.follow(main) as BrowserActivity
         assertEquals(Backend.start().url + "pages/contact-us", shadowOf(browser.findViewById<WebView>(R.id.webView)).lastLoadedUrl)

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.navigation.findNavController
 import com.app.AppDriver
 import com.circlek.R
 import com.google.android.material.navigation.NavigationView
@@ -13,6 +14,7 @@ import stub.server.User
 import testing.Backend
 import testing.Finger
 import testing.drawFrames
+import testing.waitFor
 
 /** A signed-in user and backend state for the tests of com.app.main. */
 object DrawerApp {
@@ -30,10 +32,13 @@ object DrawerApp {
         drawFrames(main)
         // the drawer's own view: the coffee screen's bottom navigation has the same id
         val drawer = main.findViewById<ViewGroup>(R.id.drawerLayout).let { d -> (0 until d.childCount).map { d.getChildAt(it) } }
-            .single { it is NavigationView }
-        Finger.tap(withText(drawer, title) ?: throw AssertionError("no drawer row $title " + texts(drawer)))
+            .single { it is NavigationView } as NavigationView
+        // the rows take their titles from the content the app loads after the start
+        Finger.tap(waitFor { withText(drawer, title) } ?: throw AssertionError("no drawer row $title " + texts(drawer)))
         drawFrames(main)
-        AppDriver.settle(2000)
+        val item = drawer.menu.let { m -> (0 until m.size()).map { m.getItem(it) } }.single { it.title == title }
+        waitFor { (main.findNavController(R.id.nav_host_fragment).currentDestination?.id == item.itemId && AppDriver.shownFragment(main)?.isResumed == true).takeIf { it } }
+            ?: throw AssertionError("$title didn't open")
     }
 
     private fun texts(view: View): String = when (view) { is TextView -> "[" + view.text + "]"; is ViewGroup -> (0 until view.childCount).joinToString(",") { texts(view.getChildAt(it)) }; else -> "" }
