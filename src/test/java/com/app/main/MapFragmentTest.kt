@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.app.AppDriver
 import com.app.main.map.MapFragment
@@ -24,13 +25,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
-import com.zalnetia.core.repository.StoreRepository
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import testing.AppTestRunner
 import testing.DrawerLauncher
 import testing.Finger
+import testing.waitFor
 
 @RunWith(AppTestRunner::class)
 class MapFragmentTest {
@@ -92,46 +93,44 @@ class MapFragmentTest {
     }
 
     @Test
-    fun searchFindsAStoreAndItsDetailShowsTheRouteCallAndDirections() {
-        // the stores the map screen keeps on the device
-        GlobalContext.get().get<StoreRepository>().loadStores().blockingGet()
-        val search = AppDriver.start(StoreSearchActivity::class.java)
-        AppDriver.settle(500)
-        fix()
-        AppDriver.settle(1500)
-        assertEquals(listOf("Elm Street Car Wash", "Lakeside Car Wash", "Harbor Car Wash"), search.adapter.items.map { it.name })
+    @Category(DrawerLauncher::class)
+    @Config(qualifiers = "w411dp-h891dp") // a phone's height: the details' call row shows without scrolling
+    fun theMapsSearchFindsAStoreAndItsDetailShowsTheRouteCallAndDirections() {
+        val main = DrawerApp.launch()
+        DrawerApp.openFromDrawer(main, AppStrings.titleStoreSection)
+        // the map's search opens the store search with its field open, stores nearest first
+        Finger.tap(main.findViewById(R.id.storeSearchActivity))
+        val search = AppDriver.follow(main) as StoreSearchActivity
+        fix() // the device's fix the screen asks for
+        assertEquals(R.id.mapFragment, main.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         val query = shadowOf(search).optionsMenu.findItem(R.id.search).actionView as SearchView
+        assertTrue(query.findViewById<View>(androidx.appcompat.R.id.search_src_text).isShown)
+        fun names() = search.adapter.items.map { it.name }
+        assertEquals(listOf("Elm Street Car Wash", "Lakeside Car Wash", "Harbor Car Wash"),
+            waitFor { names().takeIf { it.size == 3 } })
         val list = search.findViewById<RecyclerView>(R.id.storeRecyclerView)
         val empty = search.findViewById<TextView>(R.id.emptyView)
         // a query matching no store says so
         query.setQuery("Nowhere", false)
-        AppDriver.settle(1000)
+        assertEquals(AppStrings.noStores, waitFor { empty.takeIf { it.isShown } }?.text.toString())
         assertEquals(View.GONE, list.visibility)
-        assertEquals(View.VISIBLE, empty.visibility)
-        assertEquals(AppStrings.noStores, empty.text.toString())
         query.setQuery("Lake", false)
-        AppDriver.settle(1000)
-        assertEquals(listOf("Lakeside Car Wash"), search.adapter.items.map { it.name })
+        assertEquals(listOf("Lakeside Car Wash"), waitFor { names().takeIf { it.size == 1 } })
         assertEquals(View.GONE, empty.visibility)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals("Lakeside Car Wash", shadowOf(search).resultIntent.getStringExtra("storeName"))
 
-        val store = search.adapter.items.single()
-        val detail = AppDriver.start(StoreDetailActivity::class.java, Intent(app, StoreDetailActivity::class.java)
-            .putExtra("storeId", store.serverId).putExtra("storeName", store.name).putExtra("storeMetadata", store.metadata))
-        AppDriver.settle(500)
-        fix()
-        AppDriver.settle(3000)
+        // the row opens the store's details: address, route, call and directions
+        Finger.tap(waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.isShown } }!!)
+        val detail = AppDriver.follow(search) as StoreDetailActivity
+        fix() // the device's fix the screen asks for
         val screen = detail.window.decorView
-        assertEquals("8 Lake Drive", text(screen, R.id.storeAddress))
-        assertEquals(View.GONE, detail.findViewById<View>(R.id.progressBar).visibility)
+        assertEquals("8 Lake Drive", waitFor { text(screen, R.id.storeAddress).takeIf { it.isNotEmpty() } })
         // the route of the stand-in Directions service: straight line x 1.3 at 40 km/h
-        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.directionTime).visibility)
+        assertTrue(waitFor { detail.findViewById<View>(R.id.directionTime).takeIf { it.isShown } } != null)
+        assertEquals(View.GONE, detail.findViewById<View>(R.id.progressBar).visibility)
         assertTrue(text(screen, R.id.distance), text(screen, R.id.distance).isNotEmpty())
-        detail.findViewById<View>(R.id.callLayout).performClick()
+        Finger.tap(detail.findViewById(R.id.callLayout))
         assertEquals("tel:%2B12145550102", shadowOf(detail).nextStartedActivity.dataString)
-        detail.findViewById<View>(R.id.directionLayout).performClick()
+        Finger.tap(detail.findViewById(R.id.directionLayout))
         val route = shadowOf(detail).nextStartedActivity
         assertEquals(BrowserActivity::class.java.name, route.component?.className)
         assertTrue(route.getStringExtra("url")!!, route.getStringExtra("url")!!.contains("daddr=32.81"))

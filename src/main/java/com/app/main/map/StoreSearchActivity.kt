@@ -5,9 +5,7 @@ import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.location.Location
@@ -32,6 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.app.base.BaseMvpActivity
+import com.app.base.BaseMvpActivityExternalSyntheticLambda3
 import com.app.carwashUS.main.StoreSearchActivityStoresObserver
 import com.app.util.getBestKnownLocation
 import com.bumptech.glide.Glide
@@ -50,8 +49,7 @@ import com.zalnetia.translation.AppStrings
 import moxy.presenter.InjectPresenter
 
 /**
- * Lists stores nearest first and, when one is tapped, returns its name to the caller with
- * RESULT_OK.
+ * Lists stores nearest first and, when one is tapped, opens its details (StoreDetailActivity).
  */
 class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryTextListener, GoogleApiClient.ConnectionCallbacks {
 
@@ -243,12 +241,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
                 h.storeName.text = model.name
                 h.storeAddress.text = model.address
                 Glide.with(context).load(model.logo).into(h.storeLogo)
-                h.itemView.setOnClickListener {
-                    (context as? Activity)?.apply {
-                        setResult(Activity.RESULT_OK, Intent().putExtra("storeName", model.name))
-                        finish()
-                    }
-                }
+                h.itemView.setOnClickListener(BaseMvpActivityExternalSyntheticLambda3(h, model))
             }
         }
 
