@@ -218,8 +218,8 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
     override fun showActivityDescription(activity: LiveData<Coupon>) {
     }
 
-    override fun openCoupon(id: Long) {
-        view?.navigate(HomeFragmentDirections.actionLoyaltyToCoupon(id))
+    override fun openCoupon(id: Long, sectionId: Long) {
+        view?.navigate(HomeFragmentDirections.actionLoyaltyToCoupon(id, sectionId))
     }
 
     override fun openLoyaltySection(id: Long) {

@@ -18,7 +18,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import testing.AppTestRunner
 import testing.DrawerLauncher
+import testing.Backend
 import testing.Finger
+import testing.waitFor
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn: the bar's long button label takes its width
 @RunWith(AppTestRunner::class)
@@ -62,5 +64,27 @@ class HomeFragmentTest {
         Finger.tap(main.findViewById<Button>(R.id.bottomButton))
         AppDriver.settle(1000)
         assertEquals(R.id.coffeeReview, nav.currentDestination?.id)
+    }
+
+    @Test
+    @Category(DrawerLauncher::class)
+    fun theBarsActionOpensItsDealAndTheProgressEnds() {
+        DrawerApp.signIn("15550100017")
+        // the bar's action is an offer with an image and a link; the stand-in's offers have no link,
+        // so the first one is given one while this test runs
+        val offer = Backend.start().state.sections.first { it["Id"].asLong == 2L }.getAsJsonArray("Content")[0].asJsonObject
+        offer.addProperty("ContentUrl", "pages/tire-shine")
+        try {
+            val main = DrawerApp.launch()
+            val title = main.findViewById<TextView>(R.id.bottomTitle)
+            assertEquals("Half price tire shine this month.", waitFor { title.takeIf { it.isShown }?.text?.toString() })
+            Finger.tap(main.findViewById(R.id.bottomBarAction))
+            assertEquals(View.GONE, main.findViewById<View>(R.id.progressBar).visibility)
+            val deals = AppDriver.follow(main) as DealsActivity
+            val shown = waitFor { (AppDriver.shownFragment(deals) as CouponsFragment?)?.takeIf { it.adapter.items.isNotEmpty() } }!!
+            assertEquals(2001L, shown.adapter.items[deals.findViewById<ViewPager2>(R.id.couponsPager).currentItem].contentId)
+        } finally {
+            offer.remove("ContentUrl")
+        }
     }
 }

@@ -38,12 +38,17 @@ class HomePresenter(val contentRepository: ContentRepository) : BasePresenter<Ho
     /**
      * The bar's action: the first offer that has an image and a link.
      */
+    private val actionSection by lazy { contentRepository.getFirstOfActionSection(Sections.Offers.number) }
+
     fun showActionSection() {
-        viewState.showActionSection(contentRepository.getFirstOfActionSection(Sections.Offers.number))
+        viewState.showActionSection(actionSection)
     }
 
+    /** The bar's tap: the action coupon's deal opens while the view shows progress. */
     fun openAction() {
         viewState.openAction()
+        actionSection.value?.let { viewState.openCoupon(it.contentId, it.sectionId) }
+        viewState.showProgress(false)
     }
 
     fun onActionClicked() = openAction()

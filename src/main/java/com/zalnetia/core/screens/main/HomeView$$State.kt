@@ -145,14 +145,14 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
         viewCommands.afterApply(command)
     }
 
-    override fun openCoupon(id: Long) {
-        val command = OpenCouponCommand(id)
+    override fun openCoupon(id: Long, sectionId: Long) {
+        val command = OpenCouponCommand(id, sectionId)
         viewCommands.beforeApply(command)
         if (hasNotView()) {
             return
         }
         for (mvpView in views) {
-            mvpView.openCoupon(id)
+            mvpView.openCoupon(id, sectionId)
         }
         viewCommands.afterApply(command)
     }
@@ -294,10 +294,11 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
     }
 
     inner class OpenCouponCommand(
-            val id: Long
+            val id: Long,
+            val sectionId: Long
     ) : ViewCommand<HomeView>("openCoupon", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: HomeView) {
-            mvpView.openCoupon(id)
+            mvpView.openCoupon(id, sectionId)
         }
     }
 

@@ -2,6 +2,7 @@ package com.zalnetia.core.screens.main
 
 import androidx.lifecycle.LiveData
 import com.zalnetia.core.db.model.Coupon
+import com.zalnetia.core.model.Sections
 import com.zalnetia.core.screens.BaseView
 import moxy.viewstate.strategy.OneExecutionStateStrategy
 import moxy.viewstate.strategy.StateStrategyType
@@ -21,7 +22,8 @@ interface HomeView : BaseView {
 
     fun showActivityDescription(activity: LiveData<Coupon>)
 
-    fun openCoupon(id: Long)
+    /** The coupon's deal; [sectionId] is its section (the bar's action coupon is an offer). */
+    fun openCoupon(id: Long, sectionId: Long = Sections.Coupons.number)
 
     fun openLoyaltySection(id: Long)
 
