@@ -24,6 +24,7 @@ import testing.AppTestRunner
 import testing.DrawerLauncher
 import testing.Backend
 import testing.Finger
+import testing.waitFor
 
 @RunWith(AppTestRunner::class)
 class CoffeeRatingTest {
@@ -43,7 +44,7 @@ class CoffeeRatingTest {
         val ratings = Backend.start().state.ratings
         ratings[102L] = java.util.Collections.synchronizedList(mutableListOf(weeksAgo(3) to 2, weeksAgo(2) to 5))
         val main = DrawerApp.launch()
-        Finger.tap(main.findViewById<TextView>(R.id.bottomRateText))
+        Finger.tap(waitFor { main.findViewById<TextView>(R.id.bottomRateText).takeIf { it.isShown } }!!)
         AppDriver.settle(2500)
 
         // the coffee screen opens on its rating tab, with the wash waiting to be rated

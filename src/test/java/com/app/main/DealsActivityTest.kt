@@ -6,6 +6,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -26,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
 import testing.DrawerLauncher
 import testing.Finger
+import testing.waitFor
 
 @RunWith(AppTestRunner::class)
 class DealsActivityTest {
@@ -72,11 +74,9 @@ class DealsActivityTest {
     fun theLoyaltyImageOpensItsCardWhichFlipsUnderAFingerAndARefreshEndsTheProgress() {
         DrawerApp.signIn("15550100151")
         val main = DrawerApp.launch()
-        AppDriver.settle(3000)
-        Finger.tap(main.findViewById(R.id.loyaltyImage))
+        Finger.tap(waitFor { main.findViewById<ImageView>(R.id.loyaltyImage).takeIf { it.drawable != null } }!!)
         val deals = AppDriver.follow(main) as DealsActivity
-        AppDriver.settle(2000)
-        val shown = AppDriver.shownFragment(deals) as CouponsFragment
+        val shown = waitFor { (AppDriver.shownFragment(deals) as CouponsFragment?)?.takeIf { it.adapter.items.isNotEmpty() } }!!
         val pager = deals.findViewById<ViewPager2>(R.id.couponsPager)
         assertEquals(4101L, shown.adapter.items[pager.currentItem].contentId)
 

@@ -32,9 +32,9 @@ class HomeFragmentTest {
         val user = DrawerApp.signIn("15550100011")
         DrawerApp.washedAt(user, 101L, 9101L)
         val main = DrawerApp.launch()
-        AppDriver.settle(3000)
         val home = AppDriver.shownFragment(main) as HomeFragment
-        assertEquals(1001L, home.adapter.items.first().contentId)
+        // the coupons the app loads after the start
+        assertEquals(1001L, waitFor { home.adapter.items.firstOrNull() }?.contentId)
 
         // a carousel coupon opens its deal
         fun page() = (main.findViewById<ViewPager2>(R.id.couponsPager).getChildAt(0) as RecyclerView).getChildAt(0)
@@ -44,7 +44,7 @@ class HomeFragmentTest {
         assertEquals(1001L, deal.getLongExtra("couponId", 0))
 
         // the wash's rating waits 48 h: its minutes left, and "rate now" opens the coffee rating
-        val left = main.findViewById<TextView>(R.id.timeToLive).text.toString().toLong()
+        val left = waitFor { main.findViewById<TextView>(R.id.timeToLive).takeIf { it.isShown } }!!.text.toString().toLong()
         assertTrue("$left minutes left", left in 2870..2880)
         Finger.tap(main.findViewById<TextView>(R.id.bottomRateText))
         AppDriver.settle(1000)

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
 import testing.DrawerLauncher
 import testing.Finger
+import testing.waitFor
 
 @RunWith(AppTestRunner::class)
 class MainActivityTest {
@@ -40,9 +41,9 @@ class MainActivityTest {
         assertEquals(AppStrings.titleStoreSection, menu.findItem(R.id.mapFragment).title.toString())
         assertEquals(AppStrings.titleMyPage, menu.findItem(R.id.profile).title.toString())
         // the content sections' rows take the sections' names
-        assertEquals("Coffee rating", menu.findItem(R.id.coffeeReview).title.toString())
+        assertEquals("Coffee rating", waitFor { menu.findItem(R.id.coffeeReview).title?.toString()?.takeIf { it.isNotEmpty() } })
         // the push token went to the server with the app version
-        val device = user.devices.values.single()
+        val device = waitFor { user.devices.values.singleOrNull() }!!
         assertEquals(FirebaseMessaging.getInstance().token.result, device.get("DeviceToken").asString)
         assertEquals("2.1.4", device.get("AppVersion").asString)
 

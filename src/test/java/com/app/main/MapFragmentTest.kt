@@ -16,7 +16,6 @@ import com.app.main.map.StoreSearchActivity
 import com.circlek.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.Marker
-import com.google.android.material.navigation.NavigationView
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
@@ -58,20 +57,18 @@ class MapFragmentTest {
     @Category(DrawerLauncher::class)
     fun pinsPanelWithHoursAndDistanceAndCall() {
         val main = DrawerApp.launch()
-        AppDriver.settle(1500)
-        main.findViewById<NavigationView>(R.id.navView).menu.performIdentifierAction(R.id.mapFragment, 0)
-        AppDriver.settle(3000)
+        DrawerApp.openFromDrawer(main, AppStrings.titleStoreSection)
         val map = AppDriver.shownFragment(main) as MapFragment
         @Suppress("UNCHECKED_CAST")
-        val pins = GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }
-            .get(map.googleMap) as List<Marker>
+        val pins = waitFor { map.googleMap?.let { GoogleMap::class.java.getDeclaredField("markers").apply { isAccessible = true }
+            .get(it) as List<Marker> }?.takeIf { it.isNotEmpty() } }!!
         assertEquals(3, pins.size)
 
         // the panel's strip shows the nearest store under the map
         val panel = map.requireView()
         val strip = panel.findViewById<View>(R.id.mapContainer)
         assertTrue(strip.isShown && strip.height > 0)
-        assertEquals("Elm Street Car Wash", text(panel, R.id.storeTitle))
+        assertEquals("Elm Street Car Wash", waitFor { text(panel, R.id.storeTitle).takeIf { it.isNotEmpty() } })
         assertTrue(text(panel, R.id.distance), text(panel, R.id.distance).endsWith(AppStrings.meters))
 
         // the pins at the map's centre: the topmost one is picked, and the strip shows its store
