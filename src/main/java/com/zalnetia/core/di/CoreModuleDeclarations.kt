@@ -55,14 +55,19 @@ internal object CoreModuleDeclarations : (Module) -> Unit {
 
         // There is one database instance for the whole app. Changing the file name opens a new,
         // empty database instead of the existing one.
-        // Every table stays observed from the start, so Room 2.3 syncs its change triggers once, as the database opens: a
-        // sync skipped while another thread synced let a write go unseen (the drawer's titles, the home's coupons stayed empty).
-        module.single { Room.databaseBuilder(androidContext(), LiquidDatabase::class.java, "liquid_database").build().apply {
-            invalidationTracker.addObserver(object : InvalidationTracker.Observer("users", "coupons", "shopoffers", "sections", "user_groups", "consents",
-                "stores", "store_ids", "shopcategories", "receipts", "points_issues", "points_program", "ratings_statistics") {
-                override fun onInvalidated(tables: Set<String>) = Unit
-            })
-        } }
+        // Every table stays observed from the start, so Room 2.3 syncs its change triggers once, as
+        // the database opens: a sync skipped while another thread synced let a write go unseen (the
+        // drawer's titles, the home's coupons stayed empty).
+        module.single {
+            Room.databaseBuilder(androidContext(), LiquidDatabase::class.java, "liquid_database").build().apply {
+                invalidationTracker.addObserver(object : InvalidationTracker.Observer(
+                    "users", "coupons", "shopoffers", "sections", "user_groups", "consents", "stores", "store_ids",
+                    "shopcategories", "receipts", "points_issues", "points_program", "ratings_statistics"
+                ) {
+                    override fun onInvalidated(tables: Set<String>) = Unit
+                })
+            }
+        }
 
         module.single<PreferencesManager> { PreferencesManagerImpl(androidContext()) }
 

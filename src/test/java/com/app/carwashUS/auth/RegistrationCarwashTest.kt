@@ -71,20 +71,24 @@ class RegistrationCarwashTest {
         return shown(activity).also { it.findViewById<EditText>(R.id.phoneNumber).setText(phone) }
     }
 
-    @Test
-    fun newUserRegistersFromTheLauncherAndTheNextStartPassesTheConsentCheck() {
-        val server = Backend.start()
-        val activity = AppDriver.follow(launch()) as RegistrationActivity
-        AppDriver.settle()
-
-        val phone = "5550123"
+    /** Store, phone, register, terms accepted: the PIN the server sent. */
+    private fun pinSent(activity: RegistrationActivity, phone: String): String {
         val view = storeAndPhone(activity, phone)
         val code = (view.findViewById<Spinner>(R.id.countryCodes).selectedItem as CCPCountry).phoneCode
         Finger.tap(view.findViewById(R.id.registerUserButton))
         AppDriver.settle()
         Finger.tap(shown(activity).findViewById(R.id.accept))
         AppDriver.settle()
-        val pin = server.lastPin(code + phone)!!
+        return Backend.start().lastPin(code + phone)!!
+    }
+
+    @Test
+    fun newUserRegistersFromTheLauncherAndTheNextStartPassesTheConsentCheck() {
+        Backend.start() // before the app reads its base URL
+        val activity = AppDriver.follow(launch()) as RegistrationActivity
+        AppDriver.settle()
+
+        val pin = pinSent(activity, "5550123")
 
         shown(activity).findViewById<EditText>(R.id.password).setText("%04d".format((pin.toInt() + 1) % 10000))
         Finger.tap(shown(activity).findViewById(R.id.sendPinButton))
@@ -152,13 +156,8 @@ class RegistrationCarwashTest {
         val registration = AppDriver.follow(main) as RegistrationActivity
         AppDriver.settle()
 
-        val view = storeAndPhone(registration, "5550148")
-        val code = (view.findViewById<Spinner>(R.id.countryCodes).selectedItem as CCPCountry).phoneCode
-        Finger.tap(view.findViewById(R.id.registerUserButton))
-        AppDriver.settle()
-        Finger.tap(shown(registration).findViewById(R.id.accept))
-        AppDriver.settle()
-        shown(registration).findViewById<EditText>(R.id.password).setText(server.lastPin(code + "5550148"))
+        val pin = pinSent(registration, "5550148")
+        shown(registration).findViewById<EditText>(R.id.password).setText(pin)
         Finger.tap(shown(registration).findViewById(R.id.sendPinButton))
         AppDriver.settle()
         Finger.tap(registration.findViewById(R.id.done))

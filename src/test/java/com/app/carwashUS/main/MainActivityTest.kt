@@ -3,15 +3,15 @@ package com.app.carwashUS.main
 import android.app.NotificationManager
 import android.content.Context
 import android.location.LocationManager
-import android.view.KeyEvent
 import android.provider.Settings
+import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import com.app.AppDriver
 import com.app.carwashUS.service.LiquidFirebaseMessagingService
-import androidx.navigation.findNavController
 import com.app.carwashUS.util.RedirectController
 import com.circlek.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -97,7 +97,6 @@ class MainActivityTest {
             Robolectric.setupService(LiquidFirebaseMessagingService::class.java).onMessageReceived(RemoteMessage(bundleOf(
                 "title" to "News", "body" to "An item for you", "sectionId" to section.number.toString(), "scheduleId" to "51")))
             // the notification tapped: the main screen opens its graph at the pushed screen
-            while (shadowOf(CarwashMain.app).nextStartedActivity != null) Unit
             val tap = shadowOf(shadowOf(notifications).allNotifications.last().contentIntent).savedIntents.last()
             val main = AppDriver.start(MainActivity::class.java, tap)
             CarwashMain.settle()

@@ -35,9 +35,7 @@ class HomePresenter(val contentRepository: ContentRepository) : BasePresenter<Ho
             .subscribe({ viewState.showProgress(false) }, defaultErrorHandler))
     }
 
-    /**
-     * The bar's action: the first offer that has an image and a link.
-     */
+    /** The bar's action: the first offer that has an image and a link. */
     private val actionSection by lazy { contentRepository.getFirstOfActionSection(Sections.Offers.number) }
 
     fun showActionSection() {
