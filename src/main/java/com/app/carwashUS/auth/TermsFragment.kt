@@ -106,7 +106,7 @@ class TermsFragment : BaseMvpFragment(), TermsFragmentView {
     }
 
     override fun showMessage(message: String) {
-        showErrorAlert(AppStrings.pinOnItsWayMessage)
+        showErrorAlert(message)
 
         accept.revertAnimation()
         val button = accept
