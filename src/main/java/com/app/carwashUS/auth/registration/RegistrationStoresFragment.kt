@@ -312,10 +312,11 @@ open class RegistrationStoresFragment : BaseMvpFragment(), StoresView {
             ActivityCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return
         }
-        // The location value is ignored. Stores load only if the lookup succeeds, and a failed
-        // lookup loads nothing here.
+        // The location value is ignored. Stores load once the lookup ends, whether it succeeds
+        // or fails.
         locationClient.lastLocation
             .addOnSuccessListener(requireActivity()) { presenter.getAllStores() }
+            .addOnFailureListener(requireActivity()) { presenter.getAllStores() }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
