@@ -32,8 +32,8 @@ import java.net.UnknownHostException
 abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
 
     /**
-     * Shared by showAlert and the code "93" dialog so only one alert shows at a time; cleared only
-     * from the OK button.
+     * Shared by showAlert and the code "93" dialog so only one alert shows at a time; cleared when
+     * the dialog is dismissed.
      */
     private var isErrorShowing = false
     private val preferencesManager: PreferencesManager by lazy {
@@ -151,6 +151,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
 
                         val builder = AlertDialog.Builder(alertContext, R.style.DefaultAlertDialogStyle)
                         builder.setTitle(title)
+                        builder.setOnDismissListener { isErrorShowing = false }
                         builder.setMessage(message)
                         builder.setPositiveButton(AppStrings.ok) { dialog, _ ->
                             dialog.dismiss()
@@ -185,6 +186,7 @@ abstract class BaseMvpFragment : MvpAppCompatFragment(), BaseView {
             val builder = AlertDialog.Builder(alertContext, R.style.DefaultAlertDialogStyle)
             builder.setMessage(message)
     
+            builder.setOnDismissListener { isErrorShowing = false }
             val okBtn = AppStrings.ok
             builder.setPositiveButton(okBtn) { dialog, _ ->
                 dialog.dismiss()
