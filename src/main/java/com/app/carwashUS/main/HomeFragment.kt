@@ -220,7 +220,7 @@ class HomeFragment : BaseMvpFragment(), HomeView {
                     .load(rightImageUrl)
                     .into(imageRight)
 
-                if (rightCoupon == null) imageRight.setVisible(false)
+                imageRight.setVisible(rightCoupon != null)
 
                 itemLeft.setOnClickListener { openCoupon(leftCoupon) }
                 itemRight.setOnClickListener { openCoupon(rightCoupon) }
