@@ -26,8 +26,10 @@ class HomeFragmentCalculateRouteDistance1(private val homeFragment: HomeFragment
             }
             val result1 = StoreUtils.getDistanceKmOrMiles(totalDistance)
             // The view is null once the fragment's view is gone, and then the update is skipped.
-            value.view?.findViewById<AppCompatTextView>(R.id.tvDistance)?.run {
-                text = result1
+            value.activity?.runOnUiThread {
+                value.view?.findViewById<AppCompatTextView>(R.id.tvDistance)?.run {
+                    text = result1
+                }
             }
         }
     }
