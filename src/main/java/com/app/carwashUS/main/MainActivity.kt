@@ -164,6 +164,7 @@ class MainActivity : BaseMvpActivity(), MainView, AppBarConfiguration.OnNavigate
     override fun onResume() {
         super.onResume()
         dialog?.dismiss()
+        dialog = null
     }
 
     /**
