@@ -36,7 +36,7 @@ class AddMembersActivity : BaseMvpActivity(){
         val navController = findNavController(R.id.fragmentAddMembers)
         // -1 when the extra is absent, matching the default in AddMembersFragmentArgs.
         val subscriptionId = intent.getIntExtra("subscriptionId", -1)
-        navController.navigate(R.id.addMembersFragment, bundleOf("subscriptionId" to subscriptionId))
+        if (savedInstanceState == null) navController.navigate(R.id.addMembersFragment, bundleOf("subscriptionId" to subscriptionId))
     }
 
     override fun showProgress(isBusy: Boolean, modifier: String?) {
