@@ -1,5 +1,6 @@
 package com.app.carwashUS.main.contact
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -281,6 +282,10 @@ class ContactUsFragmentSecondLevel : ContactUsFragment() {
             currentUser?.userId ?: "",
             context?.let { Utils.getDeviceId(it) } ?: "",
             Build.MODEL))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No app on the device handles mailto: links, so there is nothing to open.
+        }
     }
 }
