@@ -512,6 +512,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
                 // so a value may itself contain colons. For example, "wifi: yes;hours:8:00" yields
                 // ("wifi", "yes") and ("hours", "8:00") after trimming.
                 ar.split(";").forEach {
+                    if (!it.contains(":")) return@forEach
                     val key = it.substring(0, it.indexOf(":"))
                     val value = it.substring(it.indexOf(":") + 1)
                     list.add(StoreMetadata(key.trim(), value.trim()))
