@@ -348,6 +348,11 @@ class ReceiptsListFragment : BaseMvpFragment(), ReceiptView {
                             }
                         }
                     }
+                else
+                    holder.checkbox.apply {
+                        setOnCheckedChangeListener(null)
+                        isChecked = false
+                    }
 
                 holder.itemView.setOnClickListener {
                     // A row with receipt data opens that receipt.
