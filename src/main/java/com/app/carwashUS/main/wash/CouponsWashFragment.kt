@@ -312,7 +312,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
         showBottomNavigation(true)
 
         // The callback is registered disabled and is enabled only while the share panel is open.
-        activity?.onBackPressedDispatcher?.addCallback(dismissShareDialogCallback)
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, dismissShareDialogCallback)
 
         btnViewErrorRefresh.text = AppStrings.refresh
         btnViewErrorRefresh.setOnClickListener {
