@@ -16,7 +16,7 @@ class CouponsWashFragmentPlateConfirmClickListener(private val rootView: View, p
      */
     override fun onClick(v: View) {
         with(CouponsWashFragment) {
-            // Cancel and the animating button are not restored in this listener, including on the
+            // Cancel and the animating button are not restored in this listener, except on the
             // early return below.
             rootView.findViewById<TextView>(R.id.btnWashConfirmCancel).isEnabled = false
             button.startAnimation()
@@ -28,7 +28,11 @@ class CouponsWashFragmentPlateConfirmClickListener(private val rootView: View, p
             // coupon goes straight to upselling.
             if (number?.plateId == null) {
                 // Empty text returns without any request being sent.
-                if (shortPlateNumber.isNullOrEmpty()) return
+                if (shortPlateNumber.isNullOrEmpty()) {
+                    rootView.findViewById<TextView>(R.id.btnWashConfirmCancel).isEnabled = true
+                    button.revertAnimation()
+                    return
+                }
                 fragment.presenter.updateUserPlateNumber(
                         PlateNumber(null, shortPlateNumber.toString(), ""),
                         CouponsWashFragmentConfirmPlateCallback(fragment, store)
