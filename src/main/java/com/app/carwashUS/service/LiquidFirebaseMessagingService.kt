@@ -36,7 +36,7 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         val title: String = message.data["title"] ?: ""
         // The data "body" wins over "text", and both win over the notification payload's body.
-        val text: String = message.data["body"] ?: message.data["text"] ?: message.notification?.body!!
+        val text: String = message.data["body"] ?: message.data["text"] ?: message.notification?.body ?: ""
         val url: String = message.data["media-url"] ?: ""
         val redirectionUrl: String = message.data["redirection-url"] ?: ""
         // A missing or empty sectionId becomes 0 and a missing scheduleId becomes -1; a
@@ -85,10 +85,10 @@ class LiquidFirebaseMessagingService : FirebaseMessagingService() {
         if(redirectionUrl.isNotEmpty()) {
             val intent = Intent(Intent.ACTION_VIEW)
             intent.data = Uri.parse(redirectionUrl)
-            // From Android 12 a PendingIntent must declare its mutability, so FLAG_MUTABLE is
+            // From Android 12 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
             // added there. FLAG_ONE_SHOT lets the intent fire only once.
             val flag =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0
             val pendingIntent = PendingIntent.getActivity(
                 this, 0, intent, PendingIntent.FLAG_ONE_SHOT or flag
             )
