@@ -45,7 +45,11 @@ class ShopAdapter(
 
             // Equal prices mean no discount: the struck-through price and percentage are not
             // shown.
-            if (item.defaultPrice.minus(item.retailPrice) == 0.0) return
+            if (item.defaultPrice.minus(item.retailPrice) == 0.0) {
+                defaultPrice?.visibility = View.GONE
+                percentage?.visibility = View.GONE
+                return
+            }
             defaultPrice?.apply {
                 visibility = View.VISIBLE
                 text = Utils.priceWithCurrency(item.defaultPrice, AppStrings.signCurrency)
