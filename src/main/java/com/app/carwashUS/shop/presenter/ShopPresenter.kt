@@ -4,22 +4,27 @@ import com.zalnetia.core.db.model.ShopOfferModel
 import com.zalnetia.core.repository.StoreRepository
 import com.zalnetia.core.screens.BasePresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import moxy.InjectViewState
 
 @InjectViewState
 class ShopPresenter(private val storeRepository: StoreRepository) : BasePresenter<ShopView>() {
 
+    private var offersDisposable: Disposable? = null
+
     fun getAllOffers(setCategories: Set<Long>) {
         // Emissions are moved to the main thread because the view state is updated from them.
         val shopOfferSubscription =
             storeRepository.getShopOffersRx().observeOn(AndroidSchedulers.mainThread())
-        disposeOnStop(shopOfferSubscription.subscribe({ offers ->
+        offersDisposable?.dispose()
+        offersDisposable = shopOfferSubscription.subscribe({ offers ->
             // An empty category set means no filtering
             val listNew = if (setCategories.isNotEmpty()) offers.filter { setCategories.contains(it.categoryId) }
             else offers
             // Called again on every emission, with the category filter applied each time.
             viewState.initOffersRx(listNew)
-        }, defaultErrorHandler))
+        }, defaultErrorHandler)
+        disposeOnStop(offersDisposable!!)
     }
 
     /**
