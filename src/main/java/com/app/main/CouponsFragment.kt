@@ -100,10 +100,8 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView {
             // Sides are tracked per contentId, not per holder, because holders are recycled. An
             // unseen coupon is recorded as front side, and a recycled holder showing the wrong
             // side is flipped to match the stored state.
-            val isFrontState = frontStates[item.contentId]
-            if (isFrontState == null) {
-                frontStates[item.contentId] = true
-            } else if (isFrontState != holder.flipView.isFrontSide) {
+            val isFrontState = frontStates.getOrPut(item.contentId) { true }
+            if (isFrontState != holder.flipView.isFrontSide) {
                 holder.flipView.flipTheView()
                 onCurrentSideChanged(item, holder.flipView.isFrontSide)
             }
@@ -287,9 +285,10 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView {
                         hideKeyboard()
                         slidingLayout.panelState = SlidingUpPanelLayout.PanelState.HIDDEN
                     }
-                    // Swiping is enabled only while newState is COLLAPSED. Every other state,
-                    // including EXPANDED, turns it off.
-                    pager.isUserInputEnabled = (newState == SlidingUpPanelLayout.PanelState.COLLAPSED)
+                    // Swiping is enabled only while newState is COLLAPSED or HIDDEN. Every other
+                    // state, including EXPANDED, turns it off.
+                    pager.isUserInputEnabled = (newState == SlidingUpPanelLayout.PanelState.COLLAPSED ||
+                            newState == SlidingUpPanelLayout.PanelState.HIDDEN)
                 }
             })
 
@@ -447,10 +446,11 @@ abstract class CouponsFragment : BaseMvpFragment(), CouponsView {
             // Recomputed here because replacing the items may not fire onPageSelected when the
             // page index stays the same.
             if (list.isNotEmpty()) {
+                val current = couponsPager.currentItem.coerceAtMost(list.lastIndex)
                 shareable = Coupon.ShareType.Shareable.name ==
-                        adapter.items[couponsPager.currentItem].shareType ||
+                        adapter.items[current].shareType ||
                         Coupon.ShareType.ShareAndCare.name ==
-                        adapter.items[couponsPager.currentItem].shareType
+                        adapter.items[current].shareType
                 activity?.invalidateOptionsMenu()
             }
             // Cleared on every emission, even an empty one, so the requested selection is tried
