@@ -139,7 +139,7 @@ class HomeFragment : BaseMvpFragment(), HomeView, RatingView {
             requireView().findViewById<TextView>(R.id.emptyViewCoupons).visibility = if (coupons.isEmpty()) View.VISIBLE else View.GONE
             sliderHandler.postDelayed(sliderRunnable, 3000)
             // The rating promo bar appears only when there are at least two coupons.
-            if (adapter.itemCount > 1) {
+            if (adapter.itemCount > 1 && categoryRating == null) {
                 showBottomBar()
             }
 
