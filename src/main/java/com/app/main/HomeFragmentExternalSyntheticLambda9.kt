@@ -96,14 +96,14 @@ class HomeFragmentExternalSyntheticLambda9 : Runnable {
             }
             3 -> {
                 val addMembersFragment = obj as AddMembersFragment
-                if (addMembersFragment.isAdded) {
+                if (addMembersFragment.isAdded && addMembersFragment.view?.findViewById<LinearLayout>(R.id.contentLayout) != null) {
                     val findViewById: View? = addMembersFragment.view?.findViewById<LinearLayout>(R.id.contentLayout)
                     // Alpha keyframes 0, 1, 1, 1 finish the fade in the first third, about 333 ms,
                     // then hold.
                     val animatorSet3 = AnimatorSet()
                     // Starts a quarter of the view's height above rest, overshoots 30 px down,
-                    // then settles; a height of 200 gives -50, 30, -10, 0. The !! throws if
-                    // contentLayout is not found, since only isAdded is checked.
+                    // then settles; a height of 200 gives -50, 30, -10, 0. The null check above
+                    // keeps the !! from throwing.
                     animatorSet3.setDuration(1000L).playTogether(ObjectAnimator.ofFloat(findViewById, "alpha", 0.0f, 1.0f, 1.0f, 1.0f), ObjectAnimator.ofFloat(findViewById, "translationY", -findViewById?.height?.toFloat()!! / 4, 30.0f, -10.0f, 0.0f))
                     animatorSet3.start()
                 }
