@@ -63,9 +63,9 @@ class ActivitiesActivity : BaseMvpActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         // Navigation runs in onPostCreate, after the content view holding the nav host is set. It
-        // only runs when a schedule id extra is present.
+        // only runs on first creation when a schedule id extra is present.
         intent.extras?.let { extras ->
-            if (extras.containsKey(KEY_SCHEDULE_ID)) {
+            if (savedInstanceState == null && extras.containsKey(KEY_SCHEDULE_ID)) {
                 val navHostFragment = findNavController(R.id.fragment)
                 // Falls back to 0 if the extra is not an Int.
                 val scheduleId = intent.getIntExtra(KEY_SCHEDULE_ID, 0)
