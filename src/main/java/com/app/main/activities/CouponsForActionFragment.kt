@@ -210,9 +210,9 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
                         slidingLayout.panelState = PanelState.HIDDEN
                     }
 
-                    // The pager accepts swipes only when the reported state is COLLAPSED. Every
-                    // other state locks it to the current coupon.
-                    couponsPager.isUserInputEnabled = (newState == PanelState.COLLAPSED)
+                    // The pager accepts swipes only when the reported state is COLLAPSED or HIDDEN.
+                    // Every other state locks it to the current coupon.
+                    couponsPager.isUserInputEnabled = (newState == PanelState.COLLAPSED || newState == PanelState.HIDDEN)
                 }
 
             })
