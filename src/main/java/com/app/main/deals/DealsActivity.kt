@@ -23,7 +23,7 @@ class DealsActivity : BaseMvpActivity() {
             setListeners(it)
         }
 
-        intent.extras?.let{
+        if (savedInstanceState == null) intent.extras?.let{
             // couponId wins when both keys are present. It is read as a Long and scheduleId as an
             // Int, and either falls back to 0 if stored under another type.
             if(it.containsKey("couponId")){
