@@ -45,7 +45,7 @@ class FaqActivity : BaseMvpActivity() {
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        intent.extras?.let{
+        if (savedInstanceState == null) intent.extras?.let{
             if(it.containsKey("scheduleId")){
                 findNavController(R.id.fragment).navigate(R.id.faqFragment, bundleOf("scheduleId" to intent.getIntExtra("scheduleId",0)))
             }
