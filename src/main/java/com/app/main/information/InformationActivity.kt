@@ -14,7 +14,7 @@ class InformationActivity : BaseMvpActivity() {
         setContentView(R.layout.activity_information)
         // couponId wins when both keys are present. If neither key is present, no navigation
         // happens and the graph's start destination stays.
-        intent.extras?.let {
+        if (savedInstanceState == null) intent.extras?.let {
             if (it.containsKey("couponId"))
                 // Pass couponId as a Long because InformationFragmentArgs reads it with getLong.
                 Navigation.findNavController(this, R.id.fragment)
