@@ -21,7 +21,7 @@ class InviteActivity : BaseMvpActivity() {
         intent.extras?.let {
             // Only sectionName is forwarded. Without it, inviteFragment is not navigated to from
             // here.
-            if (it.containsKey("sectionName"))
+            if (savedInstanceState == null && it.containsKey("sectionName"))
                 Navigation.findNavController(this, R.id.fragment)
                     .navigate(
                         R.id.inviteFragment,
