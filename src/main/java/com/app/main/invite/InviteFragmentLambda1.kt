@@ -75,7 +75,7 @@ class InviteFragmentLambda1 : Observer<Any?>{
                         if (store?.phone.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                     // one entry per weekday, starting with Monday
-                    (Gson().fromJson(store?.openingHours, ArrayList::class.java)).forEachIndexed { index, item ->
+                    (Gson().fromJson(store?.openingHours, ArrayList::class.java))?.forEachIndexed { index, item ->
                         val hours = item as String?
 
                         // Indexes 0–6 map Monday to Sunday. Extra entries are ignored, and days
@@ -129,6 +129,7 @@ class InviteFragmentLambda1 : Observer<Any?>{
                         val lng = store.longitude!!.toDouble()
                         val destinationLatLng = LatLng(lat, lng)
                         var context: GeoApiContext = geoApiContext(activity.getString(R.string.google_maps_key))
+                        Thread {
                         var route: DirectionsResult? = null
                         try {
 
@@ -160,7 +161,9 @@ class InviteFragmentLambda1 : Observer<Any?>{
                         if (route != null && route.routes.isNotEmpty()) {
                             data = route.routes[0]
                         }
-                        if (null == data) {
+                        val result = data
+                        activity.runOnUiThread {
+                        if (null == result) {
                             activity.findViewById<TextView>(R.id.directionTime).visibility = View.GONE
                             activity.findViewById<TextView>(R.id.distance).visibility = View.GONE
                         } else {
@@ -168,7 +171,7 @@ class InviteFragmentLambda1 : Observer<Any?>{
                             // 2000 m, and 300 s + 240 s gives 540 s.
                             var distance: Long = 0
                             var duration: Long = 0
-                            for (leg in data.legs) {
+                            for (leg in result.legs) {
                                 distance += leg.distance.inMeters
                                 duration += leg.duration.inSeconds
                             }
@@ -185,6 +188,8 @@ class InviteFragmentLambda1 : Observer<Any?>{
                                 )
                             activity.findViewById<TextView>(R.id.distance).visibility = View.VISIBLE
                         }
+                        }
+                        }.start()
                     } else {
                         // Without a location, no route is requested and both fields are hidden.
                         activity.findViewById<TextView>(R.id.distance).visibility = View.GONE
