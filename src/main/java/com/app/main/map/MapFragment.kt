@@ -127,12 +127,13 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
                             )
                         }
                     } else {
+                        val store = selectedStore ?: return
                         googleMap?.let {
                             it.animateCamera(
                                 CameraUpdateFactory.newLatLngZoom(
                                     LatLng(
-                                        selectedStore?.latitude?.toDouble()!!,
-                                        selectedStore?.longitude?.toDouble()!!
+                                        store.latitude?.toDouble()!!,
+                                        store.longitude?.toDouble()!!
                                     ), 17f
                                 )
                             )
@@ -262,8 +263,9 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
             lastKnownLocation = location
             googleMap?.isMyLocationEnabled = true
             // Re-running selectStore refreshes the distance for the new fix. It reads views
-            // through requireView, so it is skipped once the fragment is no longer added.
-            if (selectedStore != null && this.isAdded) {
+            // through requireView, so it is skipped once the fragment is no longer added or its
+            // view is gone.
+            if (selectedStore != null && this.isAdded && view != null) {
                 selectStore(selectedStore!!)
             }
         }
