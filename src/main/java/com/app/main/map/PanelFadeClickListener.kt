@@ -99,9 +99,7 @@ class PanelFadeClickListener : View.OnClickListener {
             }
             else -> {
                 val receiptsActivity = target as ReceiptsActivity
-                if (receiptsActivity.findNavController(R.id.fragment).navigateUp()) {
-                    receiptsActivity.findNavController(R.id.fragment).navigateUp()
-                } else {
+                if (!receiptsActivity.findNavController(R.id.fragment).navigateUp()) {
                     receiptsActivity.finish()
                 }
             }
