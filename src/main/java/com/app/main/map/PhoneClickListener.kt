@@ -115,9 +115,7 @@ class PhoneClickListener : View.OnClickListener {
             }
             4 -> {
                 val receiptsActivity = target as ReceiptsActivity
-                if (receiptsActivity.findNavController(R.id.fragment).navigateUp()) {
-                    receiptsActivity.findNavController(R.id.fragment).navigateUp()
-                } else {
+                if (!receiptsActivity.findNavController(R.id.fragment).navigateUp()) {
                     receiptsActivity.finish()
                 }
             }
