@@ -279,6 +279,7 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
                     // the first ":" keeps later colons in the value, so "hours:6:00" gives (hours,
                     // 6:00).
                     for (sp in metadata.split(";")) {
+                        if (!sp.contains(":")) continue
                         val key = sp.substring(0, sp.indexOf(":"))
                         val value = sp.substring(sp.indexOf(":") + 1)
                         list.add(StoreMetadata(key.trim(), value.trim()))
@@ -310,6 +311,7 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
         // The location flow starts from onConnected, once the client connects.
         GoogleApiClient.Builder(this).apply {
             addConnectionCallbacks(this@StoreDetailActivity)
+            addOnConnectionFailedListener { setLastLocation(null) }
             addApi(LocationServices.API)
         }.build().connect()
 

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,10 @@ public class GoogleApiClient {
         void onConnectionSuspended(int cause);
     }
 
+    public interface OnConnectionFailedListener {
+        void onConnectionFailed(ConnectionResult result);
+    }
+
     public static final class Builder {
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
 
@@ -27,6 +33,11 @@ public class GoogleApiClient {
 
         public Builder addConnectionCallbacks(ConnectionCallbacks callback) {
             callbacks.add(callback);
+            return this;
+        }
+
+        /** The connection never fails here, so the listener is never told. */
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
             return this;
         }
 
@@ -53,9 +64,17 @@ public class GoogleApiClient {
         }
         connected = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            for (ConnectionCallbacks callback : callbacks) {
+            for (ConnectionCallbacks callback : new ArrayList<>(callbacks)) {
                 callback.onConnected(null);
             }
         });
+    }
+
+    public void unregisterConnectionCallbacks(ConnectionCallbacks callback) {
+        callbacks.remove(callback);
+    }
+
+    public void disconnect() {
+        connected = false;
     }
 }
