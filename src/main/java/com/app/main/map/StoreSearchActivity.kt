@@ -65,6 +65,10 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
      */
     var lastKnownLocation: Location? = null
 
+    private var googleApiClient: GoogleApiClient? = null
+
+    private var searchQuery: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_store_search)
@@ -76,7 +80,8 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
         findViewById<RecyclerView>(R.id.storeRecyclerView).layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.storeRecyclerView).adapter = adapter
         // Location work waits for the client to connect. onConnected then checks the permission.
-        GoogleApiClient.Builder(this).addConnectionCallbacks(this).addApi(LocationServices.API).build().connect()
+        googleApiClient = GoogleApiClient.Builder(this).addConnectionCallbacks(this).addApi(LocationServices.API).build()
+        googleApiClient?.connect()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -136,6 +141,13 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
         hideKeyboard()
     }
 
+    override fun onDestroy() {
+        googleApiClient?.unregisterConnectionCallbacks(this)
+        googleApiClient?.disconnect()
+        googleApiClient = null
+        super.onDestroy()
+    }
+
     override fun showStores(stores: LiveData<List<Store>>) {
         // The list is re-sorted on every emission, so a newer lastKnownLocation takes effect the
         // next time data arrives; an empty result shows emptyView.
@@ -148,6 +160,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
 
     override fun onQueryTextChange(newText: String?): Boolean {
         // A null or empty query shows every store; any other text filters by it.
+        searchQuery = newText
         if (newText == null || newText.isEmpty()) {
             presenter.showStores()
         } else {
@@ -188,7 +201,8 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
                 lastKnownLocation = it
             }
             // Loads the list even without a location, so stores still appear, just unsorted.
-            presenter.showStores()
+            val query = searchQuery
+            if (query.isNullOrEmpty()) presenter.showStores() else presenter.showStores(query)
         }
         val locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         val fusedLocationClient = FusedLocationProviderClient(this)
@@ -200,7 +214,8 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
                 if (location != null) {
                     lastKnownLocation = location
                 }
-                presenter.showStores()
+                val query = searchQuery
+                if (query.isNullOrEmpty()) presenter.showStores() else presenter.showStores(query)
                 // Unregisters after the first result, so only one fresh fix is ever used.
                 fusedLocationClient.removeLocationUpdates(this)
             }
