@@ -200,7 +200,7 @@ class StoresObserver : Observer<Any?> {
             5 -> {
                 val myPageFragment = target as MyPageFragment
                 val response = value as GetPaymentConfigurationResponse
-                val url = response.paymentConfigurations[0].url
+                val url = response.paymentConfigurations.firstOrNull()?.url ?: return
                 // Only the first payment configuration is used, and an empty URL leaves the card
                 // without this click handler.
                 if (url.isNotEmpty()) {
