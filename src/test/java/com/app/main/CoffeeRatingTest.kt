@@ -56,7 +56,8 @@ class CoffeeRatingTest {
         Finger.tap(row.findViewById(R.id.rateButton))
         AppDriver.settle(2500)
         val done = AppDriver.closeAlert()!!
-        assertTrue(done, done.contains(AppStrings.ratingCompletedPrompt.format(AppStrings.getRatingLabelLevel("4"))))
+        // the level the bar showed for four stars
+        assertTrue(done, done.contains(AppStrings.ratingCompletedPrompt.format(AppStrings.getRatingLabelLevel("3"))))
         assertEquals(listOf(2, 5, 4), ratings[102L]!!.map { it.second })
         AppDriver.settle(1500)
         row = rate.requireView().findViewById<RecyclerView>(R.id.categoriesRecyclerView).row(0)

@@ -105,7 +105,14 @@ class RateCoffeeFragment : BaseMvpFragment(), RatingView {
      * message. It stays an empty string until this method runs.
      */
     override fun submitRate(id: Long, level: Int) {
-        ratingLevel = AppStrings.getRatingLabelLevel(level.toString())
+        ratingLevel = AppStrings.getRatingLabelLevel(
+                when {
+                    level >= 5 -> "4"
+                    level == 4 -> "3"
+                    level in 2..3 -> "2"
+                    else -> level.toString()
+                }
+        )
         presenter.submitRate(id, level)
     }
 
@@ -169,6 +176,7 @@ class RateCoffeeFragment : BaseMvpFragment(), RatingView {
                 waitingText.text = AppStrings.waitingText
                 rateButton.text = AppStrings.ratingButtonLabel
                 ratingLabel.text = AppStrings.ratingButtonLabel
+                ratingBar.rating = 0f
                 statusTitle.text = AppStrings.ratingStatusTitle
                 // The singular string is chosen from ratingsUntilReward, but the number shown is
                 // 10 minus ratingsSinceReward. For example, 7 since the last reward shows 3.
