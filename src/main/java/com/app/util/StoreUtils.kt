@@ -96,8 +96,8 @@ object StoreUtils {
                     else -> {
                         // Expects "open-close" split at the first '-', so "8:00-20:00" gives
                         // opening "8:00" and closing "20:00".
-                        val opening = selectedOpeningHour.substring(0, selectedOpeningHour.indexOf("-"))
-                        val closing = selectedOpeningHour.substring(selectedOpeningHour.indexOf("-") + 1)
+                        val opening = selectedOpeningHour.substringBefore("-")
+                        val closing = selectedOpeningHour.substringAfter("-")
                         // Any other state keeps the raw currentState text.
                         when (currentState) {
                             "Closed" -> currentState = AppStrings.storeClosedMap
@@ -118,8 +118,8 @@ object StoreUtils {
                     }
                     selectedOpeningHour == "0:00-23:59" -> currentState = AppStrings.storeState24
                     else -> {
-                        val opening = selectedOpeningHour.substring(0, selectedOpeningHour.indexOf("-"))
-                        val closing = selectedOpeningHour.substring(selectedOpeningHour.indexOf("-") + 1)
+                        val opening = selectedOpeningHour.substringBefore("-")
+                        val closing = selectedOpeningHour.substringAfter("-")
                         when (currentState) {
                             "Closed" -> currentState = AppStrings.storeStateOpening + " " + opening
                             "Open" -> currentState = AppStrings.storeStateClosing + " " + closing
