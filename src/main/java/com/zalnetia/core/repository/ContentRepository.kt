@@ -51,10 +51,13 @@ class ContentRepository(
     private val database: LiquidDatabase
 ) {
 
+    private var contentDisposable: Disposable? = null
+
     fun loadContent(onSuccess: () -> Unit = {}, onError: () -> Unit = {}) {
         // Every emission of the current user starts a new content request, so a change of user or
         // of authorization triggers another download.
-        database.authDao().currentUser()
+        contentDisposable?.dispose()
+        contentDisposable = database.authDao().currentUser()
             .doOnNext { user ->
                 if (user.authorized) {
                     // A null userId on an authorized user throws here, and the error goes to the
@@ -71,7 +74,10 @@ class ContentRepository(
                             onErrorInvoke(throwable, onError)
                         })
                 } else {
-                    service.getPublicContent(user.culture)
+                    loadPublicContent(user.culture)
+                        .subscribe({ onSuccess() }, { throwable ->
+                            onErrorInvoke(throwable, onError)
+                        })
                 }
             }.doOnError { onErrorInvoke(it, onError) }
             .subscribeOn(Schedulers.io()).subscribe()
@@ -119,6 +125,10 @@ class ContentRepository(
                         })
                 } else {
                     loadPublicContent(user.culture)
+                        .subscribe({ onSuccess() }, { throwable ->
+                            onFailure()
+                            onErrorInvoke(throwable, onError)
+                        })
                 }
             }
             .doOnError { onErrorInvoke(it, onError) }
