@@ -35,7 +35,7 @@ class PointsRepository(
         // reloads content too.
         database.authDao().currentUser().doOnNext { user ->
             loadContentForUser(onSuccess, user)
-        }.subscribeOn(Schedulers.io()).subscribe()
+        }.subscribeOn(Schedulers.io()).subscribe({ }, { onContentLoadFailed(onSuccess, it) })
     }
 
     private fun loadContentForUser(onSuccess: () -> Unit, user : User) {
