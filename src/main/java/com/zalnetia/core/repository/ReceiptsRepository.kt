@@ -129,7 +129,7 @@ class ReceiptsRepository(
                 val storeName = if (it.receipt?.store?.storeName.isNullOrEmpty()) {
                     database.storeDao().loadStoreById(it.receipt!!.store!!.storeId!!.toLong())?.name
                 } else {
-                    null
+                    it.receipt?.store?.storeName
                 }
                 val storeNameFinal =
                     if (storeName.isNullOrEmpty()) {
