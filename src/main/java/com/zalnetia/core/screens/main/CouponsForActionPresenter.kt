@@ -36,6 +36,7 @@ class CouponsForActionPresenter(val sectionId: Long, val actionSection: Long, va
                         .subscribe({
                             // Section data is re-read once the load completes, so the view shows
                             // the freshly loaded content.
+                            viewState.showProgress(false)
                             showData()
                         }, defaultErrorHandler)
         )
