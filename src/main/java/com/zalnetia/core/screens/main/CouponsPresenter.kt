@@ -53,6 +53,7 @@ class CouponsPresenter(val sectionId: Long, val contentRepository: ContentReposi
         viewState.showProgress(true)
         disposeOnStop(contentRepository.loadSingleContent()
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { viewState.showProgress(false) }
                 .subscribe({
                     showData()
                 }, defaultErrorHandler))
