@@ -134,6 +134,8 @@ class CouponsScanPresenter(
                     if (store != null) {
                         storeName = store.toStore().name
                         upsellingOption(coupon, store.id, upsellingOptionId)
+                    } else {
+                        viewState.showProgress(false)
                     }
                 }, { defaultErrorHandler(it) })
         )
@@ -147,6 +149,7 @@ class CouponsScanPresenter(
                 .subscribe({
                     // isExternalId chooses whether storeId is compared with externalId or with id.
                     // With no match, storeName keeps its previous value.
+                    if (BuildConfig.FLAVOR != "carwashUS") viewState.showProgress(false)
                     val store = if (isExternalId) it.stores.firstOrNull { s -> s.externalId == storeId }
                         else it.stores.firstOrNull { s -> s.id == storeId }
                     if (store != null) {
@@ -171,7 +174,7 @@ class CouponsScanPresenter(
         disposeOnStop(
             storeRepository.getStatus()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { storeAvailability ->
+                .subscribe({ storeAvailability ->
                     val isStoreAvailable = storeAvailability.identifiers.firstOrNull { it.storeId == store.id }
                     // A store missing from the status list, or one whose status contains "out" in
                     // any case, counts as unavailable.
@@ -181,7 +184,7 @@ class CouponsScanPresenter(
                         viewState.showProgress(false)
                         viewState.showErrorDialog(ERROR_STORE_AVAILABILITY)
                     }
-                }
+                }, { defaultErrorHandler(it) })
         )
     }
 
@@ -211,6 +214,8 @@ class CouponsScanPresenter(
                     }, { defaultErrorHandler(it) })
             }
             disposeOnStop(callback)
+        } else {
+            viewState.showProgress(false)
         }
     }
 
