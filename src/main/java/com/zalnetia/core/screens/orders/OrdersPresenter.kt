@@ -27,12 +27,12 @@ class OrdersPresenter(
 
     fun refreshContent() {
         viewState.showProgress(true)
-        // The success callback does nothing, and errors go to defaultErrorHandler on the main
+        // The success callback hides the progress, and errors go to defaultErrorHandler on the main
         // thread. The subscription is disposed on stop.
         disposeOnStop(
             contentRepository.loadSingleContent()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({}, defaultErrorHandler)
+                .subscribe({ viewState.showProgress(false) }, defaultErrorHandler)
         )
     }
 
