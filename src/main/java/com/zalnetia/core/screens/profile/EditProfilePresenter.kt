@@ -86,7 +86,7 @@ class EditProfilePresenter(private val authRepository: AuthRepository) : BasePre
              onSuccess: () -> Unit) {
         // Same flow as the first save, with external identifiers passed through as given.
         viewState.showProgress(true)
-        authRepository.updateUserProfile(name, surname, birthday, phone, age.toString(), externals)
+        authRepository.updateUserProfile(name, surname, birthday, phone, age?.toString(), externals)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     viewState.showProgress(false)
