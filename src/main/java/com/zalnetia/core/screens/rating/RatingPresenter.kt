@@ -25,6 +25,7 @@ class RatingPresenter(private var ratingRepository: RatingRepository,
                             ratingRepository.loadRatingsCategories(user.userId!!)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({ categories ->
+                                        viewState.showProgress(false)
                                         viewState.showRatingCategories(categories)
                                     }, defaultErrorHandler)
                         }, defaultErrorHandler))
@@ -64,6 +65,7 @@ class RatingPresenter(private var ratingRepository: RatingRepository,
                             ratingRepository.submitRating(user.userId!!, id, rating)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe({ success ->
+                                        viewState.showProgress(false)
                                         viewState.showSubmitDialog(success)
                                     }, defaultErrorHandler)
                         }, defaultErrorHandler))
