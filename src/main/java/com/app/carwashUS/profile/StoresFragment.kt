@@ -115,6 +115,7 @@ class StoresFragment : BaseMvpFragment(), StoresView {
                     }
                     presenter.getAllStores()
                 })
+                .addOnFailureListener(requireActivity()) { presenter.getAllStores() }
         }
     }
 
