@@ -198,7 +198,7 @@ class ShopOfferFragment : BaseMvpFragment(), ShopOfferView {
 
 
     override fun getPaymentConfigurationBrowser(resp: GetPaymentConfigurationResponse) {
-        val url = resp.paymentConfigurations[0].url
+        val url = resp.paymentConfigurations.firstOrNull()?.url ?: return
         if (url.isNotEmpty() == true) {
             val sharedPreferences = activity!!.getPreferences(Context.MODE_PRIVATE)
             sharedPreferences.apply {
@@ -220,7 +220,7 @@ class ShopOfferFragment : BaseMvpFragment(), ShopOfferView {
      */
     override fun getPaymentConfigurationWebView(resp: GetPaymentConfigurationResponse) {
         val webViewLink =
-            resp.paymentConfigurations[0].url
+            resp.paymentConfigurations.firstOrNull()?.url ?: return
         if (webViewLink.isNotEmpty() == true) {
             findNavController().navigate(
                 R.id.action_shopOffer_to_Web,
