@@ -377,7 +377,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                 }
 
                 // A collapsed panel is pushed on to hidden. Pager swipes are allowed only in the
-                // collapsed state.
+                // collapsed or hidden state.
                 override fun onPanelStateChanged(panel: View?,
                                                  previousState: PanelState,
                                                  newState: PanelState) {
@@ -386,7 +386,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                         updateShareDialogBy(PanelState.HIDDEN)
                     }
                     vpCoupons.isUserInputEnabled =
-                        newState == PanelState.COLLAPSED
+                        newState == PanelState.COLLAPSED || newState == PanelState.HIDDEN
                 }
             })
         }
@@ -611,7 +611,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
                 if (position >= 0) vpCoupons.setCurrentItem(position, false)
                 initPageSelected = true
             }
-            isMultiUserPlan = couponAdapter.isMultiUserPlan(vpCoupons.currentItem)
+            isMultiUserPlan = couponAdapter.isMultiUserPlan(vpCoupons.currentItem.coerceAtMost(couponAdapter.items.lastIndex))
             activity?.invalidateOptionsMenu()
         })
     }
@@ -1515,7 +1515,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
      * The first payment configuration is used. Navigation happens only when its URL is not empty.
      */
     override fun getPaymentConfigurationWebView(resp: GetPaymentConfigurationResponse) {
-        val url = (resp.paymentConfigurations[0] as PaymentConfigurationModel).url
+        val url = (resp.paymentConfigurations.firstOrNull() as PaymentConfigurationModel?)?.url ?: return
         if (url.isNotEmpty()) {
             this.findNavController().navigate(
                 R.id.action_washFragment_to_WebFragment, bundleOf("url_id" to url, "isRenewalUpdateTask" to true), null
