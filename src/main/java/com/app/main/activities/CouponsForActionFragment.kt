@@ -476,14 +476,11 @@ abstract class CouponsForActionFragment : BaseMvpFragment(), CouponsView {
             }
 
             // A recycled holder may show the other side, so it is flipped to the remembered one.
-            // On the first bind, the front is recorded.
-            frontStates[coupon.contentId]?.let {
-                if (it != holder.flipView.isFrontSide) {
-                    holder.flipView.flipTheView()
-                    onCurrentSideChanged(coupon, holder.flipView.isFrontSide)
-                }
-            } ?: run {
-                frontStates[coupon.contentId] = true
+            // On the first bind, the front is recorded and the holder is flipped to it too.
+            val isFrontState = frontStates.getOrPut(coupon.contentId) { true }
+            if (isFrontState != holder.flipView.isFrontSide) {
+                holder.flipView.flipTheView()
+                onCurrentSideChanged(coupon, holder.flipView.isFrontSide)
             }
         }
 
