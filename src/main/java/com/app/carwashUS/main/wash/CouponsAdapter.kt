@@ -96,11 +96,10 @@ class CouponsAdapter(val fragment: CouponsWashFragment) :
             }
         }
 
-        // The first bind records the front side. Later binds flip a reused holder whose current
-        // side differs from the stored one.
-        if (frontStates[item.contentId] == null) {
-            frontStates[item.contentId] = true
-        } else if (frontStates[item.contentId] != viewHolder.flipView.isFrontSide) {
+        // The first bind records the front side. Every bind, the first included, flips a reused
+        // holder whose current side differs from the stored one.
+        val isFrontState = frontStates.getOrPut(item.contentId) { true }
+        if (isFrontState != viewHolder.flipView.isFrontSide) {
             viewHolder.flipView.flipTheView()
             frontStates[item.contentId] = viewHolder.flipView.isFrontSide
         }
