@@ -54,10 +54,10 @@ object StoreUtils {
         }
     }
 
-    // Null when the list has no entry at the given position
+    // Null when there is no list or it has no entry at the given position
     private fun getOpeningHoursBySpinnerPosition(store: Store, position: Int): String? {
-        val hours: List<String?> = Gson().fromJson<ArrayList<String?>>(store.openingHours, ArrayList::class.java)
-        // A JSON null entry yields "", keeping null only for a missing position.
+        val hours: List<String?> = Gson().fromJson<ArrayList<String?>>(store.openingHours, ArrayList::class.java) ?: return null
+        // A JSON null entry yields "", keeping null only for a missing list or position.
         hours.forEachIndexed { index, openingHours ->
             if (position == index) return openingHours ?: ""
         }
