@@ -62,6 +62,7 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
     lateinit var presenter: StorePresenter
     var storeId: Long? = null
     var lastKnownLocation: Location? = null
+    private var googleApiClient: GoogleApiClient? = null
     override fun showStore(store: LiveData<Store>) {
         store.observe(this, HomeFragmentObserver(this))
     }
@@ -84,7 +85,7 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
             // set beforehand.
             textView.visibility = if (!phone.isNullOrEmpty()) View.VISIBLE else View.GONE
             // Opening hours come as a JSON list, one entry per weekday starting with Monday
-            Gson().fromJson(store2.openingHours, ArrayList::class.java).forEachIndexed { i, obj2 ->
+            Gson().fromJson(store2.openingHours, ArrayList::class.java)?.forEachIndexed { i, obj2 ->
                 val str2 = obj2 as String?
                 // Indices past 6 are ignored. A list shorter than seven entries leaves the
                 // remaining days unbound.
@@ -103,8 +104,9 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
                 // when a last known location exists.
                 val storeLocation = LatLng(store2.latitude!!.toDouble(), store2.longitude!!.toDouble())
                 val build = com.app.carwashUS.util.geoApiContext(getString(R.string.google_maps_key))
+                Thread {
                 // API, interruption and IO failures all become null, which hides distance
-                // and time below. Any other exception propagates out of onChanged.
+                // and time below. Any other exception propagates out of this thread.
                 val results: DirectionsResult? = try {
                     DirectionsApi.newRequest(build).mode(TravelMode.DRIVING)
                         .origin(com.google.maps.model.LatLng(lastKnownLocation?.latitude!!, lastKnownLocation?.longitude!!))
@@ -123,6 +125,7 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
                 // Only the first route is shown. A null result and an empty route list are
                 // handled the same way.
                 val directionsRoute = if (results != null && results.routes.isNotEmpty()) results.routes[0] else null
+                runOnUiThread {
                 val unit = if (directionsRoute == null) null else {
                     var duration = 0L
                     var distance = 0L
@@ -148,6 +151,8 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
                     findViewById<TextView>(R.id.distance).visibility = View.GONE
                     findViewById<TextView>(R.id.directionTime).visibility = View.GONE
                 }
+                }
+                }.start()
             } else {
                 findViewById<TextView>(R.id.distance).visibility = View.GONE
                 findViewById<TextView>(R.id.directionTime).visibility = View.GONE
@@ -309,11 +314,12 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
         supportActionBar?.title = AppStrings.storeDetails
         setListeners(toolbar)
         // The location flow starts from onConnected, once the client connects.
-        GoogleApiClient.Builder(this).apply {
+        googleApiClient = GoogleApiClient.Builder(this).apply {
             addConnectionCallbacks(this@StoreDetailActivity)
             addOnConnectionFailedListener { setLastLocation(null) }
             addApi(LocationServices.API)
-        }.build().connect()
+        }.build()
+        googleApiClient?.connect()
 
         mondayName.text = AppStrings.mondayName
         tuesdayName.text = AppStrings.tuesdayName
@@ -326,6 +332,13 @@ open class StoreDetailActivity : BaseMvpActivity(), StoreView, GoogleApiClient.C
         workTitle.text = AppStrings.storeOpeningLabel
         directionTitle.text = AppStrings.directionLabel
         callTitle.text = AppStrings.buttonCall
+    }
+
+    override fun onDestroy() {
+        googleApiClient?.unregisterConnectionCallbacks(this)
+        googleApiClient?.disconnect()
+        googleApiClient = null
+        super.onDestroy()
     }
 
     override fun showProgress(show: Boolean, message: String?) {
