@@ -69,6 +69,7 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
     var googleMap: GoogleMap? = null
     var selectedMarker: Marker? = null
     var selectedStore: Store? = null
+    private var googleApiClient: GoogleApiClient? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -147,9 +148,10 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
 
         // onConnected may run before onMapReady. While googleMap is still null, nothing happens
         // there, and setLastLocation turns the my-location layer on later.
-        GoogleApiClient.Builder(context!!).addConnectionCallbacks(this).addApi(
+        googleApiClient = GoogleApiClient.Builder(context!!).addConnectionCallbacks(this).addApi(
             LocationServices.API
-        ).build().connect()
+        ).build()
+        googleApiClient?.connect()
 
         // Request code 2025 must match the check in onRequestPermissionsResult, which calls
         // getCurrentLocation once permission is granted.
@@ -314,11 +316,11 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
 
         // openingHours is a JSON array read by position, index 0 Monday through 6 Sunday. Entries
         // past 6 are ignored and a null entry shows the closed label. Rows past the end of a
-        // shorter array keep what they showed before.
-        val openDays: List<String?> =
+        // shorter or missing array keep what they showed before.
+        val openDays: List<String?>? =
             Gson().fromJson<ArrayList<String?>>(store.openingHours, ArrayList::class.java)
 
-        openDays.forEachIndexed { index, time ->
+        openDays?.forEachIndexed { index, time ->
             when (index) {
                 0 -> {
                     bindTime(
@@ -528,6 +530,9 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback,
     }
 
     override fun onDestroyView() {
+        googleApiClient?.unregisterConnectionCallbacks(this)
+        googleApiClient?.disconnect()
+        googleApiClient = null
         super.onDestroyView()
     }
 
