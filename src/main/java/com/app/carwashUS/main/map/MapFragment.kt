@@ -89,6 +89,8 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
 
     private var fusedLocationClient: FusedLocationProviderClient? = null
 
+    private var googleApiClient: GoogleApiClient? = null
+
     private lateinit var locationCallback: LocationCallback
 
     var storeFromSelect: Store? = null
@@ -162,6 +164,9 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
     }
 
     override fun onDestroyView() {
+        googleApiClient?.unregisterConnectionCallbacks(this)
+        googleApiClient?.disconnect()
+        googleApiClient = null
         super.onDestroyView()
     }
 
@@ -318,11 +323,11 @@ class MapFragment : BaseMvpFragment(), MapView, OnMapReadyCallback, GoogleMap.On
         val mapFragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         mapFragment.getMapAsync(this)
 
-        val googleApiClient = GoogleApiClient.Builder(context!!)
+        googleApiClient = GoogleApiClient.Builder(context!!)
             .addConnectionCallbacks(this)
             .addApi(LocationServices.API)
             .build()
-        googleApiClient.connect()
+        googleApiClient?.connect()
 
         selectedStore?.let {
             selectStore(it)
