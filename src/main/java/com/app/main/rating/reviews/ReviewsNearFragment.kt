@@ -61,6 +61,8 @@ class ReviewsNearFragment : ReviewsFragment(), MapView,
      */
     var lastSelectedLocation: LatLng? = null
 
+    private var mGoogleApiClient: GoogleApiClient? = null
+
     @InjectPresenter
     lateinit var presenterMap: MapPresenter
 
@@ -122,6 +124,9 @@ class ReviewsNearFragment : ReviewsFragment(), MapView,
     override fun onConnectionSuspended(i: Int) {}
 
     override fun onDestroyView() {
+        mGoogleApiClient?.unregisterConnectionCallbacks(this)
+        mGoogleApiClient?.disconnect()
+        mGoogleApiClient = null
         super.onDestroyView()
     }
 
@@ -225,10 +230,10 @@ class ReviewsNearFragment : ReviewsFragment(), MapView,
         val fragment = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
         fragment.getMapAsync(this)
 
-        val mGoogleApiClient = GoogleApiClient.Builder(context!!)
+        mGoogleApiClient = GoogleApiClient.Builder(context!!)
             .addConnectionCallbacks(this)
             .addApi(LocationServices.API).build()
-        mGoogleApiClient.connect()
+        mGoogleApiClient?.connect()
 
         val checkSelfPermission =
             ContextCompat.checkSelfPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION)
