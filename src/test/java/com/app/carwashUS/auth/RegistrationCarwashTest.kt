@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.location.LocationManager
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ScrollView
@@ -23,6 +24,7 @@ import com.circlek.R
 import com.hbb20.CCPCountry
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -90,7 +92,15 @@ class RegistrationCarwashTest {
 
         val pin = pinSent(activity, "5550123")
 
+        // a wrong PIN's alert closed with Back; the next wrong PIN alerts again
         shown(activity).findViewById<EditText>(R.id.password).setText("%04d".format((pin.toInt() + 1) % 10000))
+        Finger.tap(shown(activity).findViewById(R.id.sendPinButton))
+        AppDriver.settle()
+        val alert = ShadowDialog.getLatestDialog()
+        alert.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        alert.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        AppDriver.settle(300)
+        assertFalse(alert.isShowing)
         Finger.tap(shown(activity).findViewById(R.id.sendPinButton))
         AppDriver.settle()
         assertEquals(AppStrings.apiErrorMessage("34"), AppDriver.closeAlert())
