@@ -1,6 +1,7 @@
 package com.app.carwashUS.main
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -10,6 +11,7 @@ import com.app.AppDriver
 import com.app.carwashUS.main.map.MapFragment
 import com.app.carwashUS.main.map.StoreDetailActivity
 import com.circlek.R
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
@@ -119,5 +121,26 @@ class MapFragmentTest {
         CarwashMain.fixAt(harbor.get("Latitude").asDouble + 0.001, harbor.get("Longitude").asDouble)
         CarwashMain.settle()
         assertEquals(AppStrings.storeStateMaintenance, details.findViewById<TextView>(R.id.sundayValue).text.toString())
+    }
+
+    @Test
+    fun aStoreClosedTodayWithATrailingSeparatorInItsMetadataShowsItsPanelAndDetails() {
+        val lakeside = CarwashMain.server.state.store(102L)!!
+        val given = lakeside.deepCopy()
+        lakeside.addProperty("Metadata", "wash:soft touch;")
+        lakeside.add("OpeningHours", JsonArray().apply { repeat(7) { add("Closed") } })
+        try {
+            val main = storesTabNear("15550171704", lakeside)
+            val view = (CarwashMain.shown(main) as MapFragment).requireView()
+            assertEquals("Lakeside Car Wash", view.findViewById<TextView>(R.id.storeTitle).text.toString())
+            assertEquals(AppStrings.storeClosedMap, view.findViewById<TextView>(R.id.openStatus).text.toString())
+            assertEquals(1, view.findViewById<ViewGroup>(R.id.metadataLayout).childCount)
+            testing.drawFrames(main)
+            Finger.tap(view.findViewById(R.id.infoLayout))
+            val details = AppDriver.start(StoreDetailActivity::class.java, shadowOf(main).nextStartedActivityForResult.intent)
+            assertEquals(1, details.findViewById<ViewGroup>(R.id.metadataLayout).childCount)
+        } finally {
+            given.entrySet().forEach { (key, value) -> lakeside.add(key, value) }
+        }
     }
 }
