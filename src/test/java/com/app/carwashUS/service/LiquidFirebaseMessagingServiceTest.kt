@@ -3,6 +3,7 @@ package com.app.carwashUS.service
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import androidx.core.os.bundleOf
 import com.app.carwashUS.main.CarwashMain
 import com.app.carwashUS.main.MainActivity
@@ -39,6 +40,23 @@ class LiquidFirebaseMessagingServiceTest {
         assertEquals(MainActivity::class.java.name, tap.component?.className)
         assertEquals(R.id.faqActivity, tap.getIntArrayExtra("android-support-nav:controller:deepLinkIds")!!.last())
         assertEquals(51, tap.getBundleExtra("android-support-nav:controller:deepLinkExtras")!!.getInt("scheduleId"))
+    }
+
+    @Test
+    fun aPushWithALinkOpensItAndOneWithoutTextIsStillShown() {
+        CarwashMain.signIn()
+        val service = Robolectric.setupService(LiquidFirebaseMessagingService::class.java)
+
+        service.onMessageReceived(RemoteMessage(bundleOf(
+            "title" to "Spring sale", "body" to "Half price washes", "redirection-url" to "https://example.com/sale")))
+        val link = shadowOf(shadowOf(notifications).allNotifications.single().contentIntent).savedIntent
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https://example.com/sale", link.dataString)
+
+        // a data message with a title only, no text and no notification payload
+        service.onMessageReceived(RemoteMessage(bundleOf("title" to "Your wash is ready")))
+        val shown = shadowOf(notifications).allNotifications.single()
+        assertEquals("Your wash is ready", shown.extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test
