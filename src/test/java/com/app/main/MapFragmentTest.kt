@@ -132,4 +132,20 @@ class MapFragmentTest {
         assertEquals(BrowserActivity::class.java.name, route.component?.className)
         assertTrue(route.getStringExtra("url")!!, route.getStringExtra("url")!!.contains("daddr=32.81"))
     }
+
+    @Test
+    @Category(DrawerLauncher::class)
+    fun aQueryTypedBeforeTheDevicesFixKeepsItsResults() {
+        val main = DrawerApp.launch()
+        DrawerApp.openFromDrawer(main, AppStrings.titleStoreSection)
+        Finger.tap(main.findViewById(R.id.storeSearchActivity))
+        val search = AppDriver.follow(main) as StoreSearchActivity
+        val query = shadowOf(search).optionsMenu.findItem(R.id.search).actionView as SearchView
+        query.setQuery("Lake", false)
+        assertEquals(listOf("Lakeside Car Wash"), waitFor { search.adapter.items.map { it.name }.takeIf { it.size == 1 } })
+
+        fix() // the device's fix comes after the query
+        AppDriver.settle(1000)
+        assertEquals(listOf("Lakeside Car Wash"), search.adapter.items.map { it.name })
+    }
 }
