@@ -8,7 +8,7 @@ import com.zalnetia.core.model.Sections
 
 class HomeFragmentInitAdapter1(private val homeFragment: HomeFragment) : ReferFriendAdapter.ItemClickListener {
 
-    override fun onClick(sectionName: String?, sectionId: Long, position: Int) {
+    override fun onClick(sectionName: String?, sectionId: Long, scheduleId: Int) {
 
         // The refer-a-friend section opens the invite screen. All other sections open activities
         // and pass the schedule id under the key "scheduleId".
@@ -19,7 +19,7 @@ class HomeFragmentInitAdapter1(private val homeFragment: HomeFragment) : ReferFr
             )
         } else {
             homeFragment.findNavController()
-                .navigate(R.id.activitiesActivity, bundleOf(Pair("scheduleId", (position))))
+                .navigate(R.id.activitiesActivity, bundleOf(Pair("scheduleId", (scheduleId))))
 
         }
 

@@ -134,7 +134,7 @@ class ReferFriendAdapter(val itemClickListener: ItemClickListener) :
         /**
          * The tapped card's section name, section id and schedule id.
          */
-        fun onClick(key: String?, id: Long, position: Int)
+        fun onClick(sectionName: String?, sectionId: Long, scheduleId: Int)
     }
 
 
