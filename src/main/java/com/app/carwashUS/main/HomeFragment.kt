@@ -267,7 +267,7 @@ class HomeFragment : BaseMvpFragment(), HomeView {
         super.onViewCreated(view, savedInstanceState)
 
         // Tapping a refer-friend card opens the section it names.
-        referFriendAdapter = ReferFriendAdapter(HomeFragmentInitAdapter1(this))
+        referFriendAdapter = ReferFriendAdapter(HomeSectionClickListener(this))
         requireView().findViewById<ViewPager2>(R.id.referFriendPager).adapter = referFriendAdapter
 
         hideKeyboard()

@@ -6,7 +6,7 @@ import com.app.carwashUS.main.home.ReferFriendAdapter
 import com.circlek.R
 import com.zalnetia.core.model.Sections
 
-class HomeFragmentInitAdapter1(private val homeFragment: HomeFragment) : ReferFriendAdapter.ItemClickListener {
+class HomeSectionClickListener(private val homeFragment: HomeFragment) : ReferFriendAdapter.ItemClickListener {
 
     override fun onClick(sectionName: String?, sectionId: Long, scheduleId: Int) {
 
