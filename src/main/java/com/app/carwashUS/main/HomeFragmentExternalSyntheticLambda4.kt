@@ -74,11 +74,11 @@ class HomeFragmentExternalSyntheticLambda4(
                 val geoApiContextBuild = geoApiContext(fragment.getString(R.string.google_maps_key))
                 try {
                     // The route is requested asynchronously; the distance arrives through
-                    // HomeFragmentCalculateRouteDistance1. Failures caught below are only printed.
+                    // HomeStoreDistanceCallback. Failures caught below are only printed.
                     DirectionsApi.newRequest(geoApiContextBuild).mode(TravelMode.DRIVING)
                         .origin(com.google.maps.model.LatLng(lastLocation.latitude, lastLocation.longitude))
                         .destination(com.google.maps.model.LatLng(latLng.latitude, latLng.longitude))
-                        .setCallback(HomeFragmentCalculateRouteDistance1(fragment))
+                        .setCallback(HomeStoreDistanceCallback(fragment))
                 } catch (e: ApiException) {
                     e.printStackTrace()
                 } catch (e: InterruptedException) {

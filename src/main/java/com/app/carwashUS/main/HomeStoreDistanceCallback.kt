@@ -7,7 +7,7 @@ import com.google.maps.PendingResult
 import com.google.maps.model.DirectionsResult
 import com.google.maps.model.DirectionsRoute
 
-class HomeFragmentCalculateRouteDistance1(private val homeFragment: HomeFragment) :
+class HomeStoreDistanceCallback(private val homeFragment: HomeFragment) :
     PendingResult.Callback<DirectionsResult> {
 
     override fun onResult(result: DirectionsResult?) {
