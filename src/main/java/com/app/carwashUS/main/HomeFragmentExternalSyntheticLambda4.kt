@@ -97,8 +97,8 @@ class HomeFragmentExternalSyntheticLambda4(
                 }
                 if (localStore != null) {
                     // Store status is requested by serverId and delivered asynchronously to
-                    // HomeFragmentShowStores1_1_2_1.
-                    fragment.presenter.getStatus(localStore.serverId, HomeFragmentShowStores1_1_2_1(fragment))
+                    // HomeStoreStatusCallback.
+                    fragment.presenter.getStatus(localStore.serverId, HomeStoreStatusCallback(fragment))
                 }
                 if (localStore != null) {
                     val tvNoStore = fragment.requireView().findViewById<AppCompatTextView>(R.id.tvNoStore)

@@ -6,7 +6,7 @@ import com.circlek.R
 import com.zalnetia.api.models.response.StatusResponse
 import com.zalnetia.translation.AppStrings
 
-class HomeFragmentShowStores1_1_2_1(private val receiver: HomeFragment) : Function2<Long, StatusResponse, Unit> {
+class HomeStoreStatusCallback(private val receiver: HomeFragment) : Function2<Long, StatusResponse, Unit> {
 
     override fun invoke(storeId: Long, statusResponse: StatusResponse): Unit {
         // Only the first status for this store counts. If none matches, the label is left
