@@ -579,7 +579,7 @@ class HomeFragment : BaseMvpFragment(), HomeView {
 
     override fun showStores(stores: LiveData<List<Store>>) {
         // Shows the store nearest to the last location fix, its route distance and machine status.
-        stores.observe(viewLifecycleOwner, HomeFragmentExternalSyntheticLambda4(stores, this))
+        stores.observe(viewLifecycleOwner, HomeNearestStoreObserver(stores, this))
     }
 
     /**

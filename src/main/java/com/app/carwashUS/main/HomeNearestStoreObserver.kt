@@ -21,7 +21,7 @@ import java.io.IOException
 /**
  * Shows the store nearest to the last known location once the store list arrives.
  */
-class HomeFragmentExternalSyntheticLambda4(
+class HomeNearestStoreObserver(
     val stores: LiveData<*>,
     val fragment: HomeFragment
 ) : Observer<Any?> {
