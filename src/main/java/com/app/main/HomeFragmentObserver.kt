@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.app.carwashUS.main.CouponDetailsFragment
 import com.app.carwashUS.main.HomeFragmentExternalSyntheticLambda9
-import com.app.carwashUS.main.HomeFragmentShowReferFriendSectionLambda21SortedBy1
+import com.app.carwashUS.main.CouponSectionIdComparator
 import com.app.carwashUS.profile.EditMyPageFragment
 import com.app.carwashUS.widgets.InfoProfileView
 import com.app.main.map.StoreDetailActivityExternalSyntheticLambda0
@@ -103,7 +103,7 @@ class HomeFragmentObserver private constructor(val classId: Int, val target: Any
                     val emptyTv22 = fragment.requireView().findViewById<AppCompatTextView>(R.id.emptyText2)
                     emptyTv22.gone()
                     // Sorting returns a new list, so the emitted list keeps its order.
-                    val sortedList = list2.sortedWith(HomeFragmentShowReferFriendSectionLambda21SortedBy1<Coupon>())
+                    val sortedList = list2.sortedWith(CouponSectionIdComparator<Coupon>())
                     // If the pager is missing, the card stays visible but the adapter and
                     // indicator are not updated.
                     val contentVp: ViewPager2? = fragment.requireView().findViewById<ViewPager2>(R.id.referFriendPager)

@@ -437,7 +437,7 @@ class HomeFragment : BaseMvpFragment(), HomeView {
                 // The refer-friend cards, ordered by section; the card is hidden when there are
                 // none.
                 val showReferFriend = !data.isNullOrEmpty()
-                referFriendAdapter.submitList(data.orEmpty().sortedWith(HomeFragmentShowReferFriendSectionLambda21SortedBy1()))
+                referFriendAdapter.submitList(data.orEmpty().sortedWith(CouponSectionIdComparator()))
                 requireView().findViewById<View>(R.id.cvReferFriendContainer).setVisible(showReferFriend)
             }
         )

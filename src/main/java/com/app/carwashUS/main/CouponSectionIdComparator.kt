@@ -6,7 +6,7 @@ import java.util.Comparator
 /**
  * Orders coupons by their section id.
  */
-class HomeFragmentShowReferFriendSectionLambda21SortedBy1<T> : Comparator<T> {
+class CouponSectionIdComparator<T> : Comparator<T> {
     /**
      * Both items must be Coupon, or the cast throws.
      */
