@@ -215,12 +215,12 @@ class LiquidBarcodeServiceImpl(private val api: RetrofitAPI, private val salt: S
     override fun getPointsProgram(
         userId: String,
         periodType: String,
-        programId: Int,
+        periodsNumber: Int,
     ): Single<GetPointsProgramResponse> {
-        // This overload signs only userId. periodType and programId are sent but do not affect the
-        // digest.
+        // This overload signs only userId. periodType and periodsNumber are sent but do not affect
+        // the digest.
         val source = userId
-        return api.getPointsProgram(userId, periodType,programId, getHeaders(source))
+        return api.getPointsProgram(userId, periodType,periodsNumber, getHeaders(source))
     }
 
 
@@ -253,11 +253,11 @@ class LiquidBarcodeServiceImpl(private val api: RetrofitAPI, private val salt: S
 
     override fun getReceipts(
         userId: String,
-        filter: String
+        dateFrom: String
     ): Single<GetReceiptsResponse> {
         val source = userId
-        // filter is not part of the signed source.
-        return api.getReceipts(userId, filter, getHeaders(source))
+        // dateFrom is not part of the signed source.
+        return api.getReceipts(userId, dateFrom, getHeaders(source))
     }
 
     override fun getShopOffers(

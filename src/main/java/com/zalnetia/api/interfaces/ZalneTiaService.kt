@@ -68,7 +68,7 @@ import retrofit2.Response
 interface ZalneTiaService {
 
     fun initializeApp(
-        guid: String,
+        deviceId: String,
         language: String
     ): Single<InitializeAppResponse>
 
@@ -77,11 +77,11 @@ interface ZalneTiaService {
      * Returns a Call, not a Single, so nothing is sent until the caller runs execute() or
      * enqueue(). A Call instance runs only once.
      */
-    fun checkTranslationFile(lang: String): Call<Void>
+    fun checkTranslationFile(url: String): Call<Void>
     /**
      * Parsed as a raw JsonObject, so callers read its keys without a model class.
      */
-    fun getTranslationFile(lang: String): Call<JsonObject>
+    fun getTranslationFile(url: String): Call<JsonObject>
 
     fun sendPinToUser(
         guid: String,
@@ -137,21 +137,21 @@ interface ZalneTiaService {
     fun getPointsProgram(guid: String): Single<GetPointsProgramResponse>
 
     /**
-     * This overload also takes a language and a currency. The one-argument form leaves both to the
-     * implementation.
+     * This overload also takes a period type and a number of periods. The one-argument form leaves
+     * both to the implementation.
      */
-    fun getPointsProgram(guid: String, lang: String, currency: Int): Single<GetPointsProgramResponse>
+    fun getPointsProgram(guid: String, periodType: String, periodsNumber: Int): Single<GetPointsProgramResponse>
 
     fun getPointsTierStatus(guid: String): Single<PointsTierStatusModel>
 
     fun shareContent(request: ShareContentRequest): Single<ShareContentResponse>
 
-    fun getContent(contentId: String): Single<GetContentResponse>
+    fun getContent(userId: String): Single<GetContentResponse>
 
-    fun getPublicContent(contentId: String): Single<GetContentResponse>
+    fun getPublicContent(culture: String): Single<GetContentResponse>
 
     fun contentLike(
-        contentToken: Long,
+        contentId: Long,
         request: ContentLikeRequest
     ): Single<ContentLikeResponse>
 
@@ -183,26 +183,25 @@ interface ZalneTiaService {
     ): Single<UserPlateNumbersResponse>
 
     fun verifyPromoCode(
-        code: String,
+        userId: String,
         storeId: Int,
-        lang: String
+        promoCode: String
     ): Single<GetPromoCodeVerifyResponse>
 
-    fun getReceipts(guid: String, token: String): Single<GetReceiptsResponse>
+    fun getReceipts(guid: String, dateFrom: String): Single<GetReceiptsResponse>
 
     fun forwardReceipts(receiptForwardRequest: ReceiptForwardRequest): Single<ReceiptForwardResponse>
 
     /**
-     * Both code-status calls take subscriptionId as a String, while the subscription-user calls
-     * take Int ids.
+     * Both code-status calls take userId as a String, as the subscription-user calls do.
      */
-    fun getCodeStatus(code: String, subscriptionId: String): Single<CodeStatusResponse>
+    fun getCodeStatus(userId: String, machineCode: String): Single<CodeStatusResponse>
 
-    fun getUsageCodeStatus(code: String, subscriptionId: String): Single<UsageCodeStatusResponse>
+    fun getUsageCodeStatus(triggerJobId: String, userId: String): Single<UsageCodeStatusResponse>
 
     fun getStoreStatus(storeId: Long): Single<StoreStatusResponse>
 
-    fun submitRating(contentId: String, userId: Long, rating: Int): Single<SubmitRatingResponse>
+    fun submitRating(userId: String, storeId: Long, rating: Int): Single<SubmitRatingResponse>
 
     fun usageCode(usageCodeRequest: UsageCodeRequest): Single<UsageCodeResponse>
 
@@ -223,17 +222,17 @@ interface ZalneTiaService {
 
     fun getRatingsStatistics(): Single<List<RatingsStatisticsModel>>
 
-    fun getRatingsCategories(lang: String): Single<GetRatingsCategoriesResponse>
+    fun getRatingsCategories(userId: String): Single<GetRatingsCategoriesResponse>
 
     fun getRatingsStoreStatistics(storeId: Long): Single<RatingsStoreStatisticsModel>
 
     /**
-     * storeId is a String here but a Long in getStoreStatus and getRatingsStoreStatistics.
+     * userId is neither sent nor signed.
      */
-    fun getStatus(storeId: String): Single<StatusResponse>
+    fun getStatus(userId: String): Single<StatusResponse>
 
-    fun getPaymentConfiguration(keyId: String): Single<GetPaymentConfigurationResponse>
-    fun shareStamp(stampId: Long, request: ShareStampRequest): Single<ShareStampResponse>
+    fun getPaymentConfiguration(userId: String): Single<GetPaymentConfigurationResponse>
+    fun shareStamp(contentId: Long, request: ShareStampRequest): Single<ShareStampResponse>
     fun sharePoints(request: SharePointsRequest): Single<SharePointsResponse>
     fun subscriptionRestart(request: SubscriptionRestartReq): Single<SubscriptionRestartResp>
 }
