@@ -36,10 +36,10 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
         viewCommands.afterApply(command)
     }
 
-    override fun openCoupon(couponId: Int) {
+    override fun openCoupon(scheduleId: Int) {
         // Kept until a view attaches, removed once it has run, so reattaching never reopens the
         // coupon.
-        val command = OpenCouponCommand(couponId)
+        val command = OpenCouponCommand(scheduleId)
         viewCommands.beforeApply(command)
 
         if (hasNotView()) {
@@ -47,7 +47,7 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
         }
 
         for (view in views) {
-            view.openCoupon(couponId)
+            view.openCoupon(scheduleId)
         }
 
         viewCommands.afterApply(command)
@@ -248,10 +248,10 @@ class `HomeView$$State` : MvpViewState<HomeView>(), HomeView {
         }
     }
 
-    inner class OpenCouponCommand(val couponId: Int) : ViewCommand<HomeView>(
+    inner class OpenCouponCommand(val scheduleId: Int) : ViewCommand<HomeView>(
             "openCoupon", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: HomeView) {
-            mvpView.openCoupon(couponId)
+            mvpView.openCoupon(scheduleId)
         }
     }
 

@@ -24,7 +24,7 @@ interface HomeView : BaseView {
      * Queued until a view attaches, delivered once.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun openCoupon(couponId: Int)
+    fun openCoupon(scheduleId: Int)
 
     fun showReferFriendSection(coupons: LiveData<List<Coupon>>)
 
