@@ -1454,7 +1454,7 @@ abstract class CouponsWashFragment : BaseMvpFragment(), CouponsScanView, Country
      * All earlier selections in the presenter and the options adapter are reset first, so nothing
      * from a previous wash carries over into this one.
      */
-    override fun showUpsellingOptions(options: List<UpsellingOptionsResponse>, scheduleId: Long) {
+    override fun showUpsellingOptions(options: List<UpsellingOptionsResponse>, storeId: Long) {
 
         presenter.upsellingId = null
         presenter.machineAttribute = null
