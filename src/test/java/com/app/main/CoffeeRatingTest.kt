@@ -69,8 +69,8 @@ class CoffeeRatingTest {
         val reviews = coffee.nested() as AllReviewsFragment
         Finger.tap(reviews.requireView().findViewById<TabLayout>(R.id.dotsIndicator).getTabAt(1)!!.view)
         AppDriver.settle(2500)
-        // the pages belong to the activity's fragments (the adapter is built on the activity)
-        val top = main.supportFragmentManager.findFragmentByTag("f1")!!
+        // the pages belong to the reviews screen's own fragments
+        val top = reviews.childFragmentManager.findFragmentByTag("f1")!!
         val stores = top.requireView().findViewById<RecyclerView>(R.id.storeRecyclerView)
         assertEquals(3, stores.adapter!!.itemCount)
         val first = stores.row(0)

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.app.base.BaseMvpFragment
@@ -29,7 +31,7 @@ class AllReviewsFragment : BaseMvpFragment() {
         super.onViewCreated(view, savedInstanceState)
         (this.activity as MainActivity).supportActionBar?.setTitle(AppStrings.allReviewsTitle)
         (this.activity as MainActivity).setToolbarLogo(false)
-        val contentsAdapter = ViewPagerAdapter(activity)
+        val contentsAdapter = ViewPagerAdapter(this)
         requireView().findViewById<ViewPager2>(R.id.viewPager).adapter = contentsAdapter
         // Swiping is off, so pages change only by tapping a tab.
         requireView().findViewById<ViewPager2>(R.id.viewPager).isUserInputEnabled = false
@@ -47,7 +49,10 @@ class AllReviewsFragment : BaseMvpFragment() {
     /**
      * activity!! throws if the fragment is not attached when the adapter is built.
      */
-    class ViewPagerAdapter(activity: FragmentActivity?) : FragmentStateAdapter(activity!!) {
+    class ViewPagerAdapter private constructor(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+        FragmentStateAdapter(fragmentManager, lifecycle) {
+        constructor(activity: FragmentActivity?) : this(activity!!.supportFragmentManager, activity!!.lifecycle)
+        constructor(fragment: Fragment) : this(fragment.childFragmentManager, fragment.lifecycle)
         /**
          * Must stay in step with the size of titles.
          */
