@@ -96,8 +96,8 @@ class HomeFragmentExternalSyntheticLambda9 : Runnable {
             }
             3 -> {
                 val addMembersFragment = obj as AddMembersFragment
-                if (addMembersFragment.isAdded && addMembersFragment.view?.findViewById<LinearLayout>(R.id.contentLayout) != null) {
-                    val findViewById: View? = addMembersFragment.view?.findViewById<LinearLayout>(R.id.contentLayout)
+                val findViewById: View? = addMembersFragment.view?.findViewById<LinearLayout>(R.id.contentLayout)
+                if (addMembersFragment.isAdded && findViewById != null) {
                     // Alpha keyframes 0, 1, 1, 1 finish the fade in the first third, about 333 ms,
                     // then hold.
                     val animatorSet3 = AnimatorSet()

@@ -201,8 +201,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
                 lastKnownLocation = it
             }
             // Loads the list even without a location, so stores still appear, just unsorted.
-            val query = searchQuery
-            if (query.isNullOrEmpty()) presenter.showStores() else presenter.showStores(query)
+            onQueryTextChange(searchQuery)
         }
         val locationRequest = LocationRequest.create().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
         val fusedLocationClient = FusedLocationProviderClient(this)
@@ -214,8 +213,7 @@ class StoreSearchActivity : BaseMvpActivity(), StoreView, SearchView.OnQueryText
                 if (location != null) {
                     lastKnownLocation = location
                 }
-                val query = searchQuery
-                if (query.isNullOrEmpty()) presenter.showStores() else presenter.showStores(query)
+                onQueryTextChange(searchQuery)
                 // Unregisters after the first result, so only one fresh fix is ever used.
                 fusedLocationClient.removeLocationUpdates(this)
             }

@@ -3,9 +3,6 @@ package com.app.main.rating
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.app.base.BaseMvpFragment
@@ -47,12 +44,9 @@ class AllReviewsFragment : BaseMvpFragment() {
     }
 
     /**
-     * activity!! throws if the fragment is not attached when the adapter is built.
+     * The pages are the fragment's own child fragments, so they go with its view.
      */
-    class ViewPagerAdapter private constructor(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
-        FragmentStateAdapter(fragmentManager, lifecycle) {
-        constructor(activity: FragmentActivity?) : this(activity!!.supportFragmentManager, activity!!.lifecycle)
-        constructor(fragment: Fragment) : this(fragment.childFragmentManager, fragment.lifecycle)
+    class ViewPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         /**
          * Must stay in step with the size of titles.
          */

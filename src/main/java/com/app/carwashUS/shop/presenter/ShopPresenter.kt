@@ -23,8 +23,7 @@ class ShopPresenter(private val storeRepository: StoreRepository) : BasePresente
             else offers
             // Called again on every emission, with the category filter applied each time.
             viewState.initOffersRx(listNew)
-        }, defaultErrorHandler)
-        disposeOnStop(offersDisposable!!)
+        }, defaultErrorHandler).also { disposeOnStop(it) }
     }
 
     /**
