@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import testing.AppTestRunner
 import testing.CarwashUSLauncher
 import testing.Finger
+import testing.waitFor
 
 @RunWith(AppTestRunner::class)
 @Category(CarwashUSLauncher::class)
@@ -33,22 +34,22 @@ class HomeFragmentTest {
         CarwashMain.signIn("15550172041")
         CarwashMain.grantLocation()
         val main = CarwashMain.launch()
-        // 100 m north of Elm Street Car Wash, the nearest of the three stores
-        CarwashMain.fixAt(32.7776, -96.797)
+        // 300 m north of Elm Street Car Wash, the nearest of the three stores, too far for the
+        // check-in's redirect to the wash tab
+        CarwashMain.fixAt(32.7794, -96.797)
 
         val home = CarwashMain.shown(main) as HomeFragment
         val card = home.requireView()
         assertEquals("Elm Street Car Wash", card.findViewById<TextView>(R.id.tvStoreName).text.toString())
         // the driving distance comes from the Directions service (the stand-in server)
-        val distance = card.findViewById<TextView>(R.id.tvDistance).text
-        assertTrue(distance.toString(), distance.any { it.isDigit() })
+        val distance = card.findViewById<TextView>(R.id.tvDistance)
+        assertTrue(distance.text.toString(), waitFor { distance.text.takeIf { text -> text.any { it.isDigit() } } } != null)
         val status = card.findViewById<TextView>(R.id.tvShopStatus)
-        assertEquals(View.VISIBLE, status.visibility)
-        assertTrue(status.text.toString() in listOf(AppStrings.storeAvailable, AppStrings.storeNotAvailable))
+        assertTrue(status.text.toString(),
+            waitFor { status.takeIf { it.isShown && it.text.toString() in listOf(AppStrings.storeAvailable, AppStrings.storeNotAvailable) } } != null)
 
         Finger.tap(card.findViewById(R.id.storeContainer))
-        CarwashMain.settle()
-        val map = CarwashMain.shown(main) as MapFragment
+        val map = waitFor { CarwashMain.shown(main) as? MapFragment }!!
         assertEquals("Elm Street Car Wash", map.storeFromSelect?.name)
     }
 

@@ -29,12 +29,15 @@ import testing.Finger
 @Category(CarwashUSLauncher::class)
 class MapFragmentTest {
 
-    /** The stores tab from the launcher, for a signed-in user standing next to [store]. */
+    /**
+     * The stores tab from the launcher, for a signed-in user standing next to [store]: 330 m away,
+     * beyond the check-in's 200 m, so that no redirect to the wash tab comes in between.
+     */
     private fun storesTabNear(phone: String, store: JsonObject): MainActivity {
         CarwashMain.signIn(phone)
         CarwashMain.grantLocation()
         val main = CarwashMain.launch()
-        CarwashMain.fixAt(store.get("Latitude").asDouble + 0.001, store.get("Longitude").asDouble)
+        CarwashMain.fixAt(store.get("Latitude").asDouble + 0.003, store.get("Longitude").asDouble)
         CarwashMain.tab(main, R.id.stores)
         return main
     }
