@@ -1,5 +1,6 @@
 package testing
 
+import androidx.work.impl.WorkManagerImpl
 import org.koin.core.context.stopKoin
 import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
@@ -8,7 +9,8 @@ import java.lang.reflect.Method
 
 /**
  * Robolectric's runner, building the manifest's Application for each test as the device does once a
- * process; Koin, which that Application starts, is stopped after each test so the next one can start it.
+ * process; Koin and WorkManager, which that Application starts, are let go after each test so the
+ * next one starts its own, as a new process does.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
@@ -17,6 +19,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     class Lifecycle : DefaultTestLifecycle() {
         override fun afterTest(method: Method) {
             stopKoin()
+            WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         }
     }
 }

@@ -39,9 +39,10 @@ class CoffeeRatingTest {
     fun theWashIsRatedThenTheTopListOpensTheStoreWithItsWeek() {
         val user = DrawerApp.signIn("15550100015")
         DrawerApp.washedAt(user, 102L, 9102L)
-        // the store's ratings of earlier weeks
+        // the store's ratings of earlier weeks, and none that tests before this one gave
         val weeksAgo = { n: Long -> java.time.LocalDateTime.now(java.time.ZoneOffset.UTC).minusWeeks(n) }
         val ratings = Backend.start().state.ratings
+        ratings.clear()
         ratings[102L] = java.util.Collections.synchronizedList(mutableListOf(weeksAgo(3) to 2, weeksAgo(2) to 5))
         val main = DrawerApp.launch()
         Finger.tap(waitFor { main.findViewById<TextView>(R.id.bottomRateText).takeIf { it.isShown } }!!)
