@@ -14,6 +14,7 @@ import com.app.carwashUS.main.map.MapFragment
 import com.circlek.R
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.experimental.categories.Category
@@ -43,10 +44,10 @@ class HomeFragmentTest {
         assertEquals("Elm Street Car Wash", card.findViewById<TextView>(R.id.tvStoreName).text.toString())
         // the driving distance comes from the Directions service (the stand-in server)
         val distance = card.findViewById<TextView>(R.id.tvDistance)
-        assertTrue(distance.text.toString(), waitFor { distance.text.takeIf { text -> text.any { it.isDigit() } } } != null)
+        assertNotNull(distance.text.toString(), waitFor { distance.text.takeIf { text -> text.any { it.isDigit() } } })
         val status = card.findViewById<TextView>(R.id.tvShopStatus)
-        assertTrue(status.text.toString(),
-            waitFor { status.takeIf { it.isShown && it.text.toString() in listOf(AppStrings.storeAvailable, AppStrings.storeNotAvailable) } } != null)
+        val statuses = listOf(AppStrings.storeAvailable, AppStrings.storeNotAvailable)
+        assertNotNull(status.text.toString(), waitFor { status.takeIf { it.isShown && it.text.toString() in statuses } })
 
         Finger.tap(card.findViewById(R.id.storeContainer))
         val map = waitFor { CarwashMain.shown(main) as? MapFragment }!!
