@@ -1,5 +1,8 @@
 package com.app.main
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
@@ -20,6 +23,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
 import testing.DrawerLauncher
 import testing.Backend
@@ -28,6 +33,7 @@ import testing.waitFor
 
 @RunWith(AppTestRunner::class)
 class CoffeeRatingTest {
+    private val app = RuntimeEnvironment.getApplication()
 
     private fun Fragment.nested(): Fragment = childFragmentManager
         .findFragmentById(R.id.main_fragment_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
@@ -44,6 +50,10 @@ class CoffeeRatingTest {
         val ratings = Backend.start().state.ratings
         ratings.clear()
         ratings[102L] = java.util.Collections.synchronizedList(mutableListOf(weeksAgo(3) to 2, weeksAgo(2) to 5))
+        // the device by the Harbor store, the last in the store list
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).apply { setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 32.74; longitude = -97.10; time = System.currentTimeMillis() })
         val main = DrawerApp.launch()
         Finger.tap(waitFor { main.findViewById<TextView>(R.id.bottomRateText).takeIf { it.isShown } }!!)
         AppDriver.settle(2500)
@@ -68,6 +78,9 @@ class CoffeeRatingTest {
         Finger.tap(coffee.requireView().findViewById<BottomNavigationView>(R.id.navView).findViewById(R.id.allReviews))
         AppDriver.settle(1500)
         val reviews = coffee.nested() as AllReviewsFragment
+        // the near tab lists the stores nearest first
+        val near = waitFor { reviews.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.storeRecyclerView)?.takeIf { it.childCount > 0 } }
+        assertEquals("Harbor Car Wash", near?.row(0)?.findViewById<TextView>(R.id.storeName)?.text.toString())
         Finger.tap(reviews.requireView().findViewById<TabLayout>(R.id.dotsIndicator).getTabAt(1)!!.view)
         AppDriver.settle(2500)
         // the pages belong to the reviews screen's own fragments

@@ -18,7 +18,7 @@ import com.zalnetia.core.db.model.Coupon
 
 /**
  * Same flip or browse logic for ActionsFragment, with request code 2026. All views in
- * contentLayout are disabled before the browser starts, even when url is null.
+ * contentLayout are disabled before the browser starts; without a url nothing is disabled.
  */
 class CouponsAdapterClickListener3(
     private val adapter: ActionsFragment.ActionsAdapter,
@@ -37,9 +37,9 @@ class CouponsAdapterClickListener3(
                 // Throws ClassCastException if the adapter's fragment is not an ActionsFragment.
                 val f = adapter.fragment as ActionsFragment
                 val contentLayout = f.requireView().findViewById<LinearLayout>(R.id.contentLayout)
-                contentLayout.setAllEnabled(false)
                 val url = adapter.items[position].contentUrl
                 if (url != null) {
+                    contentLayout.setAllEnabled(false)
                     val i = Intent(adapter.context, BrowserActivity::class.java)
                     i.putExtra("url", url)
                     adapter.fragment.startActivityForResult(i, 2026)
@@ -48,9 +48,9 @@ class CouponsAdapterClickListener3(
         } else {
             val f = adapter.fragment as ActionsFragment
             val contentLayout = f.requireView().findViewById<LinearLayout>(R.id.contentLayout)
-            contentLayout.setAllEnabled(false)
             val url = adapter.items[position].contentUrl
             if (url != null) {
+                contentLayout.setAllEnabled(false)
                 val i = Intent(adapter.context, BrowserActivity::class.java)
                 i.putExtra("url", url)
                 adapter.fragment.startActivityForResult(i, 2026)
@@ -81,11 +81,11 @@ class CouponsAdapterClickListener4(
                 if (f.authorized) {
                     val contentLayout =
                         f.requireView().findViewById<FrameLayout>(R.id.mainContainer)
-                    // Disables every view in mainContainer before the browser starts, including
-                    // when url turns out to be null.
-                    contentLayout.setAllEnabled(false)
+                    // Every view in mainContainer is disabled only when the browser starts, and
+                    // ActionFragment.onResume enables them again.
                     val url = adapter.items[position].contentUrl
                     if (url != null) {
+                        contentLayout.setAllEnabled(false)
                         val i = Intent(adapter.context, BrowserActivity::class.java)
                         i.putExtra("url", url)
                         adapter.fragment.startActivityForResult(i, 2026)
@@ -98,9 +98,9 @@ class CouponsAdapterClickListener4(
             val f = adapter.fragment as ActionFragment
             if (f.authorized) {
                 val contentLayout = f.requireView().findViewById<FrameLayout>(R.id.mainContainer)
-                contentLayout.setAllEnabled(false)
                 val url = adapter.items[position].contentUrl
                 if (url != null) {
+                    contentLayout.setAllEnabled(false)
                     val i = Intent(adapter.context, BrowserActivity::class.java)
                     i.putExtra("url", url)
                     adapter.fragment.startActivityForResult(i, 2026)

@@ -279,6 +279,7 @@ class ReviewsNearFragment : ReviewsFragment(), MapView,
                 DistanceComparator(this)
             ).toMutableList()
             adapter.items = itemsSorted
+            adapter.notifyDataSetChanged()
             showContent(true)
         })
     }
