@@ -1,14 +1,12 @@
 package com.app.main
 
-import android.Manifest
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.app.AppDriver
+import com.app.carwashUS.main.CarwashMain
 import com.app.main.rating.AllReviewsFragment
 import com.app.main.rating.CoffeeMainFragment
 import com.app.main.rating.RateCoffeeFragment
@@ -19,12 +17,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zalnetia.translation.AppStrings
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.AppTestRunner
 import testing.DrawerLauncher
 import testing.Backend
@@ -33,7 +30,6 @@ import testing.waitFor
 
 @RunWith(AppTestRunner::class)
 class CoffeeRatingTest {
-    private val app = RuntimeEnvironment.getApplication()
 
     private fun Fragment.nested(): Fragment = childFragmentManager
         .findFragmentById(R.id.main_fragment_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
@@ -51,9 +47,8 @@ class CoffeeRatingTest {
         ratings.clear()
         ratings[102L] = java.util.Collections.synchronizedList(mutableListOf(weeksAgo(3) to 2, weeksAgo(2) to 5))
         // the device by the Harbor store, the last in the store list
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).apply { setProviderEnabled(LocationManager.GPS_PROVIDER, true) }
-            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 32.74; longitude = -97.10; time = System.currentTimeMillis() })
+        CarwashMain.grantLocation()
+        CarwashMain.fixAt(32.74, -97.10)
         val main = DrawerApp.launch()
         Finger.tap(waitFor { main.findViewById<TextView>(R.id.bottomRateText).takeIf { it.isShown } }!!)
         AppDriver.settle(2500)
@@ -80,7 +75,8 @@ class CoffeeRatingTest {
         val reviews = coffee.nested() as AllReviewsFragment
         // the near tab lists the stores nearest first
         val near = waitFor { reviews.childFragmentManager.findFragmentByTag("f0")?.view?.findViewById<RecyclerView>(R.id.storeRecyclerView)?.takeIf { it.childCount > 0 } }
-        assertEquals("Harbor Car Wash", near?.row(0)?.findViewById<TextView>(R.id.storeName)?.text.toString())
+        assertNotNull("the near tab shows no store", near)
+        assertEquals("Harbor Car Wash", near!!.row(0).findViewById<TextView>(R.id.storeName).text.toString())
         Finger.tap(reviews.requireView().findViewById<TabLayout>(R.id.dotsIndicator).getTabAt(1)!!.view)
         AppDriver.settle(2500)
         // the pages belong to the reviews screen's own fragments
